@@ -1,0 +1,68 @@
+package com.meldenex.compress.image.ui;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+import np.dcc.protect.EntryPoint;
+
+import unnamed.AppExtras;
+import unnamed.AppRouter;
+import unnamed.BaseComponentActivity;
+import unnamed.MainScreenController;
+import unnamed.MainScreenModel;
+import unnamed.ObservableValue;
+import unnamed.ResultContract;
+import unnamed.ResultHandler;
+import unnamed.ResultLauncher;
+
+public final class MainActivity extends BaseComponentActivity {
+
+    public MainScreenModel primaryViewModel;
+
+    public MainScreenController secondaryViewModel;
+    public final int appNameRes;
+    public final ArrayList extras;
+    public final ResultLauncher permissionLauncher;
+    public final ObservableValue purchaseState;
+    public final ObservableValue progressVisible;
+    public final Class imageActivityClass;
+    public final String interstitialAdUnitId;
+    public final AppRouter appRouter;
+    public final Class onboardingActivityClass;
+    public final String bannerAdUnitId;
+    public final String rewardedAdUnitId;
+
+    static {
+        // Static setup runs when the class is loaded, before onCreate and onResume, which are
+        // native and rely on it.
+        EntryPoint.stub(20);
+    }
+
+    public MainActivity() {
+        ResultContract contract = new ResultContract((byte) 6);
+        // Registered during construction, as launchers must be set up before the activity starts.
+        this.permissionLauncher = registerLauncher(new ResultHandler(this, (byte) 14), contract);
+
+        // Starts with no purchase state until one is set; progress starts hidden.
+        this.purchaseState = new ObservableValue(null);
+
+        this.progressVisible = new ObservableValue(Boolean.FALSE);
+        this.appNameRes = com.meldenex.compress.image.R.string.app_name;
+        this.imageActivityClass = CompressImageActivity.class;
+        this.onboardingActivityClass = CompressImageInteractiveOnboardingActivity.class;
+        this.interstitialAdUnitId = "YOUR_AD_UNIT_ID_1";
+        this.rewardedAdUnitId = "YOUR_AD_UNIT_ID_2";
+        this.bannerAdUnitId = "YOUR_AD_UNIT_ID_4";
+        this.extras = AppExtras.LIST;
+
+        AppRouter app = new AppRouter();
+        this.appRouter = app;
+    }
+
+    @Override
+    public final native void onResume();
+
+    @Override
+    public final native void onCreate(Bundle state);
+}

@@ -1,0 +1,235 @@
+package com.meldenex.compress.image.work
+
+import android.app.Activity
+import android.app.Notification
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.IBinder
+import androidx.annotation.StringRes
+import com.meldenex.compress.image.R
+import com.meldenex.compress.image.ui.CompressImageProcessingActivity
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicInteger
+import unnamed.ActiveRequest
+import unnamed.AdController
+import unnamed.Callback
+import unnamed.ComponentRegistry
+import unnamed.ContextRunner
+import unnamed.CrashReporter
+import unnamed.DefaultCallback
+import unnamed.FlowFactory
+import unnamed.ForegroundJobService
+import unnamed.Formatters
+import unnamed.HasActiveEvent
+import unnamed.ImageRepository
+import unnamed.IndexedProcessBlock
+import unnamed.ItemCallback
+import unnamed.MainThreadDispatchers
+import unnamed.ParcelWriter
+import unnamed.ProcessItemBlock
+import unnamed.ProgressInfo
+import unnamed.ProgressNotifications
+import unnamed.RequestCancelled
+import unnamed.RequestId
+import unnamed.RequestsCleared
+import unnamed.RequestsLoaded
+import unnamed.RequestsQuery
+import unnamed.RequestsSnapshot
+import unnamed.ScopeRunner
+import unnamed.ServiceCollector
+import unnamed.ServiceCoroutineBlock
+import unnamed.StatusNotifications
+import unnamed.TaggedHolder
+import unnamed.WorkAction
+import unnamed.WorkDispatcher
+import unnamed.WorkFinished
+import unnamed.WorkRequest
+import unnamed.WorkServiceBinder
+import unnamed.WorkState
+
+/**
+ * Foreground service that runs image compression jobs and reports their state through
+ * notifications on channelId, all posted under id 1.
+ */
+internal class CompressImageWorkForegroundService : ForegroundJobService() {
+    lateinit var uriHandler: TaggedHolder
+
+    val channelId: String = "processing_media_channel_id"
+    val notificationImportance: Byte = 4
+
+    val stateHolder = WorkRequest(ioScope)
+    val scope = stateHolder.state as WorkState
+    val binder = WorkServiceBinder(this)
+    val dispatcher = WorkDispatcher.DEFAULT
+
+    @get:StringRes
+    val titleResId: Int = R.string.processing
+
+    val activityClass: Class<out Activity> = CompressImageProcessingActivity::class.java
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+
+    override fun onBind(intent: Intent): IBinder {
+        return binder
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        uriHandler = TaggedHolder(contentResolver, AdController.DEFAULT)
+    }
+
+    suspend fun runWithDispatcher(
+        repository: ImageRepository,
+        request: WorkRequest,
+        threadIndex: Int = 0,
+        callback: Callback = DefaultCallback(13),
+    ) {
+        ScopeRunner.runInScope(
+            ProcessItemBlock(repository, threadIndex, callback, request, this, null),
+        )
+    }
+
+    suspend fun handleAction(
+        action: String,
+        bundle: Bundle,
+    ) {
+        when (WorkAction.valueOf(action)) {
+            WorkAction.PROCESS -> {
+                // A PROCESS bundle must carry "id_key"; without it the !! throws. A missing
+                // "uris_key" list becomes an empty list of URIs.
+                val mu = RequestId(bundle.getString("id_key")!!)
+                val stringArrayList = bundle.getStringArrayList("uris_key")
+                val list = stringArrayList?.map { Uri.parse(it) } ?: emptyList()
+                stateHolder.dispatch(RequestCancelled(mu, list))
+                // The active-work question goes through the state holder's event channel and is
+                // answered through this deferred, so the reply follows every event queued before
+                // it.
+                val n = ParcelWriter.newDeferred()
+                stateHolder.eventChannel.sink.send(HasActiveEvent(n))
+                // Asked again after the cancel is dispatched, so the answer reflects the state
+                // once that request is removed.
+                val w = n.await() as Boolean
+                // Nothing is running anymore: finish on the main thread.
+                if (!w) {
+                    ContextRunner.runWith(
+                        MainThreadDispatchers.main.immediate,
+                        ServiceCoroutineBlock(this, null, 6),
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Only one batch may run at a time. Overlap is detected through the same event channel that
+     * the finally block tells when the batch ends.
+     */
+    suspend fun processMedia(
+        items: List<ImageRepository>,
+    ) {
+        val n = ParcelWriter.newDeferred()
+        stateHolder.eventChannel.sink.send(HasActiveEvent(n))
+        // Throws before the try, so a rejected call never sends WorkFinished and leaves the
+        // running batch's state alone.
+        if (n.await() as Boolean) {
+            throw IllegalStateException("Work is already in progress.")
+        }
+
+        try {
+            val list = ParcelWriter.toArrayList(items)
+            val list1 = list.map { item -> ActiveRequest(item.id, Formatters.format(item.source), item.name) }
+
+            stateHolder.dispatch(RequestsLoaded(list1))
+
+            // A single item runs directly on the calling coroutine. Several items are mapped
+            // concurrently on the dispatcher and share one error counter.
+            if (list.size == 1) {
+                val imageRepository = list.first()
+                runWithDispatcher(imageRepository, stateHolder, callback = ItemCallback(this, imageRepository, 6))
+            } else {
+                val errorCount = AtomicInteger(0)
+
+                FlowFactory
+                    .mapConcurrently(list, dispatcher, IndexedProcessBlock(this, errorCount, null, 28))
+                    .collect(ServiceCollector(this, 9))
+            }
+
+            stateHolder.dispatch(RequestsQuery)
+            val notification = createCompletedNotification(channelId)
+            // Reusing id 1 replaces the progress notification with the completed one.
+            startForeground(1, notification)
+        } catch (e: CancellationException) {
+            stateHolder.dispatch(RequestsSnapshot)
+            val notification = StatusNotifications.build(
+                this,
+                channelId,
+                getString(R.string.processing_in_progress),
+                getString(R.string.cancelling),
+                activityClass,
+            )
+            startForeground(1, notification)
+            throw e
+        } catch (throwable: Throwable) {
+            // A failure is recorded and turned into a failed notification only when a
+            // CrashReporter is registered. If none is, an NPE is thrown in place of the original
+            // error.
+            val firebaseCrashlytics = ComponentRegistry.getInstance().get(CrashReporter::class.java) as CrashReporter?
+            if (firebaseCrashlytics != null) {
+                firebaseCrashlytics.recordException(throwable)
+                throwable.printStackTrace()
+
+                stateHolder.dispatch(RequestsCleared)
+                val notification = StatusNotifications.build(
+                    this,
+                    channelId,
+                    getString(R.string.processing_in_progress),
+                    getString(R.string.failed),
+                    activityClass,
+                )
+                startForeground(1, notification)
+            } else {
+                val nullPointerException = NullPointerException("FirebaseCrashlytics component is not present.")
+                throw nullPointerException
+            }
+        } finally {
+            // Runs on every exit from the try, including cancellation, so the state holder always
+            // learns that the batch is over.
+            stateHolder.eventChannel.sink.send(WorkFinished)
+        }
+    }
+
+    fun createCompletedNotification(channelId: String): Notification {
+        return StatusNotifications.build(
+            this,
+            channelId,
+            getString(R.string.processing_in_progress),
+            getString(R.string.completed),
+            activityClass,
+        )
+    }
+
+    fun createProgressNotification(
+        channelId: String,
+        text: String,
+        progress: ProgressInfo,
+    ): Notification {
+        return ProgressNotifications.build(
+            this,
+            channelId,
+            getString(R.string.processing_in_progress),
+            text,
+            activityClass,
+            progress,
+        )
+    }
+
+    /**
+     * When the system times out the foreground service, the work is stopped.
+     */
+    override fun onTimeout(startId: Int, fgsType: Int) {
+        stopForegroundWork()
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ByteSinkHolder {
+    public final SinkBuffer buffer = new SinkBuffer();
+}

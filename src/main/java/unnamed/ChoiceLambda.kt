@@ -1,0 +1,7 @@
+package unnamed
+
+suspend fun ChoiceLambda(source: SessionSyncController, variant: Int): Any? {
+    // Only variant 0 ensures the record; any other value releases it.
+    if (variant == 0) source.ensureRecord() else source.releaseRecord()
+    return Unit
+}

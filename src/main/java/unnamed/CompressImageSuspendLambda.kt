@@ -1,0 +1,62 @@
+package unnamed
+
+import android.net.Uri
+
+import com.meldenex.compress.image.work.CompressImageWorkForegroundService
+import com.meldenex.storage.OutOfStorageSpaceException
+
+/**
+ * Reports a pending request for [repository], compresses it and then publishes
+ * either the failure reason or the completed result.
+ */
+suspend fun compressImageSuspendLambda(
+    repository: ImageRepository,
+    index: Int,
+    requestCallback: sf1,
+    eventEmitter: bl8,
+    service: CompressImageWorkForegroundService
+) {
+    val initialRequest: PendingRequest = PendingRequest(
+        repository.id,
+        dm4.n(repository.source),
+        repository.settings,
+        index
+    )
+    // The pending request reaches both the callback and the emitter before any work starts, so
+    // listeners see it even if the work fails.
+    requestCallback.g(initialRequest)
+    eventEmitter.H(RequestAdded(initialRequest))
+
+    val contentResolver = service.asyncContentResolver
+
+    when (val result = ContentDeleter.delete(
+        service,
+        contentResolver,
+        repository
+    )) {
+        is ErrorResult -> {
+            val cancelReason = when {
+                // The storage exception is checked first, so it takes precedence over the reported
+                // reason.
+                result.cause is OutOfStorageSpaceException -> FailureReason.NOT_ENOUGH_STORAGE_SPACE
+                result.reason == FailureReason.INPUT_INACCESSIBLE -> FailureReason.INPUT_INACCESSIBLE
+                else -> FailureReason.UNKNOWN
+            }
+            eventEmitter.H(RequestFailed(repository.id, dm4.n(repository.source), cancelReason))
+        }
+
+        is ImageListResult -> {
+            // result.value is cast to Uri, and a non-Uri value throws ClassCastException.
+            eventEmitter.H(
+                RequestCompleted(
+                    RequestInfo(
+                        repository.id,
+                        dm4.n(repository.source),
+                        result.value as Uri,
+                        null
+                    )
+                )
+            )
+        }
+    }
+}

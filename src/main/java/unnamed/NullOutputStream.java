@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.io.OutputStream;
+
+public final class NullOutputStream extends OutputStream {
+    @Override // java.io.OutputStream
+    public final String toString() {
+        return "ByteStreams.nullOutputStream()";
+    }
+
+    @Override // java.io.OutputStream
+    public final void write(byte[] bArr, int i, int i2) {
+        bArr.getClass();
+        Event.c0(i, i + i2, bArr.length);
+    }
+
+    @Override // java.io.OutputStream
+    public final void write(int i) {
+    }
+
+    @Override // java.io.OutputStream
+    public final void write(byte[] bArr) {
+        bArr.getClass();
+    }
+}

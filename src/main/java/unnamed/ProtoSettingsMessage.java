@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class ProtoSettingsMessage extends ProtoBase {
+	private static final ProtoSettingsMessage DEFAULT_INSTANCE = new ProtoSettingsMessage();
+	private ProtoSettings settings;
+	private long startTime;
+	private long endTime;
+	private int bitField;
+	private UnknownFields unknownFields = UnknownFields.EMPTY;
+
+	static {
+		ProtoBase.registerDefaultInstance(ProtoSettingsMessage.class, DEFAULT_INSTANCE);
+	}
+
+	public static ProtoSettingsMessage getDefaultInstance() {
+		return DEFAULT_INSTANCE;
+	}
+
+	public final long getEndTime() {
+		return endTime;
+	}
+
+	// Kind 2 yields the schema, 3 a new instance, 4 a builder.
+	@Override
+	public final Object dynamicMethod(final int methodId, final ProtoBase message) {
+		int kind = ProtoMethodKind.fromCode(methodId);
+		Object result = kind != 2 ? kind != 3 ? kind != 4 ? null : new ProtoBuilder(DEFAULT_INSTANCE) : new ProtoSettingsMessage() : new SchemaInfo(DEFAULT_INSTANCE, "", new Object[] { "", "", "", "", "" });
+		return result;
+	}
+
+	public final ProtoSettings getSettings() {
+		ProtoSettings settings = this.settings == null ? ProtoSettings.getDefaultInstance() : this.settings;
+		return settings;
+	}
+
+	public final UnknownFields getUnknownFields() {
+		return this.unknownFields;
+	}
+}

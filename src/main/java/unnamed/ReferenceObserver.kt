@@ -1,0 +1,21 @@
+package unnamed
+
+class ReferenceObserver(
+    val owner: OwnerState,
+    val variant: Byte
+) : suspend (lk0) -> Any? {
+
+    override suspend fun invoke(scope: lk0): Any? {
+        // Variant 0 collects the data flow for as long as it emits; any other variant takes just
+        // the first value.
+        when (variant) {
+            0.toByte() -> {
+                owner.store.getData().collect(RefObserver(owner.reference, 1))
+                return Unit
+            }
+            else -> {
+                return firstValue(owner.store.getData())
+            }
+        }
+    }
+}

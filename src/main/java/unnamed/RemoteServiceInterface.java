@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * Marker binder interface for the remote service.
+ */
+public interface RemoteServiceInterface extends IInterface {
+}

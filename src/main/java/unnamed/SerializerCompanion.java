@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Singleton companion that returns the shared serializer instance.
+ */
+public final class SerializerCompanion extends SerializableBase {
+   public static final SerializerCompanion INSTANCE = new SerializerCompanion();
+
+   public final ValueSerializer serializer() {
+      return SerializerHolder.INSTANCE;
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class SessionStateProvider extends StateComponent {
+
+    public abstract SessionState getSessionState();
+}

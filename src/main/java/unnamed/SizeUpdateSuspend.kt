@@ -1,0 +1,39 @@
+package unnamed
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+class SizeUpdateSuspend(
+    val target: SizeTarget,
+    val width: Float,
+    val height: Float,
+    completion: CoroutineCompletion?,
+) : CoroutineLambda(2, completion), BinaryFunction {
+    /**
+     * Set before the update call, so the resume after a suspension skips straight to the result
+     * check.
+     */
+    var started = false
+
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        return (create(completion as CoroutineCompletion, value) as SizeUpdateSuspend).invokeSuspend(Unit)
+    }
+
+    override fun create(completion: CoroutineCompletion, value: Any?): CoroutineCompletion {
+        return SizeUpdateSuspend(target, width, height, completion)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        if (started) {
+            ResultChecks.throwOnFailure(result)
+        } else {
+            ResultChecks.throwOnFailure(result)
+            // Both floats packed into one long, width in the high 32 bits.
+            val l = (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
+            started = true
+            if (SizeUpdates.update(target.sizeState, l, this) === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
+            }
+        }
+        return Unit
+    }
+}

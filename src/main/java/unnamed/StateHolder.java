@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Mutable holder; value may be null until set.
+ */
+public final class StateHolder {
+    public Emitter value;
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.view.View
+import java.util.concurrent.atomic.AtomicReference
+
+class ViewBinder(
+    val view: View,
+    val lifecycleOwner: Registry,
+    val delegate: lk0
+) : lk0 {
+    /**
+     * Passed to each TaskCoroutine this binder starts.
+     */
+    val jobHolder = AtomicReference<Any?>()
+    /**
+     * The context of [delegate].
+     */
+    override fun t(): ck0 = delegate.t()
+
+    /**
+     * Runs the session for [visitor]; never returns normally.
+     */
+    suspend fun bindAndWait(visitor: SessionRequest): Nothing {
+        val viewModel = SessionDataSourceCollector(visitor, this@ViewBinder, 5)
+
+        val startDestination = SuspendTask(this@ViewBinder, null, 2)
+
+        val coroutine = TaskCoroutine(viewModel, jobHolder, startDestination, null, 9)
+
+        // The return type is Nothing, so this call ends only by throwing, for example on
+        // cancellation.
+        ComposeUtils.runCoroutine(coroutine)
+    }
+}
