@@ -1,0 +1,74 @@
+#!/usr/bin/env python3
+"""Shows what each first-commit file out of the build still misses.
+
+Compiles every file of src/main/java (Kotlin first, then Java with the Kotlin files that fail
+left out) and prints, for each file listed in sources-excluded.txt, the names the compilers
+could not resolve. Not part of CI. Usage: python3 scripts/missing.py [--readme] [file-substring ...]
+(--readme prints the lines of the README's list of files out of the build)
+"""
+import os, re, subprocess, sys, tempfile
+
+os.chdir(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
+excluded = [l.strip() for l in open("sources-excluded.txt") if l.strip()]
+OTHER_VERSION = "another version: nothing in the current version opens it"
+FOR_GOOD = {
+    "com/meldenex/compress/image/ui/CompressImageOnboardingRouterActivity.java": OTHER_VERSION,
+    "com/meldenex/compress/image/ui/CompressImageOnboardingActivity.java": OTHER_VERSION,
+    "com/meldenex/compress/image/ui/OldCompressImageOnboardingActivity.java": OTHER_VERSION,
+    "com/meldenex/compress/image/ui/NewCompressImageOnboardingActivity.java": OTHER_VERSION,
+    "com/meldenex/core/monetization/ui/UpgradeToPremiumActivity.java": OTHER_VERSION,
+}
+FILE = re.compile(r"selected-src/([^:\s]+\.(?:kt|java))[:\[](\S*)\s*(.*)")
+
+
+def compile_with(excludes):
+    with tempfile.NamedTemporaryFile("w", suffix=".txt", delete=False) as f:
+        f.write("\n".join(excludes) + "\n")
+    out = subprocess.run(["mvn", "-B", "compile", "-Dkotlin.compiler.daemon=false",
+                          "-Dsources.excluded=" + f.name], capture_output=True, text=True).stdout
+    os.unlink(f.name)
+    return out.splitlines()
+
+
+def missing_names(lines):
+    found = {}
+    for i, line in enumerate(lines):
+        m = FILE.search(line)
+        if not m or not line.startswith("[ERROR]"):
+            continue
+        name, text = m.group(1), m.group(3)
+        r = re.search(r"Unresolved reference '([^']+)'(?: on receiver of type '([^']+)')?", text)
+        if r:
+            what = (r.group(2) + "." if r.group(2) else "") + r.group(1)
+        elif "cannot find symbol" in text and i + 2 < len(lines):
+            sym = re.sub(r"^\[ERROR\]\s*", "", lines[i + 1]).strip()
+            loc = re.sub(r"^\[ERROR\]\s*", "", lines[i + 2]).strip()
+            what = re.sub(r"^symbol:\s+\w+\s+", "", sym).split("(")[0]
+            lm = re.match(r"location:\s+(?:class|interface|variable \S+ of type)\s+(\S+)", loc)
+            owner = lm.group(1).split(".")[-1] if lm else ""
+            if owner and owner != os.path.basename(name).split(".")[0]:
+                what = owner + "." + what
+        elif "does not exist" in text:
+            what = text.split(" does not exist")[0].replace("package ", "")
+        else:
+            continue
+        found.setdefault(name, []).append(what)
+    return found
+
+
+found = missing_names(compile_with([]))
+kotlin_out = [f for f in excluded if f.endswith(".kt")]
+found.update({k: v for k, v in missing_names(compile_with(kotlin_out)).items() if k.endswith(".java")})
+readme = "--readme" in sys.argv
+wanted = [a for a in sys.argv[1:] if a != "--readme"]
+for name in excluded:
+    if wanted and not any(w in name for w in wanted):
+        continue
+    names = list(dict.fromkeys(found.get(name, [])))
+    if readme and name in FOR_GOOD:
+        print(f"- `{name}`: {FOR_GOOD[name]}")
+    elif readme:
+        more = f" (+{len(names) - 6} more)" if len(names) > 6 else ""
+        print(f"- `{name}`: misses {', '.join(names[:6]) + more if names else 'only names of files out of the build'}")
+    else:
+        print(f"{name}: {len(names)} missing: {', '.join(names) if names else '(only files out of the build)'}")
