@@ -3,8 +3,11 @@
 
 Compiles every file of src/main/java (Kotlin first, then Java with the Kotlin files that fail
 left out) and prints, for each file listed in sources-excluded.txt, the names the compilers
-could not resolve. Not part of CI. Usage: python3 scripts/missing.py [--readme] [file-substring ...]
-(--readme prints the lines of the README's list of files out of the build)
+could not resolve. Not part of CI.
+
+  python3 scripts/missing.py [file-substring ...]   what the files out of the build miss
+  python3 scripts/missing.py --update               brings into the build every file that compiles,
+      rewrites sources-excluded.txt and the README's list of files out of the build
 """
 import os, re, subprocess, sys, tempfile
 
@@ -19,6 +22,12 @@ FOR_GOOD = {
     "com/meldenex/core/monetization/ui/UpgradeToPremiumActivity.java": OTHER_VERSION,
 }
 FILE = re.compile(r"selected-src/([^:\s]+\.(?:kt|java))[:\[](\S*)\s*(.*)")
+
+
+def first_commit_files():
+    first = subprocess.run(["git", "rev-list", "--max-parents=0", "HEAD"], capture_output=True, text=True).stdout.split()[-1]
+    names = subprocess.run(["git", "ls-tree", "-r", "--name-only", first, "src/main/java"], capture_output=True, text=True).stdout.split()
+    return {n[len("src/main/java/"):] for n in names}
 
 
 def compile_with(excludes):
@@ -56,19 +65,48 @@ def missing_names(lines):
     return found
 
 
+
+
+def update():
+    """Drops the first-commit files with errors, starting from all of them, until the build compiles."""
+    listed, out = first_commit_files(), set()
+    while True:
+        lines = compile_with(sorted(out))
+        if any("BUILD SUCCESS" in l for l in lines):
+            break
+        bad = {f for f in missing_names_files(lines) if f in listed}
+        if not bad - out:
+            print("\n".join([l for l in lines if l.startswith("[ERROR]")][:60]))
+            sys.exit("errors outside the first-commit files")
+        out |= bad
+    dropped = out - set(excluded)
+    if dropped:
+        sys.exit("files in the build no longer compile: " + ", ".join(sorted(dropped)))
+    print("brought in:", ", ".join(sorted(set(excluded) - out)) or "none")
+    open("sources-excluded.txt", "w").write("".join(f + "\n" for f in sorted(out)))
+    return sorted(out)
+
+
+def missing_names_files(lines):
+    return {m.group(1) for l in lines if l.startswith("[ERROR]") for m in [FILE.search(l)] if m}
+
+
+if "--update" in sys.argv:
+    excluded = update()
 found = missing_names(compile_with([]))
 kotlin_out = [f for f in excluded if f.endswith(".kt")]
 found.update({k: v for k, v in missing_names(compile_with(kotlin_out)).items() if k.endswith(".java")})
-readme = "--readme" in sys.argv
-wanted = [a for a in sys.argv[1:] if a != "--readme"]
+report = []
 for name in excluded:
-    if wanted and not any(w in name for w in wanted):
-        continue
     names = list(dict.fromkeys(found.get(name, [])))
-    if readme and name in FOR_GOOD:
-        print(f"- `{name}`: {FOR_GOOD[name]}")
-    elif readme:
+    if name in FOR_GOOD:
+        report.append(f"- `{name}`: {FOR_GOOD[name]}")
+    elif "--update" in sys.argv:
         more = f" (+{len(names) - 6} more)" if len(names) > 6 else ""
-        print(f"- `{name}`: misses {', '.join(names[:6]) + more if names else 'only names of files out of the build'}")
-    else:
+        report.append(f"- `{name}`: misses {', '.join(names[:6]) + more if names else 'only names of files out of the build'}")
+    elif not sys.argv[1:] or any(w in name for w in sys.argv[1:]):
         print(f"{name}: {len(names)} missing: {', '.join(names) if names else '(only files out of the build)'}")
+if "--update" in sys.argv:
+    readme = open("README.md").read()
+    start = readme.index("\n- `", readme.index("## First-commit files out of the build")) + 1
+    open("README.md", "w").write(readme[:start] + "\n".join(report) + "\n")
