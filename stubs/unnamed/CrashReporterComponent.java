@@ -1,0 +1,5 @@
+// Stand-in for Firebase Crashlytics under another name.
+package unnamed;
+
+public final class CrashReporterComponent extends CrashReporter {
+}
