@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.view.View;
 
 public final class AccessibilityAction implements Callback2 {
@@ -11,7 +13,7 @@ public final class AccessibilityAction implements Callback2 {
     public final Object invoke(Object arg) {
         byte mode;
         mode = this.mode;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
 
         String text = this.text;
         switch (mode) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class AnimationController {
     public final VectorConverter typeConverter;
     public final Object defaultValue;

@@ -403,6 +403,14 @@ public abstract class ComposeSupport implements ItemSource {
         }
     }
 
+    public static void throwUninitialized(String str) {
+        throwUninitializedProperty(str);
+    }
+
+    public static boolean areEqual(Object obj, Object obj2) {
+        return objectsEqual(obj, obj2);
+    }
+
     public static void throwUninitializedProperty(String str) {
         UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(TextJoiner.join("lateinit property ", str, " has not been initialized"));
         sanitizeStackTrace(exception, ComposeSupport.class.getName());

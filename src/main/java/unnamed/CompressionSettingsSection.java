@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.meldenex.compress.image.R;
 
 public final class CompressionSettingsSection implements SuspendFunction3 {

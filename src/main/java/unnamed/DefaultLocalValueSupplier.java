@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.lang.annotation.Annotation;
 import java.util.UUID;
 
@@ -17,7 +19,7 @@ public final class DefaultLocalValueSupplier implements ScopeProvider {
     @Override // unnamed.ScopeProvider
     public final Object createDefaultValue() {
         byte b = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Each case is keyed by the kind byte; renumbering a case changes which value every
         // existing instance returns.
         switch (b) {

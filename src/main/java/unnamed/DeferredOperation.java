@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Shows a message when the kind is 0 and a progress UI for any other kind. Both cases pass the
  * same stored arguments.
@@ -29,7 +31,7 @@ public final class DeferredOperation implements TwoArgFunction {
   @Override
   public final Object apply2(Object arg0, Object arg1) {
     byte kind = this.__kind;
-    VoidResult done = VoidResult.INSTANCE;
+    Unit done = VoidResult.INSTANCE;
     switch (kind) {
       case (byte) 0: {
         AppContext appContext = (AppContext) arg0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.DialogInterface;
 
 import java.util.List;
@@ -14,7 +16,7 @@ public final class DialogButtonClickListener implements Callback2 {
     public final Object invoke(Object arg) {
         byte mode;
         mode = this.mode;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
 
         MainScreen host = this.host;
         List items = this.items;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Two-argument callback that re-renders content with the stored defaults source when invoked by
  * the composer.
@@ -18,7 +20,7 @@ public final class DispatchFunction implements TwoArgFunction {
     @Override // unnamed.TwoArgFunction
     public final Object apply2(Object obj, Object obj2) {
         byte b = this.opcode;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ScopeProvider source = this.defaultsSource;
         ContentRenderer renderer = this.handler;
         ComposerHandle composer = (ComposerHandle) obj;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Both kinds do the same thing: unbox two Integer arguments and forward them to update. A null
  * argument throws NullPointerException.
@@ -18,7 +20,7 @@ public final class IntPairAction implements apply2Interface {
     @Override
     public final Object apply2(Object obj, Object obj2) {
         byte b = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         DownloadSource downloadSource = this.target;
         SourceUpdater sourceUpdater = this.owner;
         int intValue = (Integer) obj;

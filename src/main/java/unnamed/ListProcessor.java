@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 
 public final class ListProcessor implements Callback2 {
@@ -13,7 +15,7 @@ public final class ListProcessor implements Callback2 {
 
     @Override
     public final Object invoke(Object arg) {
-        UnitValue unit;
+        Unit unit;
         ArrayList arrayList = this.items;
         switch (this.kind) {
             case 0:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One class serves several composable call sites; the state byte picks which show method apply2
  * forwards to, and each constructor fixes which capture slot holds which argument.

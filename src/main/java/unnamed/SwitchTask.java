@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -48,7 +50,7 @@ public final class SwitchTask implements ScopeProvider {
     Throwable cause = null;
     FirebaseAnalytics analytics = null;
     Object result = null;
-    VoidResult done = VoidResult.INSTANCE;
+    Unit done = VoidResult.INSTANCE;
     Object second = this.__second;
     Object first = this.__first;
     switch (kind) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.app.Application;
 
 // Holds several small callbacks; kind selects which one runs.
@@ -19,7 +21,7 @@ public final class TaskLambda implements Callback2 {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        UnitResult result = UnitResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         switch (b) {
             case 0:
                 ChannelSender channelSender = (ChannelSender) obj;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,7 +48,7 @@ public final class TaskRunner implements ScopeProvider {
                 } else {
                     Errors.throwIllegalState("Launcher has not been initialized");
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 ScopeProvider scopeProvider = (ScopeProvider) this.first;
                 DismissHandler dismissHandler = (DismissHandler) this.second;
@@ -54,7 +56,7 @@ public final class TaskRunner implements ScopeProvider {
                 // dismiss callback sees them.
                 scopeProvider.invoke();
                 dismissHandler.onDismiss.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 return ComposeHostView.handleKeyEvent((ComposeHostView) this.first, (KeyEvent) this.second);
             case 3:
@@ -126,22 +128,22 @@ public final class TaskRunner implements ScopeProvider {
                 if (verticalRange != null) {
                     observation.lastY = (Float) verticalRange.value.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             // Runs the provider now and keeps its result in the holder.
             case 4:
                 ((Holder) this.first).value = ((ScopeProvider) this.second).invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 ((ValueSink) this.first).accept(this.second);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 ((TrackerHolder) this.first).current = (ScopeProvider) this.second;
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 BackgroundNode backgroundNode = (BackgroundNode) this.first;
                 ContentDrawer contentDrawer = (ContentDrawer) this.second;
                 backgroundNode.outline = backgroundNode.shape.createOutline(contentDrawer.drawArea.size(), contentDrawer.getLayoutDirection(), contentDrawer);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 8:
                 TransformChain transformChain = (TransformChain) this.first;
                 ContentValue contentValue = (ContentValue) this.second;
@@ -193,13 +195,13 @@ public final class TaskRunner implements ScopeProvider {
                 return result;
             case 11:
                 ((ItemDispatcher) this.first).onItem.apply((DispatchedItem) this.second);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 12:
                 ScopeProvider scopeProvider3 = (ScopeProvider) this.first;
                 MutableValue mutableValue = (MutableValue) this.second;
                 scopeProvider3.invoke();
                 mutableValue.setValue(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 13:
                 // Finds where a target object sits in the slot table and returns the path to it,
                 // or an empty path when it is absent.
@@ -402,7 +404,7 @@ public final class TaskRunner implements ScopeProvider {
                 } else {
                     dependencies.request(new Finisher(taskRunner, (byte) 13), new CallbackAdapter(handlerConfig, (byte) 14));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 15:
                 Context context = (CompressImageActivity) this.first;
                 ArrayList arrayList4 = (ArrayList) this.second;
@@ -431,15 +433,15 @@ public final class TaskRunner implements ScopeProvider {
                     taggedHolder2.secondary = arrayList4;
                 }
                 context.startActivity(intent);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 16:
                 ((Callback2) this.first).apply((ActionEvent) this.second);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 17:
                 return new PackedOffset(FileOperations.toPackedLong(((PositionMapper) this.first).map((Canvas2) ((ScopeProvider) this.second).invoke())));
             case 18:
                 ((ResultOwner) this.first).onResult.apply((ResultItem) this.second);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 19:
                 EnumTypeSerializer enumSerializer = (EnumTypeSerializer) this.first;
                 String str = (String) this.second;
@@ -453,19 +455,19 @@ public final class TaskRunner implements ScopeProvider {
                 return enumDescriptor;
             case 20:
                 ((Callback2) this.first).apply(ValueFactory.fromLong(Long.parseLong((String) ((MutableValue) this.second).getValue())));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 21:
                 ((Holder) this.first).value = Resolver.resolve((PropertyHandle) this.second, DefaultContext.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 22:
                 ((Holder) this.first).value = ((FunctionHandle) this.second).computeType();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 23:
                 ((Holder) this.first).value = Resolver.resolve((ParameterHandle) this.second, DefaultContext.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 24:
                 ((NodeCollector) this.first).add((ModifierNode) this.second);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 25:
                 ChangeFlag changeFlag = (ChangeFlag) this.first;
                 ScopeProvider scopeProvider4 = (ScopeProvider) this.second;
@@ -475,7 +477,7 @@ public final class TaskRunner implements ScopeProvider {
                     changeFlag.fired = true;
                     scopeProvider4.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 26:
                 ElementDescriptor elementDescriptor = (ElementDescriptor) this.first;
                 JsonFormat jsonFormat = (JsonFormat) this.second;
@@ -589,7 +591,7 @@ public final class TaskRunner implements ScopeProvider {
                         }
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 28:
                 LazyProvider lazyProvider = (LazyProvider) this.first;
                 ListLayoutState listState = (ListLayoutState) this.second;
