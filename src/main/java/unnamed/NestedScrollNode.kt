@@ -1,9 +1,9 @@
 package unnamed
 
 internal class NestedScrollNode(
-    var connection: ScopeProvider,
+    var connection: NestedScrollConnection,
     dispatcher: NestedScrollDelegate?
-) : ModifierNode(), ScopeProvider,
+) : ModifierNode(), NestedScrollConnection,
     ObservableNode {
 
     // 最近一次找到的父节点
