@@ -1,0 +1,74 @@
+// Stands in for Compose's ComposeUiNode setters and Updater.set: a layout node is a LinearLayout; its policy and modifier shape the View.
+package unnamed
+
+import android.view.View
+
+/** One node setter: measure policy (orientation, gravity), modifier (click, padding); locals and key hash are ignored. */
+class NodeSetter(private val kind: Int) : (Any?, Any?) -> Unit {
+    override fun invoke(node: Any?, value: Any?) {
+        val view = node as? View ?: return
+        when (kind) {
+            MEASURE_POLICY -> (value as? LayoutPolicy)?.applyTo(view)
+            MODIFIER -> (value as? UiModifier)?.applyTo(view)
+        }
+    }
+
+    companion object {
+        const val MEASURE_POLICY = 0
+        const val MODIFIER = 1
+        const val LOCALS = 2
+        const val KEY_HASH = 3
+    }
+}
+
+object NodeSetters {
+    @JvmField val SET_MEASURE_POLICY = NodeSetter(NodeSetter.MEASURE_POLICY)
+    @JvmField val SET_MODIFIER = NodeSetter(NodeSetter.MODIFIER)
+    @JvmField val SET_LOCAL_MAP = NodeSetter(NodeSetter.LOCALS)
+    @JvmField val SET_KEY_HASH = NodeSetter(NodeSetter.KEY_HASH)
+    @JvmField val setMeasurePolicy = SET_MEASURE_POLICY
+    @JvmField val setModifier = SET_MODIFIER
+    @JvmField val setLocalMap = SET_LOCAL_MAP
+    @JvmField val setCompositeKeyHash = SET_KEY_HASH
+    @JvmField val measurePolicy = SET_MEASURE_POLICY
+    @JvmField val modifier = SET_MODIFIER
+    @JvmField val locals = SET_LOCAL_MAP
+    @JvmField val keyHash = SET_KEY_HASH
+}
+
+object LegacyStrategy {
+    @JvmField val SET_MEASURE_POLICY = NodeSetters.SET_MEASURE_POLICY
+    @JvmField val SET_MODIFIER = NodeSetters.SET_MODIFIER
+    @JvmField val SET_LOCALS = NodeSetters.SET_LOCAL_MAP
+    @JvmField val SET_LOCAL_MAP = NodeSetters.SET_LOCAL_MAP
+    @JvmField val SET_KEY_HASH = NodeSetters.SET_KEY_HASH
+}
+
+/** Updater.set under its names: applies the setter to the composer's current node. */
+object NodeOps {
+    @JvmStatic fun set(setter: Any?, composer: Any?, value: Any?) {
+        ComposeNodes.applyToCurrent(composer, value, setter as (Any?, Any?) -> Unit)
+    }
+
+    @JvmStatic fun materialize(composer: Any?, modifier: Any?): Mod = modifier as Mod
+}
+
+object ComposeRuntime {
+    @JvmStatic fun setNodeValue(setter: Any?, composer: Any?, value: Any?) = NodeOps.set(setter, composer, value)
+    @JvmStatic fun updateKeyHash(composer: Any?) {}
+    @JvmStatic fun onSizeChanged(modifier: UiModifier, onSize: Any?): UiModifier = modifier
+}
+
+object ComposeHelpers {
+    @JvmStatic fun set(setter: Any?, composer: Any?, value: Any?) = NodeOps.set(setter, composer, value)
+    @JvmStatic fun applyKeyHash(composer: Any?) {}
+}
+
+object NodeUpdater {
+    @JvmStatic fun set(setter: Any?, composer: Any?, value: Any?) = NodeOps.set(setter, composer, value)
+    @JvmStatic fun applyKeyHash(composer: Any?) {}
+}
+
+object ModifierMaterializer {
+    @JvmStatic fun materialize(composer: Any?, modifier: UiModifier): Mod = modifier as Mod
+}
