@@ -13,8 +13,8 @@ public final class ClientInfo extends k55 {
         k55.o(ClientInfo.class, clientInfo);
     }
 
-    public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.j();
+    public static ClientInfoBuilder newBuilder() {
+        return (ClientInfoBuilder) DEFAULT_INSTANCE.j();
     }
 
     // Dispatches the message operation selected by the given code.
@@ -26,7 +26,7 @@ public final class ClientInfo extends k55 {
             case 3:
                 return new ClientInfo();
             case 4:
-                return new Builder(DEFAULT_INSTANCE);
+                return new ClientInfoBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
 import java.util.Objects;
 
 public final class ProtoMessage2 extends ProtoBase {
     private static final ProtoMessage2 DEFAULT_INSTANCE = new ProtoMessage2();
     private int bitField;
-    private Bytes primaryValue = Bytes.EMPTY;
-    private Bytes secondaryValue = Bytes.EMPTY;
+    private ByteString primaryValue = ByteString.EMPTY;
+    private ByteString secondaryValue = ByteString.EMPTY;
     private byte memoizedInitialized = 2;
 
     static {
@@ -17,7 +18,7 @@ public final class ProtoMessage2 extends ProtoBase {
         return (ProtoMessage2Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public final void setSecondaryValue(Bytes value) {
+    public final void setSecondaryValue(ByteString value) {
         Objects.requireNonNull(value);
         this.secondaryValue = value;
         this.bitField |= 2;
@@ -45,7 +46,7 @@ public final class ProtoMessage2 extends ProtoBase {
         }
     }
 
-    public final void setPrimaryValue(LiteralBytes value) {
+    public final void setPrimaryValue(ByteString value) {
         Objects.requireNonNull(value);
         this.primaryValue = value;
         this.bitField |= 1;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.UnknownFieldSetLite;
+
 public final class ProtoSettingsMessage extends ProtoBase {
 	private static final ProtoSettingsMessage DEFAULT_INSTANCE = new ProtoSettingsMessage();
 	private ProtoSettings settings;
 	private long startTime;
 	private long endTime;
 	private int bitField;
-	private UnknownFields unknownFields = UnknownFields.EMPTY;
+	private UnknownFieldSetLite unknownFields = UnknownFieldSetLite.getDefaultInstance();
 
 	static {
 		ProtoBase.registerDefaultInstance(ProtoSettingsMessage.class, DEFAULT_INSTANCE);
@@ -33,7 +35,7 @@ public final class ProtoSettingsMessage extends ProtoBase {
 		return settings;
 	}
 
-	public final UnknownFields getUnknownFields() {
+	public final UnknownFieldSetLite getUnknownFields() {
 		return this.unknownFields;
 	}
 }

@@ -2,6 +2,6 @@ package unnamed;
 
 public abstract class UrlGenerationFlags {
 
-    public static final ConfigFlag separateUrlGenerationEnabled = ConfigFlag.booleanFlag("gads:separate_url_generation:enabled", true);
-    public static final ConfigFlag urlCacheMaxSize = ConfigFlag.longFlag("gads:url_cache:max_size", 200L);
+    public static final FlagDefinition separateUrlGenerationEnabled = FlagDefinition.ofBoolean("gads:separate_url_generation:enabled", true);
+    public static final FlagDefinition urlCacheMaxSize = FlagDefinition.ofLong("gads:url_cache:max_size", 200L);
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
 import java.io.FileInputStream;
 import java.util.Objects;
 
 public final class UsageEventMessage extends LiteMessageBase {
     private int bitField0_;
     private String name_ = "";
-    private ByteBlock payload_ = ByteBlock.EMPTY;
+    private ByteString payload_ = ByteString.EMPTY;
     private String token_ = "";
     private long timestamp_;
     private ProtoList events_ = ProtoArrayList.EMPTY;
@@ -26,7 +28,7 @@ public final class UsageEventMessage extends LiteMessageBase {
         LiteMessageBase.registerDefaultInstance(UsageEventMessage.class, usageEventMessage);
     }
 
-    public static UsageEventMessage parseFrom(FileInputStream data, ExtensionSet extensionRegistry) {
+    public static UsageEventMessage parseFrom(FileInputStream data, ExtensionRegistryLite extensionRegistry) {
         LiteMessageBase message = LiteMessageBase.parsePartialFrom(DEFAULT_INSTANCE, InputReader.fromStream(data), extensionRegistry);
 
         LiteMessageBase.checkMessageInitialized(message);
@@ -40,7 +42,7 @@ public final class UsageEventMessage extends LiteMessageBase {
         this.name_ = value;
     }
 
-    public final void setPayload(ByteBlock value) {
+    public final void setPayload(ByteString value) {
         Objects.requireNonNull(value);
         this.bitField0_ |= 2;
         this.payload_ = value;
@@ -89,7 +91,7 @@ public final class UsageEventMessage extends LiteMessageBase {
         return name_;
     }
 
-    public final ByteBlock getPayload() {
+    public final ByteString getPayload() {
         return payload_;
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** ProtoFlags under another name. */
+public abstract class AbstractProtoList<E> extends ProtoFlags<E> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** LiteMessageBase under another name. */
+public abstract class LiteMessage extends LiteMessageBase {
+}

@@ -1,0 +1,30 @@
+// Stand-in for a protobuf-lite message of Play services that the first commit names but lacks; it has no fields here.
+package unnamed;
+
+public final class SettingsValue extends LiteMessageBase {
+    private static final SettingsValue DEFAULT_INSTANCE = new SettingsValue();
+
+    static {
+        registerDefaultInstance(SettingsValue.class, DEFAULT_INSTANCE);
+    }
+
+    public static SettingsValue getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public Object dynamicMethod(int method) {
+        switch (method - 1) {
+            case 3:
+                return new SettingsValue();
+            case 4:
+                return new ProtoBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                return defaultInstanceOf(SettingsValue.class);
+            default:
+                return null;
+        }
+    }
+}
