@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Buffer;
+
 public final class ByteSinkHolder {
-    public final SinkBuffer buffer = new SinkBuffer();
+    public final Buffer buffer = new Buffer();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.io.Closeables;
+import com.google.protobuf.ByteString;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -37,10 +39,10 @@ public final class CachedFileBytes {
                 try {
                     // Read the whole file in chunks whose size doubles up to DEFAULT_BUFFER_SIZE
                     final int DEFAULT_BUFFER_SIZE = 8 * 1024;
-                    ArrayByteChunk empty = ByteChunk.EMPTY;
+                    ByteString empty = ByteString.EMPTY;
                     int initialCapacity = 256;
-                    List<ArrayByteChunk> chunks = new ArrayList<>();
-                    ArrayByteChunk chunk;
+                    List<ByteString> chunks = new ArrayList<>();
+                    ByteString chunk;
                     while (true) {
                         byte[] buffer = new byte[initialCapacity];
                         int offset = 0;
@@ -51,20 +53,20 @@ public final class CachedFileBytes {
                         }
                         // A chunk that reads 0 bytes marks end of file; a partly filled buffer is
                         // trimmed by the copy.
-                        chunk = offset == 0 ? null : ByteChunk.copyOf(buffer, 0, offset);
+                        chunk = offset == 0 ? null : ByteString.copyFrom(buffer, 0, offset);
                         if (chunk == null) break;
                         chunks.add(chunk);
                         // Buffer sizes go 256, 512, 1024 and so on up to 8192, so small files
                         // allocate little.
                         initialCapacity = Math.min(initialCapacity + initialCapacity, DEFAULT_BUFFER_SIZE);
                     }
-                    byte[] bytes = ByteChunk.concat(chunks).toByteArray();
-                    IoUtils.closeQuietly(inputStream);
+                    byte[] bytes = ByteString.copyFrom(chunks).toByteArray();
+                    Closeables.closeQuietly(inputStream);
                     result = bytes;
                 } catch (IOException e) {
-                    IoUtils.closeQuietly(inputStream);
+                    Closeables.closeQuietly(inputStream);
                 } catch (Throwable th) {
-                    IoUtils.closeQuietly(inputStream);
+                    Closeables.closeQuietly(inputStream);
                     throw th;
                 }
             } catch (IOException e) {

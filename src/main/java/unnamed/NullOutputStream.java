@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.io.OutputStream;
 
 public final class NullOutputStream extends OutputStream {
@@ -11,7 +12,7 @@ public final class NullOutputStream extends OutputStream {
     @Override // java.io.OutputStream
     public final void write(byte[] bArr, int i, int i2) {
         bArr.getClass();
-        Event.c0(i, i + i2, bArr.length);
+        Preconditions.checkPositionIndexes(i, i + i2, bArr.length);
     }
 
     @Override // java.io.OutputStream

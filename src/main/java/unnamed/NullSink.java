@@ -1,12 +1,15 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * Sink that discards everything and has no timeout.
  */
 public final class NullSink implements DataSink {
     @Override // unnamed.DataSink
-    public final SinkTimeout getTimeout() {
-        return SinkTimeout.NONE;
+    public final Timeout getTimeout() {
+        return Timeout.NONE;
     }
 
     @Override // unnamed.DataSink
@@ -18,7 +21,7 @@ public final class NullSink implements DataSink {
     }
 
     @Override // unnamed.DataSink
-    public final void discardBytes(long j, DataBuffer buffer) {
+    public final void discardBytes(long j, Buffer buffer) {
         // Skips the bytes in the buffer so the caller sees them consumed.
         buffer.skip(j);
     }

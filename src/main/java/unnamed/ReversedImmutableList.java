@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.util.Iterator;
 import java.util.ListIterator;
 
@@ -17,7 +18,7 @@ public final class ReversedImmutableList extends ImmutableListBase {
 
   @Override
   public final Object get(int index) {
-    IndexChecks.checkElementIndex(index, list.size());
+    Preconditions.checkElementIndex(index, list.size());
     return this.list.get(this.list.size() - 1 - index);
   }
 
@@ -61,7 +62,7 @@ public final class ReversedImmutableList extends ImmutableListBase {
 
   @Override
   public final ImmutableListBase subList(int fromIndex, int toIndex) {
-    IndexChecks.checkPositionIndexes(fromIndex, toIndex, list.size());
+    Preconditions.checkPositionIndexes(fromIndex, toIndex, list.size());
     return list.subList(list.size() - toIndex, list.size() - fromIndex).reverse();
   }
 

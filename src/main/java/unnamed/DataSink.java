@@ -1,0 +1,22 @@
+package unnamed;
+
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
+/** okio's Sink under the member names its implementations use. */
+public interface DataSink extends Sink {
+    Timeout getTimeout();
+
+    void discardBytes(long byteCount, Buffer source);
+
+    @Override
+    default Timeout timeout() {
+        return getTimeout();
+    }
+
+    @Override
+    default void write(Buffer source, long byteCount) {
+        discardBytes(byteCount, source);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Dagger's Lazy. */
+public interface Lazy2<T> extends dagger.Lazy<T> {
+}
