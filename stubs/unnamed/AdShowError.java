@@ -1,0 +1,14 @@
+// Stand-in for Mobile Ads' AdError: a code and a message.
+package unnamed;
+
+public final class AdShowError {
+    public static final AdShowError NO_FILL = new AdShowError(3, "No ad to show.");
+
+    public final int code;
+    public final String message;
+
+    public AdShowError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}
