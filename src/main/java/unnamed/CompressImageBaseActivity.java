@@ -17,7 +17,7 @@ public abstract class CompressImageBaseActivity extends BaseComponentActivity {
      * Holds results across activity re-creation; onCreate takes and clears them.
      */
     public static final TaggedHolder stateHolder = new TaggedHolder((byte) 4);
-    public final ValueHolder viewModel;
+    public final LazyViewModel viewModel;
     public final ResultLauncher launcherField;
 
     public NotificationPermissionHelper notificationPermissionHelper;
@@ -30,7 +30,7 @@ public abstract class CompressImageBaseActivity extends BaseComponentActivity {
         ActivityComponentSupplier storeSupplier = new ActivityComponentSupplier(activity, (byte) 0);
         ViewModelFactorySupplier factoryLambda = new ViewModelFactorySupplier(activity, (byte) 0);
 
-        this.viewModel = new ValueHolder(
+        this.viewModel = new LazyViewModel(
                 ClassRefs.of(CompressImageViewModel.class),
                 storeSupplier,
                 factoryLambda,

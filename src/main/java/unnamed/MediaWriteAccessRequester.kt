@@ -4,6 +4,11 @@ import android.content.ContentResolver
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import com.meldenex.storage.OverwriteUriException
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
@@ -35,7 +40,7 @@ internal class MediaWriteAccessRequester(
         }
         // Registration happens in init, when the requester is constructed, because an
         // activity-result launcher has to exist before the activity is started.
-        launcher = scope.registerForActivityResult(callback, contract)
+        launcher = scope.registerForActivityResult(contract, callback)
     }
 
     suspend fun requestWriteAccess(items: ArrayList<PendingImage>): WriteAccessResult {

@@ -22,8 +22,8 @@ public abstract class ResultsActivityBase extends BaseActivity {
     public final ResultLauncher pickerLauncher;
     public final ResultLauncher resultLauncher;
     public final ObservableValue resultsLiveData;
-    public final Emitter mainViewModel$delegate;
-    public final Emitter secondaryViewModel$delegate;
+    public final LazyViewModel mainViewModel$delegate;
+    public final LazyViewModel secondaryViewModel$delegate;
 
     public ResultsActivityBase() {
         ActivityResultContractOptions sendReportOptions = new ActivityResultContractOptions((byte) 6);
@@ -38,8 +38,8 @@ public abstract class ResultsActivityBase extends BaseActivity {
         ActivityResultContractOptions sendReportOptions3 = new ActivityResultContractOptions((byte) 1);
         this.resultLauncher = registerLauncher(new LaunchResultHandler(impl, (byte) 1), sendReportOptions3);
         this.resultsLiveData = new ObservableValue(null);
-        this.mainViewModel$delegate = new Emitter(ClassRefs.of(ResultsViewModel.class), new ViewModelSource(impl, (byte) 0), new HandlerConfig((byte) 8), new ViewModelSource(impl, (byte) 1));
-        this.secondaryViewModel$delegate = new Emitter(ClassRefs.of(SecondaryViewModel.class), new ViewModelSource(impl, (byte) 2), new HandlerConfig((byte) 9), new ViewModelSource(impl, (byte) 3));
+        this.mainViewModel$delegate = new LazyViewModel(ClassRefs.of(ResultsViewModel.class), new ViewModelSource(impl, (byte) 0), new HandlerConfig((byte) 8), new ViewModelSource(impl, (byte) 1));
+        this.secondaryViewModel$delegate = new LazyViewModel(ClassRefs.of(SecondaryViewModel.class), new ViewModelSource(impl, (byte) 2), new HandlerConfig((byte) 9), new ViewModelSource(impl, (byte) 3));
     }
 
     public static void showOnUiThread(final ResultsActivityBase resultsActivityBase, final String str) {

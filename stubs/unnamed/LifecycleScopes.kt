@@ -1,0 +1,48 @@
+// Stand-in for androidx.lifecycle's lifecycleScope (LifecycleCoroutineScope as ContextHolder and LifecycleScope) and viewModelScope under other names.
+package unnamed
+
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
+// Cancelled when its lifecycle is destroyed.
+open class ContextHolder(@JvmField val lifecycle: LifecycleHost) : CoroutineScope, LifecycleEventObserver {
+    override val coroutineContext = SupervisorJob() + Dispatchers.Main.immediate
+
+    init {
+        if (lifecycle.currentState == LifecycleState.DESTROYED) coroutineContext.cancel() else lifecycle.addObserver(this)
+    }
+
+    override fun onStateChanged(source: LifecycleOwnerImpl, event: LifecycleHost.Event) {
+        if (lifecycle.currentState <= LifecycleState.DESTROYED) {
+            lifecycle.removeObserver(this)
+            coroutineContext.cancel()
+        }
+    }
+}
+
+class LifecycleScope(lifecycle: LifecycleHost) : ContextHolder(lifecycle)
+
+object LifecycleScopes {
+    @JvmStatic
+    fun of(owner: LifecycleOwnerImpl): LifecycleScope = owner.lifecycle.let { lifecycle ->
+        synchronized(lifecycle) { lifecycle.scope ?: LifecycleScope(lifecycle).also { lifecycle.scope = it } }
+    }
+}
+
+object RandomUtils {
+    @JvmStatic
+    fun scopeOf(owner: LifecycleOwnerImpl): ContextHolder = LifecycleScopes.of(owner)
+
+    @JvmStatic
+    fun getLifecycleScope(owner: LifecycleOwnerImpl): ContextHolder = LifecycleScopes.of(owner)
+}
+
+object ScopeExtensions {
+    @JvmStatic
+    fun viewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+}
