@@ -1,6 +1,6 @@
 package unnamed
 
-class ConnectCoroutine(val target: Any?, val flag: Boolean, completion: CoroutineContinuation?, val mode: Byte) :
+class ConnectCoroutine(val target: Any?, val flag: Boolean, completion: Continuation2?, val mode: Byte) :
     SuspendLambdaBase(2, completion), SuspendBlock2 {
 
     // Resume point of the state machine.
@@ -10,7 +10,7 @@ class ConnectCoroutine(val target: Any?, val flag: Boolean, completion: Coroutin
         val mode = this.mode
         val unit = UnitValue.INSTANCE
         val scope = scopeArg as CoroutineScopeRef
-        val continuation = continuationArg as CoroutineContinuation
+        val continuation = continuationArg as Continuation2
         return when (mode.toInt()) {
             0 -> (create(continuation, scope) as ConnectCoroutine).invokeSuspend(unit)
             1 -> (create(continuation, scope) as ConnectCoroutine).invokeSuspend(unit)
@@ -18,7 +18,7 @@ class ConnectCoroutine(val target: Any?, val flag: Boolean, completion: Coroutin
         }
     }
 
-    override fun create(continuation: CoroutineContinuation, value: Any?): CoroutineContinuation {
+    override fun create(continuation: Continuation2, value: Any?): Continuation2 {
         val mode = this.mode
         val flag = this.flag
         val target = this.target

@@ -209,7 +209,7 @@ class CoroutineContextHolder : SignalReceiver, ReaderFactory, FlowSource, Activi
      * Kind 6 forwards to the StoreFlow and turns any non-suspending outcome into Unit. Every other
      * kind runs target as a two-argument suspend block through a resumable frame.
      */
-    override fun collect(collector: Collector, continuation: CoroutineContinuation): Any? {
+    override fun collect(collector: Collector, continuation: Continuation2): Any? {
         val kind = this.kind
         var suspended: Any? = CoroutineSignal.COROUTINE_SUSPENDED
         val unit = UnitValue.INSTANCE

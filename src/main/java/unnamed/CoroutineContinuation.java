@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CoroutineContinuation extends Callback {
+public final class CoroutineContinuation extends BaseContinuation {
   public Object value;
   public int bitField0;
   public TimingHolder flow;
@@ -14,7 +14,7 @@ public final class CoroutineContinuation extends Callback {
 
   // Stores the result and flags the continuation before re-entering the suspending call.
   @Override
-  public final Object resumeWith(Object value) {
+  public final Object invokeSuspend(Object value) {
     this.value = value;
     this.bitField0 |= 0x80000000;
     return FlowOperations.emit(null, null, null, 0, this);

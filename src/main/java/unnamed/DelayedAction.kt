@@ -38,7 +38,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
     /**
      * Kind 20 captures the focus owner, and the flag decides whether the keyboard is hidden.
      */
-    constructor(hideKeyboard: Boolean, focusOwner: FocusOwner, completion: CoroutineContinuation?) : super(2, completion) {
+    constructor(hideKeyboard: Boolean, focusOwner: FocusOwner, completion: Continuation2?) : super(2, completion) {
         kind = 20
         flag = hideKeyboard
         target = focusOwner
@@ -56,122 +56,122 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
         when (kind.toInt()) {
             0 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             1 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             2 -> {
                 val collector = value as FlowCollectorHandle
-                return (createBlock(completion as CoroutineContinuation?, collector) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, collector) as SuspendBlock).resumeBlock(unit)
             }
             3 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             4 -> {
                 val collector = value as FlowCollectorHandle
-                return (createBlock(completion as CoroutineContinuation?, collector) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, collector) as SuspendBlock).resumeBlock(unit)
             }
             5 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             6 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             7 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             8 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             9 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             10 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             11 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             12 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             13 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             14 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             15 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             16 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             17 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             18 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             19 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             20 -> {
                 val scope = value as CoroutineScopeHandle
-                (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
                 // Kind 20 never suspends, so returning unit here matches what its resume would
                 // have returned.
                 return unit
             }
             21 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             22 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             23 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             24 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             25 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             26 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             27 -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
             else -> {
                 val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as CoroutineContinuation?, scope) as SuspendBlock).resumeBlock(unit)
+                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
             }
         }
     }
@@ -182,7 +182,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
      * here. Kind 23 gets no target because it looks its config up on first entry. Any kind above
      * 27 becomes kind 28.
      */
-    override fun createBlock(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation {
+    override fun createBlock(completion: Continuation2?, value: Any?): Continuation2 {
         when (kind.toInt()) {
             0 -> return SuspendBlock(target as StateObserver, completion, 0)
             1 -> return SuspendBlock(target as DeferredJob, completion, 1)
@@ -986,7 +986,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
      * The general form for all kinds except 20 and 23. The captured value must match the cast that
      * the kind's branch applies.
      */
-    constructor(captured: Any?, completion: CoroutineContinuation?, kind: Byte) : super(2, completion) {
+    constructor(captured: Any?, completion: Continuation2?, kind: Byte) : super(2, completion) {
         this.kind = kind
         target = captured
     }
@@ -995,7 +995,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
      * Only kind 23 is built this way. The arity goes to the base class, and target stays null
      * until the first entry fills it.
      */
-    constructor(arity: Int, completion: CoroutineContinuation?) : super(arity, completion) {
+    constructor(arity: Int, completion: Continuation2?) : super(arity, completion) {
         kind = 23
     }
 }

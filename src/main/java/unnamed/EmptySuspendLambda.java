@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspend lambda whose invoke builds a fresh instance of the same kind and runs it at once with
  * the unit value.
@@ -7,7 +9,7 @@ package unnamed;
 public final class EmptySuspendLambda extends SuspendLambdaBase implements TripleArgCallback {
     public final byte kind;
 
-    public EmptySuspendLambda(int arity, CoroutineContinuation completion, byte kind) {
+    public EmptySuspendLambda(int arity, Continuation completion, byte kind) {
         super(arity, completion);
         this.kind = kind;
     }
@@ -16,16 +18,16 @@ public final class EmptySuspendLambda extends SuspendLambdaBase implements Tripl
     public final Object invoke(Object var1, Object var2, Object var3) {
         switch (this.kind) {
             case 0:
-                new EmptySuspendLambda(3, (CoroutineContinuation) var3, (byte) 0).invokeSuspend(UnitValue.INSTANCE);
+                new EmptySuspendLambda(3, (Continuation) var3, (byte) 0).invokeSuspend(UnitValue.INSTANCE);
                 return UnitValue.INSTANCE;
 
             case 1:
                 ((Number) var2).floatValue();
-                new EmptySuspendLambda(3, (CoroutineContinuation) var3, (byte) 1).invokeSuspend(UnitValue.INSTANCE);
+                new EmptySuspendLambda(3, (Continuation) var3, (byte) 1).invokeSuspend(UnitValue.INSTANCE);
                 return UnitValue.INSTANCE;
 
             default:
-                new EmptySuspendLambda(3, (CoroutineContinuation) var3, (byte) 2).invokeSuspend(UnitValue.INSTANCE);
+                new EmptySuspendLambda(3, (Continuation) var3, (byte) 2).invokeSuspend(UnitValue.INSTANCE);
                 return UnitValue.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-class EngineCallCoroutine(val store: StoreCore, completion: CoroutineContinuation?, val mode: Byte) :
+class EngineCallCoroutine(val store: StoreCore, completion: Continuation2?, val mode: Byte) :
     SuspendLambdaBase(2, completion), SuspendBlock2 {
 
     // Resume point of the state machine.
@@ -10,7 +10,7 @@ class EngineCallCoroutine(val store: StoreCore, completion: CoroutineContinuatio
         val mode = this.mode
         val unit = UnitValue.INSTANCE
         val scope = scopeArg as CoroutineScopeRef
-        val continuation = continuationArg as CoroutineContinuation
+        val continuation = continuationArg as Continuation2
         return when (mode.toInt()) {
             // Both modes build a fresh coroutine of the same mode and start it with Unit.
             0 -> (create(continuation, scope) as EngineCallCoroutine).invokeSuspend(unit)
@@ -18,7 +18,7 @@ class EngineCallCoroutine(val store: StoreCore, completion: CoroutineContinuatio
         }
     }
 
-    override fun create(continuation: CoroutineContinuation, value: Any?): CoroutineContinuation {
+    override fun create(continuation: Continuation2, value: Any?): Continuation2 {
         val mode = this.mode
         val store = this.store
         return when (mode.toInt()) {

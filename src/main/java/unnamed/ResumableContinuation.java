@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the locals of Animations.animate across suspension; label records where that call resumes.
  */
-public final class ResumableContinuation extends Callback {
+public final class ResumableContinuation extends BaseContinuation {
     public Object result;
     public Listener collector;
     public float progress;

@@ -1,6 +1,6 @@
 package unnamed
 
-class StateCollectCoroutine(val target: Any?, completion: CoroutineContinuation?, val mode: Byte) :
+class StateCollectCoroutine(val target: Any?, completion: Continuation2?, val mode: Byte) :
     RestrictedSuspendLambdaBase(2, completion), SuspendBlock2 {
 
     // Resume point of the state machine.
@@ -11,7 +11,7 @@ class StateCollectCoroutine(val target: Any?, completion: CoroutineContinuation?
         val mode = this.mode
         val unit = UnitValue.INSTANCE
         val pointerScope = scopeArg as PointerScope
-        val continuation = continuationArg as CoroutineContinuation
+        val continuation = continuationArg as Continuation2
         when (mode.toInt()) {
             // Mode 1 drives an endless event loop, so its invoke always reports suspension to the
             // caller.
@@ -23,7 +23,7 @@ class StateCollectCoroutine(val target: Any?, completion: CoroutineContinuation?
         }
     }
 
-    override fun create(continuation: CoroutineContinuation, value: Any?): CoroutineContinuation {
+    override fun create(continuation: Continuation2, value: Any?): Continuation2 {
         val mode = this.mode
         val target = this.target
         when (mode.toInt()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation for a suspending call on the owner; label and result carry state between
  * resumptions.
@@ -11,7 +13,7 @@ public final class SuspendingCallback extends ContinuationBase {
     public String name;
     public SuspendStateHolder state;
 
-    public SuspendingCallback(SessionDataStoreHolder owner, CoroutineContinuation completion) {
+    public SuspendingCallback(SessionDataStoreHolder owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+public abstract class ContinuationBase extends BaseContinuation {
+    public ContinuationBase(Continuation<?> completion) {
+        super(completion);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
+public final class DefaultDispatcher {
+    public static final CoroutineDispatcher INSTANCE = Dispatchers.getDefault();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
+public final class DispatcherHolder {
+    public static final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+    public static final CoroutineDispatcher DEFAULT = Dispatchers.getDefault();
+    public static final Dispatchers instance = Dispatchers.INSTANCE;
+}

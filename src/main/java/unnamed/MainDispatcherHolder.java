@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
+public final class MainDispatcherHolder {
+    public static final MainCoroutineDispatcher instance = Dispatchers.getMain();
+    public static final MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+/** kotlinx launch and withContext as the decompiled code calls them, with the continuation passed by hand. */
+public class Tasks {
+    /**
+     * launch$default: bit 1 of mask leaves the context out, bit 2 the start; the start argument itself
+     * was dropped from this form, and the one that callers give is taken to be UNDISPATCHED.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
+        return BuildersKt.launch(scope, (mask & 1) != 0 || context == null ? EmptyCoroutineContext.INSTANCE : context,
+                (mask & 2) != 0 ? CoroutineStart.DEFAULT : CoroutineStart.UNDISPATCHED, block);
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static Object withContext(CoroutineContext context, Function2 block, Continuation completion) {
+        return BuildersKt.withContext(context, block, completion);
+    }
+}
