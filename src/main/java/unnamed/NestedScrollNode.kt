@@ -36,7 +36,7 @@ internal class NestedScrollNode(
     }
 
     override fun onDetach() {
-        val parent = Holder<ObservableNode?>()
+        val parent = Holder()
         // The nearest ancestor is captured here, so onPostFling can still reach it after
         // isAttached becomes false.
         visitAncestors(this, AncestorCollector(parent, 3))
