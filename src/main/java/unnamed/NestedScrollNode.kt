@@ -1,9 +1,9 @@
 package unnamed
 
 internal class NestedScrollNode(
-    var connection: ScopeProvider,
+    var connection: NestedScrollConnection,
     dispatcher: NestedScrollDelegate?
-) : ModifierNode(), ScopeProvider,
+) : ModifierNode(), NestedScrollConnection,
     ObservableNode {
 
     // 最近一次找到的父节点
@@ -36,7 +36,7 @@ internal class NestedScrollNode(
     }
 
     override fun onDetach() {
-        val parent = Holder<ObservableNode?>()
+        val parent = Holder()
         // The nearest ancestor is captured here, so onPostFling can still reach it after
         // isAttached becomes false.
         visitAncestors(this, AncestorCollector(parent, 3))
