@@ -1,0 +1,31 @@
+// Stands in for Compose's WindowInsets and system-bar helpers: insets are accepted and ignored (the content view is laid out below the bars).
+package unnamed
+
+import android.view.Window
+import java.util.WeakHashMap
+
+open class InsetsValue
+class UnionInsets(first: InsetsValue?, second: InsetsValue?) : InsetsValue()
+class SidedInsets(insets: InsetsValue?, sides: Int) : InsetsValue()
+
+class InsetsHolder {
+    @JvmField val barInsets = InsetsValue()
+    @JvmField val cutoutInsets = InsetsValue()
+    @JvmField val systemBars = InsetsValue()
+}
+
+object InsetsAccess {
+    private val holder = InsetsHolder()
+    @JvmStatic fun current(composer: Any?) = holder
+}
+
+object InsetsHolders {
+    @JvmField val VIEW_MAP = WeakHashMap<Any, InsetsHolder>()
+}
+
+object SystemUi {
+    @JvmStatic fun setDecorFitsSystemWindows(window: Window, fits: Boolean) {}
+    @JvmStatic fun applyTheme(themeMode: Any?, statusBarCallback: Any?, navigationBarCallback: Any?, composer: Any?, changed: Int) {}
+}
+
+enum class SheetSizing { WrapContent, FullHeight }

@@ -1,0 +1,4 @@
+// Stands in for Compose's MeasureResult.
+package unnamed;
+
+public interface MeasureOutcome {}

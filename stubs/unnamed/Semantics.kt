@@ -1,0 +1,46 @@
+// Stands in for Compose's semantics: a semantics modifier runs its block on a receiver whose content and state descriptions go onto the node's View.
+package unnamed
+
+import android.os.Build
+import android.view.View
+
+class SemanticsKey(@JvmField val name: String)
+
+object SemanticsKeys {
+    @JvmField val contentDescription = SemanticsKey("ContentDescription")
+    @JvmField val stateDescription = SemanticsKey("StateDescription")
+    @JvmField val testTag = SemanticsKey("TestTag")
+    @JvmField val traversalIndex = SemanticsKey("TraversalIndex")
+}
+
+/** A property reference the code reads from a table and leaves unused. */
+class PropertyRef
+
+open class SemanticsReceiver {
+    @JvmField val values = LinkedHashMap<SemanticsKey, Any?>()
+    fun set(key: SemanticsKey, value: Any?) {
+        values[key] = value
+    }
+}
+
+object SemanticsHelpers {
+    @JvmField val properties = Array(16) { PropertyRef() }
+    @JvmStatic fun setContentDescription(receiver: SemanticsReceiver, text: String?) = receiver.set(SemanticsKeys.contentDescription, text)
+    @JvmStatic fun setStateDescription(receiver: SemanticsReceiver, text: String?) = receiver.set(SemanticsKeys.stateDescription, text)
+    @JvmStatic fun setRole(receiver: SemanticsReceiver, role: Int) {}
+    @JvmStatic fun setLiveRegion(receiver: SemanticsReceiver, mode: Int) {}
+    @JvmStatic fun setShape(receiver: SemanticsReceiver, shape: Any?) {}
+}
+
+class SemanticsMod(private val block: Any?) : Mod() {
+    override fun applyOne(view: View) {
+        val r = SemanticsReceiver()
+        Fn.call(block, r)
+        (r.values[SemanticsKeys.contentDescription] as? String)?.let { view.contentDescription = it }
+        (r.values[SemanticsKeys.stateDescription] as? String)?.let { if (Build.VERSION.SDK_INT >= 30) view.stateDescription = it }
+    }
+}
+
+object SemanticsModifiers {
+    @JvmStatic fun semantics(modifier: UiModifier, mergeDescendants: Boolean, block: Any?): UiModifier = modifier.then(SemanticsMod(block))
+}

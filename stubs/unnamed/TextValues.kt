@@ -1,0 +1,74 @@
+// Stands in for Compose's text values (FontWeight, SpanStyle, TextStyle, AnnotatedString and its builder) under the code's names; styled text shows as Android spans.
+package unnamed
+
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.StyleSpan
+
+/** The one FontWeight: 100..900. */
+open class FontWeight(@JvmField val weight: Int) {
+    val bold get() = weight >= 600
+    override fun equals(other: Any?) = other is FontWeight && other.weight == weight
+    override fun hashCode() = weight
+}
+
+object TextWeight {
+    @JvmField val BOLD = FontWeight(700)
+}
+
+/** The one span/text style: only colour, size (sp, 0 for unspecified) and weight reach the TextView. */
+open class SpanStyle(
+    @JvmField val color: Long, @JvmField val fontSize: Long, @JvmField val fontWeight: FontWeight?, fontStyle: Any?, fontSynthesis: Any?,
+    fontFamily: Any?, fontFeatureSettings: Any?, letterSpacing: Long, baselineShift: Any?, geometricTransform: Any?,
+    localeList: Any?, background: Long, decoration: Any?, shadow: Any?, mask: Int,
+)
+
+class TextSpanStyle(
+    color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, fontSynthesis: Any?, fontFamily: Any?, fontFeatureSettings: Any?,
+    letterSpacing: Long, baselineShift: Any?, geometricTransform: Any?, localeList: Any?, background: Long, decoration: Any?, shadow: Any?, mask: Int,
+) : SpanStyle(color, fontSize, fontWeight, fontStyle, fontSynthesis, fontFamily, fontFeatureSettings, letterSpacing, baselineShift, geometricTransform, localeList, background, decoration, shadow, mask)
+
+class SpanStyleData(
+    color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, fontSynthesis: Any?, fontFamily: Any?, fontFeatureSettings: Any?,
+    letterSpacing: Long, baselineShift: Any?, geometricTransform: Any?, localeList: Any?, background: Long, decoration: Any?, shadow: Any?, mask: Int,
+) : SpanStyle(color, fontSize, fontWeight, fontStyle, fontSynthesis, fontFamily, fontFeatureSettings, letterSpacing, baselineShift, geometricTransform, localeList, background, decoration, shadow, mask)
+
+/** A style over [start, end) of a text; end is Int.MIN_VALUE while the builder keeps it open. */
+class StyleRange(@JvmField val item: Any?, @JvmField val start: Int, @JvmField var end: Int, @JvmField val tag: String) {
+    constructor(item: Any?, start: Int, end: Int, mask: Int) : this(item, start, if (mask and 4 != 0) Int.MIN_VALUE else end, "")
+    constructor(start: Int, end: Int, item: Any?) : this(item, start, end, "")
+
+    override fun equals(other: Any?) = other is StyleRange && other.item == item && other.start == start && other.end == end && other.tag == tag
+    override fun hashCode() = ((item.hashCode() * 31 + start) * 31 + end) * 31 + tag.hashCode()
+}
+
+/** AnnotatedString: text with style ranges. */
+class StyledText(@JvmField val text: String, @JvmField val spans: List<StyleRange>) : CharSequence by text {
+    fun toSpanned(): CharSequence {
+        if (spans.isEmpty()) return text
+        val s = SpannableString(text)
+        for (r in spans) {
+            if ((r.item as? SpanStyle)?.fontWeight?.bold == true) s.setSpan(StyleSpan(Typeface.BOLD), r.start, r.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return s
+    }
+
+    override fun toString() = text
+}
+
+class StyledTextBuilder {
+    @JvmField val text = StringBuilder()
+    @JvmField val styleStack = ArrayList<StyleRange>()
+    @JvmField val ranges = ArrayList<StyleRange>()
+
+    fun pop(index: Int) {
+        while (styleStack.size > index) styleStack.removeAt(styleStack.size - 1).end = text.length
+    }
+
+    fun build() = StyledText(text.toString(), ranges.map { StyleRange(it.item, it.start, if (it.end == Int.MIN_VALUE) text.length else it.end, it.tag) })
+}
+
+object TextSplitter {
+    @JvmStatic fun split(text: CharSequence, delimiters: Array<String>, mask: Int): List<String> = text.split(*delimiters)
+}
