@@ -1,0 +1,29 @@
+// Stands in for Jetpack Compose's runtime: composition locals and the maps of their values.
+package unnamed
+
+import android.view.View
+
+// A value looked up by the groups inside its provider; outside any provider it is the default's result.
+open class CompositionLocal(private val defaultValue: Any?) {
+    fun provides(value: Any?) = ProvidedValue(this, value)
+
+    internal fun defaultValue(): Any? = defaultValue?.let { invokeBlock(it) }
+}
+
+class ProvidedValue(@JvmField val local: CompositionLocal, @JvmField val value: Any?)
+
+open class LocalMap internal constructor(internal val values: Map<CompositionLocal, Any?>)
+
+open class LocalsMap internal constructor(values: Map<CompositionLocal, Any?>) : LocalMap(values)
+
+class g53 internal constructor(values: Map<CompositionLocal, Any?>) : LocalsMap(values) {
+    fun get(local: CompositionLocal): Any? = if (values.containsKey(local)) values[local] else local.defaultValue()
+
+    internal fun with(provided: Array<out ProvidedValue>) = g53(values + provided.map { it.local to it.value })
+}
+
+object PlatformLocals {
+    @JvmField val LOCAL_CONTEXT = CompositionLocal({ Composer.current!!.context })
+    @JvmField val localView = CompositionLocal({ null as View? })
+    @JvmField val localConfiguration = CompositionLocal({ Composer.current!!.context.resources.configuration })
+}

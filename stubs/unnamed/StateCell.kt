@@ -1,0 +1,44 @@
+// Stands in for Jetpack Compose's runtime: mutableStateOf and the state it makes.
+package unnamed
+
+import android.os.Looper
+
+// A state whose change, by equality, composes every live content again.
+class StateCell(private var current: Any?) : MutableValueState, MutableStateHolder {
+    override fun getValue(): Any? = current
+
+    override fun setValue(value: Any?) {
+        if (current == value) return
+        current = value
+        SnapshotUtils.changes.value++
+        if (Composer.current == null || Looper.myLooper() != Looper.getMainLooper()) Recomposer.invalidate()
+    }
+
+    override fun toString() = "MutableState(value=$current)"
+}
+
+// Also the type of a function that makes a state.
+interface StateFactory {
+    fun invoke(): Any?
+
+    companion object {
+    @JvmStatic fun mutableStateOf(value: Any?) = StateCell(value)
+    @JvmStatic fun mutableState(value: Any?) = StateCell(value)
+    @JvmStatic fun createState(value: Any?) = StateCell(value)
+    @JvmStatic fun create(value: Any?) = StateCell(value)
+
+    // remember { mutableStateOf(value) } with the value set anew on each pass.
+    @JvmStatic fun rememberUpdatedState(value: Any?, composer: Composer): StateCell {
+        var state = composer.rememberedValue()
+        if (state === EmptySlot.EMPTY) {
+            state = StateCell(value)
+            composer.updateRememberedValue(state)
+        }
+        return (state as StateCell).also { it.setValue(value) }
+    }
+    }
+}
+
+object Delay {
+    @JvmStatic fun mutableStateOf(value: Any?) = StateCell(value)
+}
