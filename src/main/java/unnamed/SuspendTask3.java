@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
