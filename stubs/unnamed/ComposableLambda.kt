@@ -34,6 +34,10 @@ open class RecordedLambda(key: Int, tracked: Boolean, block: Any?) : ComposableL
     fun call(p1: Any?, p2: Any?, p3: Any?) = invoke(p1, p2, p3)
 }
 
+open class jb0(key: Int, tracked: Boolean, block: Any?) : RecordedLambda(key, tracked, block) {
+    fun j(p1: Any?, p2: Any?, p3: Any?, p4: Any?) = invoke(p1, p2, p3, p4)
+}
+
 private val methods = HashMap<Pair<Class<*>, Int>, Method>()
 
 // Calls a block with args through its one method of that many arguments: a Kotlin FunctionN, or the single method of the interface it implements.

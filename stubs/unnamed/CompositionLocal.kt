@@ -5,12 +5,19 @@ import android.view.View
 
 // A value looked up by the groups inside its provider; outside any provider it is the default's result.
 open class CompositionLocal(private val defaultValue: Any?) {
-    fun provides(value: Any?) = ProvidedValue(this, value)
+    fun provides(value: Any?) = bd3(this, value)
 
     internal fun defaultValue(): Any? = defaultValue?.let { invokeBlock(it) }
 }
 
-class ProvidedValue(@JvmField val local: CompositionLocal, @JvmField val value: Any?)
+open class ProvidedValue(@JvmField val local: CompositionLocal, @JvmField val value: Any?)
+
+class bd3(local: CompositionLocal, value: Any?) : ProvidedValue(local, value)
+
+// The obfuscated name of a composition local; a = provides.
+open class ez0(defaultValue: Any?) : CompositionLocal(defaultValue) {
+    fun a(value: Any?) = provides(value)
+}
 
 open class LocalMap internal constructor(internal val values: Map<CompositionLocal, Any?>)
 

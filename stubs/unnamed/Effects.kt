@@ -89,8 +89,8 @@ object Effects {
     @JvmStatic fun rememberSaveable(inputs: Array<out Any?>?, init: Any, composer: Composer): Any? =
         remember(composer, inputs ?: emptyArray()) { invokeBlock(init) }
 
-    @JvmStatic fun rememberComposableLambda(key: Int, block: Any, composer: Composer): RecordedLambda {
-        val lambda = remember(composer, emptyArray()) { RecordedLambda(key, true, block) } as RecordedLambda
+    @JvmStatic fun rememberComposableLambda(key: Int, block: Any, composer: Composer): jb0 {
+        val lambda = remember(composer, emptyArray()) { jb0(key, true, block) } as jb0
         lambda.block = block
         return lambda
     }
