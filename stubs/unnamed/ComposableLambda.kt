@@ -38,6 +38,19 @@ open class jb0(key: Int, tracked: Boolean, block: Any?) : RecordedLambda(key, tr
     fun j(p1: Any?, p2: Any?, p3: Any?, p4: Any?) = invoke(p1, p2, p3, p4)
 }
 
+// updateChangedFlags: nothing is skipped, so the flags pass on as they are.
+object ChangeFlags {
+    @JvmStatic fun update(flags: Int) = flags
+}
+
+object RecomposeFlags {
+    @JvmStatic fun update(flags: Int) = flags
+}
+
+object ChangedFlags {
+    @JvmStatic fun update(flags: Int) = flags
+}
+
 private val methods = HashMap<Pair<Class<*>, Int>, Method>()
 
 // Calls a block with args through its one method of that many arguments: a Kotlin FunctionN, or the single method of the interface it implements.

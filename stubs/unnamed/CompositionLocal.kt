@@ -14,8 +14,10 @@ open class ProvidedValue(@JvmField val local: CompositionLocal, @JvmField val va
 
 class bd3(local: CompositionLocal, value: Any?) : ProvidedValue(local, value)
 
+open class CompositionLocalKey(defaultValue: Any?) : CompositionLocal(defaultValue)
+
 // The obfuscated name of a composition local; a = provides.
-open class ez0(defaultValue: Any?) : CompositionLocal(defaultValue) {
+open class ez0(defaultValue: Any?) : CompositionLocalKey(defaultValue) {
     fun a(value: Any?) = provides(value)
 }
 
@@ -30,7 +32,7 @@ class g53 internal constructor(values: Map<CompositionLocal, Any?>) : LocalsMap(
 }
 
 object PlatformLocals {
-    @JvmField val LOCAL_CONTEXT = CompositionLocal({ Composer.current!!.context })
-    @JvmField val localView = CompositionLocal({ null as View? })
-    @JvmField val localConfiguration = CompositionLocal({ Composer.current!!.context.resources.configuration })
+    @JvmField val LOCAL_CONTEXT = ez0({ Composer.current!!.context })
+    @JvmField val localView = ez0({ null as View? })
+    @JvmField val LOCAL_CONFIGURATION = ez0({ Composer.current!!.context.resources.configuration })
 }

@@ -122,7 +122,7 @@ object ComposeRuntimeHelpers {
 }
 
 // derivedStateOf: its value is the block's result, worked out each time it is read.
-class DerivedValue(private val block: Any) : ReadableState, ValueState, ReadableValue, ObservableState {
+class DerivedValue(private val block: Any) : ReadableState, ValueState, ReadableValue, TrackedState {
     override fun getValue(): Any? = invokeBlock(block)
 }
 

@@ -1,7 +1,11 @@
 // Stands in for Jetpack Compose's runtime: Composer.Empty, what a slot holds before anything is remembered in it.
 package unnamed
 
-class EmptySlot private constructor() {
+open class EmptyMarker internal constructor()
+
+open class EmptyValue internal constructor() : EmptyMarker()
+
+class EmptySlot private constructor() : EmptyValue() {
     override fun toString() = "Empty"
 
     companion object {
@@ -27,6 +31,15 @@ object ComposerSentinel {
 
 object ComposerSentinels {
     @JvmField val Empty: Any = EmptySlot.EMPTY
+}
+
+object ComposerMarkers {
+    @JvmField val EMPTY = EmptySlot.EMPTY
+    @JvmField val empty = EmptySlot.EMPTY
+}
+
+object ComposerConstants {
+    @JvmField val EMPTY = EmptySlot.EMPTY
 }
 
 object qc0 {

@@ -10,12 +10,51 @@ class StateCell(private var current: Any?) : MutableValueState, MutableStateHold
     override fun setValue(value: Any?) {
         if (current == value) return
         current = value
-        SnapshotUtils.changes.value++
-        if (Composer.current == null || Looper.myLooper() != Looper.getMainLooper()) Recomposer.invalidate()
+        onStateChanged()
     }
 
     override fun toString() = "MutableState(value=$current)"
 }
+
+internal fun onStateChanged() {
+    SnapshotUtils.changes.value++
+    if (Composer.current == null || Looper.myLooper() != Looper.getMainLooper()) Recomposer.invalidate()
+}
+
+// mutableFloatStateOf and mutableIntStateOf.
+class FloatState(value: Float) : MutableValue {
+    var floatValue = value
+        set(v) {
+            if (field == v) return
+            field = v
+            onStateChanged()
+        }
+
+    override fun getValue(): Any = floatValue
+    override fun setValue(value: Any?) {
+        floatValue = value as Float
+    }
+}
+
+class IntState(value: Int) : MutableValue {
+    var intValue = value
+        set(v) {
+            if (field == v) return
+            field = v
+            onStateChanged()
+        }
+
+    override fun getValue(): Any = intValue
+    override fun setValue(value: Any?) {
+        intValue = value as Int
+    }
+}
+
+fun <T> mutableStateOf(value: T) = StateCell(value)
+
+fun derivedStateOf(block: Any) = DerivedValue(block)
+
+fun snapshotFlow(block: Any) = SnapshotUtils.snapshotFlow(block)
 
 // Also the type of a function that makes a state.
 interface StateFactory {
