@@ -1,15 +1,18 @@
 // Stands in for Compose's ComposeUiNode setters and Updater.set: a layout node is a LinearLayout; its policy and modifier shape the View.
 package unnamed
 
-import android.view.View
+import android.widget.LinearLayout
 
-/** One node setter: measure policy (orientation, gravity), modifier (click, padding); locals and key hash are ignored. */
+/** One node setter: a column or row policy makes the node's view a LinearLayout and sets it; a modifier applies to the view; locals and key hash are ignored. */
 class NodeSetter(private val kind: Int) : (Any?, Any?) -> Unit {
     override fun invoke(node: Any?, value: Any?) {
-        val view = node as? View ?: return
+        val n = node as? ViewNode ?: return
         when (kind) {
-            MEASURE_POLICY -> (value as? LayoutPolicy)?.applyTo(view)
-            MODIFIER -> (value as? UiModifier)?.applyTo(view)
+            MEASURE_POLICY -> (value as? LayoutPolicy)?.let {
+                if (it.kind != LayoutPolicy.BOX && n.view !is LinearLayout) n.setView(LinearLayout(n.view.context))
+                it.applyTo(n.view)
+            }
+            MODIFIER -> (value as? UiModifier)?.applyTo(n.view)
         }
     }
 
@@ -47,7 +50,7 @@ object LegacyStrategy {
 /** Updater.set under its names: applies the setter to the composer's current node. */
 object NodeOps {
     @JvmStatic fun set(setter: Any?, composer: Any?, value: Any?) {
-        ComposeNodes.applyToCurrent(composer, value, setter as (Any?, Any?) -> Unit)
+        (setter as (Any?, Any?) -> Unit)((composer as Composer).getNode(), value)
     }
 
     @JvmStatic fun materialize(composer: Any?, modifier: Any?): Mod = modifier as Mod

@@ -35,7 +35,7 @@ object SemanticsHelpers {
 class SemanticsMod(private val block: Any?) : Mod() {
     override fun applyOne(view: View) {
         val r = SemanticsReceiver()
-        Fn.call(block, r)
+        block?.let { invokeBlock(it, r) }
         (r.values[SemanticsKeys.contentDescription] as? String)?.let { view.contentDescription = it }
         (r.values[SemanticsKeys.stateDescription] as? String)?.let { if (Build.VERSION.SDK_INT >= 30) view.stateDescription = it }
     }

@@ -48,7 +48,7 @@ object UiModifierCompanion : EmptyMod()
 class ClickMod(val enabled: Boolean, val onClick: Any?) : Mod() {
     override fun applyOne(view: View) {
         view.isEnabled = enabled
-        view.setOnClickListener { if (view.isEnabled) Fn.call(onClick) }
+        view.setOnClickListener { if (view.isEnabled) onClick?.let { invokeBlock(it) } }
     }
 }
 
@@ -64,19 +64,3 @@ open class FillModifier : Mod()
 open class WeightModifier(@JvmField val weight: Float, @JvmField val fill: Boolean) : Mod()
 class LayoutWeight(weight: Float, fill: Boolean) : WeightModifier(weight, fill)
 class s12(weight: Float, fill: Boolean) : WeightModifier(weight, fill)
-
-/** Calls a callback given under any of the code's function names. */
-object Fn {
-    @JvmStatic
-    fun call(f: Any?, vararg args: Any?): Any? {
-        if (f == null) return null
-        when (args.size) {
-            0 -> if (f is Function0<*>) return f()
-            1 -> if (f is Function1<*, *>) return (f as Function1<Any?, Any?>)(args[0])
-            2 -> if (f is Function2<*, *, *>) return (f as Function2<Any?, Any?, Any?>)(args[0], args[1])
-        }
-        if (f is Runnable && args.isEmpty()) return f.run()
-        val m = f.javaClass.methods.first { it.parameterCount == args.size && !java.lang.reflect.Modifier.isStatic(it.modifiers) && it.declaringClass != Any::class.java && it.name !in setOf("hashCode", "toString", "equals", "getClass") }
-        return m.invoke(f, *args)
-    }
-}
