@@ -50,7 +50,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, TwoArgFunction {
         slot = onEvent
     }
 
-    override fun apply2(param: Any?, continuation: Any?): Any? {
+    override fun invoke(param: Any?, continuation: Any?): Any? {
         val unit = UnitValue.INSTANCE
         when (variant.toInt()) {
             0 -> {

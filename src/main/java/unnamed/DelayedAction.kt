@@ -50,7 +50,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
      * CoroutineScopeHandle, or a FlowCollectorHandle for kinds 2 and 4, or the cast throws
      * ClassCastException.
      */
-    override fun apply2(value: Any?, completion: Any?): Any? {
+    override fun invokeBlock(value: Any?, completion: Any?): Any? {
         val kind = this.kind
         val unit = UnitValue.INSTANCE
         when (kind.toInt()) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionBase;
  * for the completion and runs its first step, as compiled lambdas do.
  */
 public abstract class SuspendLambdaBase extends BaseContinuation
-        implements FunctionBase<Object>, Function1<Object, Object>, Function2<Object, Object, Object> {
+        implements FunctionBase<Object>, Function1<Object, Object>, Function2<Object, Object, Object>, Invocable {
     private final int arity;
 
     public SuspendLambdaBase(int arity, Continuation<?> completion) {
