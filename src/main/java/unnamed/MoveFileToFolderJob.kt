@@ -22,7 +22,7 @@ class MoveFileToFolderJob(
         return try {
             // The destination folder is resolved from the sourceUri tree. destUri is the file that
             // gets read and then deleted.
-            val destFolder = StorageDocument.fromTreeUri(activity, sourceUri)
+            val destFolder = MultiDelegate.fromDocumentUri(activity, sourceUri)!!
 
             // A missing file name ends the move before anything is created in the folder.
             val sourceFileName = ResultUtils.getOrNull(
@@ -43,7 +43,7 @@ class MoveFileToFolderJob(
 
             // The file is created without its extension, so "photo.jpg" becomes "photo". The
             // provider may add its own extension based on the MIME type.
-            var destFile = destFolder.createFile(
+            var destFile = destFolder.createDocument(
                 sourceFileMimeType,
                 FileNameUtils.removeExtension(sourceFileName)
             )
@@ -54,13 +54,13 @@ class MoveFileToFolderJob(
             // If the created name lacks the source extension, it is appended, so "photo" is
             // renamed to "photo.jpg". The check ignores case, so "photo.JPG" is left as it is.
             if (sourceFileNameExtension != null) {
-                val destFileName = destFile.getName()
+                val destFileName = destFile.getDisplayName()
                 if (destFileName != null && !destFileName.endsWith(
                         sourceFileNameExtension,
                         ignoreCase = true
                     )
                 ) {
-                    destFile.renameTo("${destFile.getName()}.$sourceFileNameExtension")
+                    destFile.renameDocument("${destFile.getDisplayName()}.$sourceFileNameExtension")
                 }
             }
 
@@ -71,7 +71,7 @@ class MoveFileToFolderJob(
                     ?: throw MoveToFolderException(2, "Could not read from source file", null)
 
                 inputStream.use { input ->
-                    val outputStream: OutputStream = activity.contentResolver.openOutputStream(destFile.uri as Uri)
+                    val outputStream: OutputStream = activity.contentResolver.openOutputStream(destFile.secondary as Uri)
                         ?: throw MoveToFolderException(2, "Could not open destination for writing", null)
 
                     outputStream.use { out ->
@@ -96,7 +96,7 @@ class MoveFileToFolderJob(
                     }
                 }
 
-                ImageListResult(destFile.uri as Uri)
+                ImageListResult(destFile.secondary as Uri)
             } catch (t: Throwable) {
                 // Remove the partially written destination file before rethrowing
                 runCatching { destFile.delete() }

@@ -456,6 +456,12 @@ open class MultiDelegate : DataFlow, EntryObserver, Cancellable, ReadCallback, V
         jf.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c103703e120ae8cc73c9248622f3cd1e')")
     }
 
+    fun delete(): Boolean = try {
+        DocumentsContract.deleteDocument((this.primary as Context).contentResolver, this.secondary as Uri)
+    } catch (e: Exception) {
+        false
+    }
+
     fun renameDocument(s: String?) {
         try {
             val uri = DocumentsContract.renameDocument((this.primary as Context).contentResolver, this.secondary as Uri, s)
