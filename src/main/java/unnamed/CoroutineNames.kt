@@ -12,6 +12,17 @@ typealias RestrictedSuspendBlock = SuspendLambdaBase
 typealias RestrictedSuspendLambdaBase = SuspendLambdaBase
 typealias Dispatchers = kotlinx.coroutines.Dispatchers
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
+typealias lk0 = kotlinx.coroutines.CoroutineScope
+typealias LaunchScope = kotlinx.coroutines.CoroutineScope
+typealias CoroutineScopeRef = kotlinx.coroutines.CoroutineScope
+typealias CoroutineScope2 = kotlinx.coroutines.CoroutineScope
+typealias CoroutineScopeHandle = kotlinx.coroutines.CoroutineScope
+typealias ScopeHandle = kotlinx.coroutines.CoroutineScope
+typealias x24 = kotlinx.coroutines.Job
+typealias JobHandle = kotlinx.coroutines.Job
+typealias FlowCollector<T> = kotlinx.coroutines.flow.FlowCollector<T>
+typealias SharingCommand = kotlinx.coroutines.flow.SharingCommand
+typealias FlowCollector2 = kotlinx.coroutines.flow.FlowCollector<Any?>
 
 object CoroutineSingletons2 { @JvmField val COROUTINE_SUSPENDED: Any = SUSPENDED }
 object SuspendMarker { @JvmField val COROUTINE_SUSPENDED: Any = SUSPENDED }
@@ -25,3 +36,4 @@ object AppDispatchers {
     @JvmField val default = kotlinx.coroutines.Dispatchers.Default
 }
 object ComputeDispatchers { @JvmField val default = kotlinx.coroutines.Dispatchers.Default }
+typealias FlowOwner = kotlinx.coroutines.flow.SharingStarted

@@ -2,6 +2,8 @@ package com.meldenex.compress.image;
 
 import android.app.Application;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import unnamed.ActivityTracker;
 import unnamed.BillingClientBuilder;
 import unnamed.BillingClientImpl;
@@ -19,13 +21,12 @@ import unnamed.PurchasesManager;
 import unnamed.PurchasesModule;
 import unnamed.PurchasesUpdatedListener;
 import unnamed.RecurringProductPurchaseValidator;
-import unnamed.ScopeHandle;
 import unnamed.Scopes;
 import unnamed.StartupJob;
 
 public class CompressImageApplication extends Application {
 
-    public final ScopeHandle applicationScope = Scopes.create(Coroutines.combine(JobFactory.newSupervisorJob(), DefaultDispatcher.INSTANCE));
+    public final CoroutineScope applicationScope = Scopes.create(Coroutines.combine(JobFactory.newSupervisorJob(), DefaultDispatcher.INSTANCE));
 
     /**
      * Wires startup work and the billing client once per process, before any activity runs.

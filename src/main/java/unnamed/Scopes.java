@@ -1,0 +1,23 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+/** kotlinx CoroutineScope(context), isActive and coroutineScope as the code calls them. */
+public final class Scopes {
+    public static CoroutineScope create(CoroutineContext context) {
+        return CoroutineScopeKt.CoroutineScope(context);
+    }
+
+    public static boolean isActive(CoroutineScope scope) {
+        return CoroutineScopeKt.isActive(scope);
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static Object coroutineScope(Function2 block, Continuation completion) {
+        return CoroutineScopeKt.coroutineScope(block, completion);
+    }
+}
