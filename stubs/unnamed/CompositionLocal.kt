@@ -5,12 +5,21 @@ import android.view.View
 
 // A value looked up by the groups inside its provider; outside any provider it is the default's result.
 open class CompositionLocal(private val defaultValue: Any?) {
-    fun provides(value: Any?) = ProvidedValue(this, value)
+    fun provides(value: Any?) = bd3(this, value)
 
     internal fun defaultValue(): Any? = defaultValue?.let { invokeBlock(it) }
 }
 
-class ProvidedValue(@JvmField val local: CompositionLocal, @JvmField val value: Any?)
+open class ProvidedValue(@JvmField val local: CompositionLocal, @JvmField val value: Any?)
+
+class bd3(local: CompositionLocal, value: Any?) : ProvidedValue(local, value)
+
+open class CompositionLocalKey(defaultValue: Any?) : CompositionLocal(defaultValue)
+
+// The obfuscated name of a composition local; a = provides.
+open class ez0(defaultValue: Any?) : CompositionLocalKey(defaultValue) {
+    fun a(value: Any?) = provides(value)
+}
 
 open class LocalMap internal constructor(internal val values: Map<CompositionLocal, Any?>)
 
@@ -23,7 +32,7 @@ class g53 internal constructor(values: Map<CompositionLocal, Any?>) : LocalsMap(
 }
 
 object PlatformLocals {
-    @JvmField val LOCAL_CONTEXT = CompositionLocal({ Composer.current!!.context })
-    @JvmField val localView = CompositionLocal({ null as View? })
-    @JvmField val localConfiguration = CompositionLocal({ Composer.current!!.context.resources.configuration })
+    @JvmField val LOCAL_CONTEXT = ez0({ Composer.current!!.context })
+    @JvmField val localView = ez0({ null as View? })
+    @JvmField val LOCAL_CONFIGURATION = ez0({ Composer.current!!.context.resources.configuration })
 }
