@@ -60,6 +60,8 @@ object ComposeKit {
         Ui.button(composer, action.onClick, true, null) { Ui.image(composer, action.icon, composer.context.getString(action.description), null) }
     }
 
+    @JvmStatic fun observeAsState(live: LiveValue<*>, composer: Composer) = UiState.observe(live, null, composer)
+
     @JvmStatic fun overflowAction(status: Any?, menuAction: Any?, onClick: Any?): IconAction? = menuAction as? IconAction
 }
 
@@ -98,4 +100,20 @@ object SheetLayouts {
 object ResourceKit {
     @JvmStatic fun stringResource(id: Int, composer: Composer): String = composer.context.getString(id)
     @JvmStatic fun clip(modifier: UiModifier, shape: Any?): UiModifier = modifier
+    @JvmStatic fun observeAsStateOr(live: LiveValue<*>, initial: Any?, composer: Composer, changed: Int) = UiState.observe(live, initial, composer)
+}
+
+object UiState {
+    /** LiveData.observeAsState: a state holding the live value (or initial while it has none), updated while in the composition. */
+    @JvmStatic fun observe(live: LiveValue<*>, initial: Any?, composer: Composer): StateCell {
+        val state = Effects.remember(composer, arrayOf(live)) { StateCell(live.value ?: initial) } as StateCell
+        Effects.disposableEffect(live, { _: EffectScope ->
+            val observer = androidx.lifecycle.Observer<Any?> { state.value = it }
+            (live as LiveValue<Any?>).observeForever(observer)
+            object : DisposableEffectResult {
+                override fun dispose() = live.removeObserver(observer)
+            }
+        }, composer)
+        return state
+    }
 }

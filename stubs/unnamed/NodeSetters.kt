@@ -4,7 +4,7 @@ package unnamed
 import android.widget.LinearLayout
 
 /** One node setter: a column or row policy makes the node's view a LinearLayout and sets it; a modifier applies to the view; locals and key hash are ignored. */
-class NodeSetter(private val kind: Int) : (Any?, Any?) -> Unit {
+class NodeSetter(private val kind: Int) : (Any?, Any?) -> Unit, zb0 {
     override fun invoke(node: Any?, value: Any?) {
         val n = node as? ViewNode ?: return
         when (kind) {
@@ -53,16 +53,19 @@ object NodeOps {
         (setter as (Any?, Any?) -> Unit)((composer as Composer).getNode(), value)
     }
 
-    @JvmStatic fun materialize(composer: Any?, modifier: Any?): Mod = modifier as Mod
 }
 
 object ComposeRuntime {
     @JvmStatic fun setNodeValue(setter: Any?, composer: Any?, value: Any?) = NodeOps.set(setter, composer, value)
     @JvmStatic fun updateKeyHash(composer: Any?) {}
+    @JvmStatic fun collectAsState(flow: Any, initial: Any?, composer: Composer, changed: Int) = Effects.collectAsState(flow, initial, composer)
     @JvmStatic fun onSizeChanged(modifier: UiModifier, onSize: Any?): UiModifier = modifier
 }
 
 object ComposeHelpers {
+    @JvmStatic fun rememberSaveable(inputs: Array<out Any?>?, init: Any, composer: Composer, changed: Int) = Effects.rememberSaveable(inputs, init, composer)
+    @JvmStatic fun supervisorJob(): kotlinx.coroutines.Job = kotlinx.coroutines.SupervisorJob()
+    @JvmStatic fun collectAsState(flow: Any, initial: Any?, composer: Composer, changed: Int) = Effects.collectAsState(flow, initial, composer)
     @JvmStatic fun set(setter: Any?, composer: Any?, value: Any?) = NodeOps.set(setter, composer, value)
     @JvmStatic fun applyKeyHash(composer: Any?) {}
 }
@@ -70,6 +73,29 @@ object ComposeHelpers {
 object NodeUpdater {
     @JvmStatic fun set(setter: Any?, composer: Any?, value: Any?) = NodeOps.set(setter, composer, value)
     @JvmStatic fun applyKeyHash(composer: Any?) {}
+}
+
+/** The layout node factory under its names: opaque, the composer makes the node. */
+class NodeFactory0 : iv1
+
+object NodeFactories {
+    @JvmField val LAYOUT_NODE = NodeFactory0()
+    @JvmField val layoutNode = LAYOUT_NODE
+}
+
+object NodeConstructors {
+    @JvmField val nodeFactory = NodeFactories.LAYOUT_NODE
+}
+
+interface iv1
+
+/** ComposeUiNode.Companion under its names; callers only touch it. */
+object UiNode {
+    @JvmField val COMPANION = this
+}
+
+object NodeFactoryHolder {
+    @JvmField val COMPANION = this
 }
 
 object ModifierMaterializer {

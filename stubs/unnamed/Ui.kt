@@ -16,7 +16,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 /** The receiver that Box, Column, Row and lazy-list content gets. */
-object UiScope : ColumnContentScope
+object UiScope : ColumnContentScope, LayoutScope
 
 interface ColumnContentScope
 

@@ -63,14 +63,39 @@ class PackedOffset(packed: Long) : PackedValue(packed)
 class SizeValue(packed: Long) : PackedValue(packed)
 class IntSizeValue(packed: Long) : PackedValue(packed)
 
-/** Density: pixels per dp and the font scale. */
+/** Density under its obfuscated members: a() density, U() font scale, o(sp) and u(sp) conversions. */
+interface DensityScope {
+    fun a(): Float
+    fun U(): Float
+    fun o(value: Float): Long
+    fun u(value: Long): Float
+}
+
+interface DensityHandle
+
+/** The one Density: pixels per dp and the font scale. */
 open class DensityInfo @JvmOverloads constructor(
     @JvmField val density: Float = Resources.getSystem().displayMetrics.density,
     @JvmField val fontScale: Float = 1f,
-) {
+) : DensityScope, DensityHandle {
     fun toDp(px: Int): Float = px / density
     fun toPx(dp: Float): Float = dp * density
+    override fun a() = density
+    override fun U() = fontScale
+    override fun o(value: Float): Long = (value / fontScale).toRawBits().toLong() and 0xFFFFFFFFL or 0x100000000L
+    override fun u(value: Long): Float = Float.fromBits(value.toInt()) * fontScale * density
 }
+
+object CompositionLocals {
+    @JvmField val DENSITY = CompositionLocal({ DensityInfo(Composer.current!!.context.resources.displayMetrics.density) })
+}
+
+object UiLocals {
+    @JvmField val LOCAL_DENSITY = CompositionLocals.DENSITY
+}
+
+/** The receiver of a layout's content (BoxScope, ColumnScope, RowScope) under a name the code gives it. */
+interface LayoutScope
 
 interface ShapeSpec
 interface s03
