@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.app.RemoteAction;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -126,7 +128,7 @@ public final class CaseDispatcher implements Callback {
 
             case 1: {
                 final String label = (String) this.captured1;
-                final TaskScope scope = (TaskScope) this.captured2;
+                final CoroutineScope scope = (CoroutineScope) this.captured2;
                 final MessageHost host = (MessageHost) this.captured3;
                 final SemanticsReceiver receiver = (SemanticsReceiver) o;
                 // Exposes the label as a semantics action whose handler captures the task scope
@@ -770,7 +772,7 @@ public final class CaseDispatcher implements Callback {
             }
 
             case 18: {
-                final TaskScope scope = (TaskScope) this.captured1;
+                final CoroutineScope scope = (CoroutineScope) this.captured1;
                 final AnimatableValue animatable = (AnimatableValue) this.captured2;
                 final Action onFinished = (Action) this.captured3;
                 float target = (Float) o;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import kotlinx.coroutines.Job;
+
 import android.app.ActivityOptions;
 import android.app.AppOpsManager;
 import android.app.Notification;
@@ -316,10 +321,10 @@ public abstract class ComposeSupport implements ItemSource {
         // runs on IO under a supervisor job.
         CorruptionHandler handler = (defaults & 2) != 0 ? null : corruptionHandler;
         Callback1 migrations = (defaults & 4) != 0 ? DefaultLambdas.NO_MIGRATIONS : produceMigrations;
-        DispatcherBase defaultDispatcher = DispatcherRegistry.DEFAULT;
-        IoDispatcher io = IoDispatcher.INSTANCE;
-        JobHandle job = ComposeHelpers.supervisorJob();
-        ScopeHolder scope = ComposeUtils.createScope(CoroutineContexts.plus(io, job));
+        CoroutineDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
+        CoroutineDispatcher io = IoDispatcher.INSTANCE;
+        Job job = ComposeHelpers.supervisorJob();
+        CoroutineScope scope = ComposeUtils.createScope(CoroutineContexts.plus(io, job));
         return new DataStoreDelegate(label, handler, migrations, scope);
     }
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class CoroutineContinuation extends BaseContinuation {
   public Object value;
   public int bitField0;
   public TimingHolder flow;
   public FlowScope scope;
-  public JobHandle job;
+  public Job job;
   public long offset;
 
   public CoroutineContinuation(SuspendContinuation continuation) {

@@ -18,7 +18,19 @@ typealias CoroutineScopeRef = kotlinx.coroutines.CoroutineScope
 typealias CoroutineScope2 = kotlinx.coroutines.CoroutineScope
 typealias CoroutineScopeHandle = kotlinx.coroutines.CoroutineScope
 typealias ScopeHandle = kotlinx.coroutines.CoroutineScope
+typealias TaskScope = kotlinx.coroutines.CoroutineScope
+typealias BoundScope = kotlinx.coroutines.CoroutineScope
+typealias ScopeHolder = kotlinx.coroutines.CoroutineScope
+typealias CoroutineScopeHolder = kotlinx.coroutines.CoroutineScope
+typealias DispatcherBase = kotlinx.coroutines.CoroutineDispatcher
+typealias TaskDispatcher = kotlinx.coroutines.CoroutineDispatcher
 typealias x24 = kotlinx.coroutines.Job
+typealias LaunchedTask = kotlinx.coroutines.Job
+typealias TaskJob = kotlinx.coroutines.Job
+typealias SupervisorTask = kotlinx.coroutines.CompletableJob
+typealias SuspendLock = kotlinx.coroutines.sync.Mutex
+typealias SuspendLockImpl = kotlinx.coroutines.sync.Mutex
+typealias ConcurrencySemaphore = es3
 typealias JobHandle = kotlinx.coroutines.Job
 typealias FlowCollector<T> = kotlinx.coroutines.flow.FlowCollector<T>
 typealias SharingCommand = kotlinx.coroutines.flow.SharingCommand
@@ -37,3 +49,32 @@ object AppDispatchers {
 }
 object ComputeDispatchers { @JvmField val default = kotlinx.coroutines.Dispatchers.Default }
 typealias FlowOwner = kotlinx.coroutines.flow.SharingStarted
+
+fun CoroutineScopeHolder(context: kotlin.coroutines.CoroutineContext) = kotlinx.coroutines.CoroutineScope(context)
+
+fun MutexState() = kotlinx.coroutines.sync.Mutex()
+
+/** Mutex with the obfuscated names of lock and unlock. */
+class np2 : kotlinx.coroutines.sync.Mutex by kotlinx.coroutines.sync.Mutex() {
+    suspend fun f() = lock(null)
+
+    fun h(owner: Any?) = unlock(owner)
+}
+
+/** Semaphore with the obfuscated name of release. */
+class es3(permits: Int) : kotlinx.coroutines.sync.Semaphore by kotlinx.coroutines.sync.Semaphore(permits) {
+    fun d() = release()
+}
+
+object JobKeys {
+    @JvmField val JOB: kotlin.coroutines.CoroutineContext.Key<kotlinx.coroutines.Job> = kotlinx.coroutines.Job
+}
+
+/** Dispatchers.IO as an object of its own, for callers that name it as a value. */
+object BackgroundDispatcher : kotlinx.coroutines.CoroutineDispatcher() {
+    @JvmField val instance = kotlinx.coroutines.Dispatchers.IO
+
+    override fun isDispatchNeeded(context: kotlin.coroutines.CoroutineContext) = instance.isDispatchNeeded(context)
+
+    override fun dispatch(context: kotlin.coroutines.CoroutineContext, block: Runnable) = instance.dispatch(context, block)
+}

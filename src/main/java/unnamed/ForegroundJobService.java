@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CompletableJob;
+
 import android.app.ActivityManager;
 import android.app.ForegroundServiceStartNotAllowedException;
 import android.app.Notification;
@@ -18,18 +23,18 @@ import java.util.List;
 public abstract class ForegroundJobService extends Service {
     public static final TaggedHolder pendingCommands = new TaggedHolder((byte) 4);
     public static final ErrorLogger errorReporter = new ErrorLogger((byte) 29);
-    public LaunchedTask currentJob;
-    public LaunchedTask startedJob;
+    public Job currentJob;
+    public Job startedJob;
     public boolean foregroundActive;
     public boolean stopRequested;
     public boolean commandStarted;
-    public final CoroutineScopeHolder ioScope;
-    public final CoroutineScopeHolder backgroundScope;
+    public final CoroutineScope ioScope;
+    public final CoroutineScope backgroundScope;
     public final Object lock;
 
     public ForegroundJobService() {
-        TaskDispatcher dispatcher = DispatcherRegistry.defaultDispatcher;
-        SupervisorTask supervisor = JobFactory.supervisorJob();
+        CoroutineDispatcher dispatcher = DispatcherRegistry.defaultDispatcher;
+        CompletableJob supervisor = JobFactory.supervisorJob();
         this.ioScope = ComposeUtils.scopeOf(TaskLauncher.combine(dispatcher, supervisor));
         this.backgroundScope = ComposeUtils.scopeOf(dispatcher);
         this.lock = new Object();
@@ -40,7 +45,7 @@ public abstract class ForegroundJobService extends Service {
      * threads from launching two.
      */
     public final CancellableJob getJob() {
-        LaunchedTask job;
+        Job job;
         synchronized (this.lock) {
             job = this.startedJob;
             if (job == null) {
@@ -155,7 +160,7 @@ public abstract class ForegroundJobService extends Service {
             }
         } else {
             BaseBundle commandExtras = intent.getExtras();
-            CoroutineScopeHolder scope = this.ioScope;
+            CoroutineScope scope = this.ioScope;
             // A command needs both a "command_type" string and a "command_data" bundle; if either
             // is missing the command is logged as malformed and nothing is launched.
             if (commandExtras != null && commandExtras.containsKey("command_type")) {
@@ -188,7 +193,7 @@ public abstract class ForegroundJobService extends Service {
                 }
                 // The cancelled job is passed to the new one, which can wait for it to finish
                 // before starting.
-                LaunchedTask previousJob = this.currentJob;
+                Job previousJob = this.currentJob;
                 this.currentJob = TaskLauncher.launch(scope, null, new ProcessJobLambda(this, list, previousJob, null, (byte) 3), 3);
             }
         }

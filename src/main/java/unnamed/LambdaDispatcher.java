@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -138,7 +140,7 @@ public final class LambdaDispatcher implements Callback2 {
                 StateValue batteryOptLabel = (MutableValue) this.first;
                 Timer batteryMonitor = (Timer) this.second;
                 Counter network = (Counter) this.third;
-                TaskScope historyRepository = (TaskScope) this.fourth;
+                CoroutineScope historyRepository = (CoroutineScope) this.fourth;
                 long f = ((Long) obj).longValue();
                 StateValue historyRepository3 = (StateValue) batteryOptLabel.getValue();
                 // A stored state overrides the frame time in f; with no state, f itself is used.

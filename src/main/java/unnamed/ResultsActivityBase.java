@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import android.content.ContentResolver;
 import android.net.Uri;
 import android.os.Bundle;
@@ -206,8 +209,8 @@ public abstract class ResultsActivityBase extends BaseActivity {
             return;
         }
         ResultsViewModel mainViewModel = this.getMainViewModel();
-        TaskScope scope = AppUtils.viewModelScopeOf(mainViewModel);
-        TaskDispatcher dispatcher = DispatcherHolder.DEFAULT;
+        CoroutineScope scope = AppUtils.viewModelScopeOf(mainViewModel);
+        CoroutineDispatcher dispatcher = DispatcherHolder.DEFAULT;
         Coroutines.launch(scope, MainDispatcher.INSTANCE, new ResultsViewModel$fetchImages$1(mainViewModel, null), 2);
     }
 }

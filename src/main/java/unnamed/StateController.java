@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -115,15 +118,15 @@ public final class StateController extends ControllerBase {
             dataSource.reset();
             EventChannel channel = AppSetFeature.createChannel(0, 7, null);
             dataSource.channel = channel;
-            TaskScope coroutineScope = (TaskScope) dataSource.scope;
+            CoroutineScope coroutineScope = (CoroutineScope) dataSource.scope;
             TaskContext coroutineContext = coroutineScope.getContext();
-            TaskJob job = JobFactory.childJob(coroutineScope.getContext());
+            Job job = JobFactory.childJob(coroutineScope.getContext());
             JobElement jobElement = new JobElement(job);
             TaskContext combinedContext = coroutineContext.plus(jobElement);
-            BoundScope dispatchScope = ComposeUtils.asScopeWithJob(combinedContext);
+            CoroutineScope dispatchScope = ComposeUtils.asScopeWithJob(combinedContext);
             Launcher.launch(dispatchScope, null, new SessionDataSource(sources, dataSource, request, channel, null, (byte) 7), 3);
             dataSource.jobScope = dispatchScope;
-            Launcher.launch((TaskScope) scope.taskScope, null, new ImageSourceCoroutine(channel, scope, null, (byte) 2), 3);
+            Launcher.launch((CoroutineScope) scope.taskScope, null, new ImageSourceCoroutine(channel, scope, null, (byte) 2), 3);
         } else {
             EventSink sinkAgain = (EventSink) scope.events;
             dataSource.reset();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 
 /**
@@ -45,7 +47,7 @@ public final class StateLambda implements TwoArgFunction {
     /**
      * State 0 is the only constructor taking an lk0, and it is stored in the third slot.
      */
-    public StateLambda(ScreenState screenState, Navigator navigator, lk0 coroutineScope, boolean flag, MutableValue value, Content content, int mask) {
+    public StateLambda(ScreenState screenState, Navigator navigator, CoroutineScope coroutineScope, boolean flag, MutableValue value, Content content, int mask) {
         this.state = (byte)0;
         this.firstCapture = screenState;
         this.secondCapture = navigator;
@@ -97,7 +99,7 @@ public final class StateLambda implements TwoArgFunction {
             case 0: {
                 ScreenState states = (ScreenState)first;
                 Navigator navigator = (Navigator)second;
-                lk0 coroutineScope = (lk0)third;
+                CoroutineScope coroutineScope = (CoroutineScope)third;
                 MutableValue value = (MutableValue)fourth;
                 Content shape = (Content)fifth;
                 UiComposer composer = (UiComposer)composerObject;

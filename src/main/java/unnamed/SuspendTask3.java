@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
@@ -204,7 +209,7 @@ public final class SuspendTask3 extends SuspendLambda implements Function2 {
                     JobHolder jobHolder = (JobHolder) obj2;
                     // The previous job is taken out before the new one launches, so the new block
                     // receives it and no other caller can take it as well.
-                    JobHandle previousJob = (JobHandle) jobHolder.currentJob.getAndSet(null);
+                    Job previousJob = (Job) jobHolder.currentJob.getAndSet(null);
                     AtomicReference currentJob = jobHolder.currentJob;
                     LaunchedJob launchedJob = CoroutineLaunchers.launch(coroutineScope, null,
                             new SuspendBlock(previousJob, jobHolder, null, (byte) 4), 3);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import kotlin.Unit;
 
 import android.app.PendingIntent;
@@ -70,7 +73,7 @@ public final class SwitchTask implements ScopeProvider {
       }
       case (byte) 2: {
         SheetState sheetState = (SheetState) first;
-        TaskScope scope = (TaskScope) second;
+        CoroutineScope scope = (CoroutineScope) second;
         // The block is launched only when the sheet has a partially expanded anchor. The case
         // returns true in both situations.
         if ((Boolean) sheetState.anchoredState.anchors.hasAnchor(SheetValue.PartiallyExpanded)) {
@@ -117,8 +120,8 @@ public final class SwitchTask implements ScopeProvider {
         TaskHandle job = viewModel.pendingJob;
         // Only one pending step job at a time.
         if (job == null || !job.isActive()) {
-          BoundScope scope = Scopes.of(viewModel);
-          BackgroundDispatcher background = DispatcherDefaults.background;
+          CoroutineScope scope = Scopes.of(viewModel);
+          CoroutineDispatcher background = DispatcherDefaults.background;
           viewModel.pendingJob = Tasks.launch(scope, UiDispatchers.main, new ViewModelBlock(viewModel, block, null, (byte) 1), 2);
         }
         return done;
@@ -187,8 +190,8 @@ public final class SwitchTask implements ScopeProvider {
         // The item list is read before the export starts, and the same list object is passed on to
         // it.
         viewModel.pendingItems = pending;
-        BoundScope scope = Scopes.of(viewModel);
-        BackgroundDispatcher background = DispatcherDefaults.background;
+        CoroutineScope scope = Scopes.of(viewModel);
+        CoroutineDispatcher background = DispatcherDefaults.background;
         Tasks.launch(scope, UiDispatchers.main, new ExportBlock(viewModel, pending, block, uri, null), 2);
         return done;
       }
@@ -299,7 +302,7 @@ public final class SwitchTask implements ScopeProvider {
         return done;
       }
       case (byte) 13: {
-        TaskScope scope = (TaskScope) first;
+        CoroutineScope scope = (CoroutineScope) first;
         PendingState pendingState = (PendingState) second;
         Tasks.launch(scope, null, new StateBlock(pendingState, null, (byte) 21), 3);
         return done;
@@ -448,7 +451,7 @@ public final class SwitchTask implements ScopeProvider {
         return done;
       }
       case (byte) 24: {
-        TaskScope scope = (TaskScope) first;
+        CoroutineScope scope = (CoroutineScope) first;
         ValueCallback callback = (ValueCallback) second;
         Tasks.launch(scope, null, new CallbackBlock(callback, null), 1);
         return done;

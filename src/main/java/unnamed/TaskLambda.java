@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 
 import android.app.Application;
@@ -33,7 +35,7 @@ public final class TaskLambda implements Callback2 {
                 return result;
             }
             case 2:
-                TaskScope taskScope = (TaskScope) obj;
+                CoroutineScope taskScope = (CoroutineScope) obj;
                 return new MonetizationStore((Application) this.target, taskScope);
             case 3: {
                 Throwable cause = (Throwable) obj;
