@@ -46,3 +46,13 @@ object ScopeExtensions {
     @JvmStatic
     fun viewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 }
+
+object ViewModelScopes {
+    @JvmStatic
+    fun scopeOf(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+}
+
+object vn0 {
+    @JvmStatic
+    fun w(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+}

@@ -980,6 +980,12 @@ abstract class AppUtils : ClientBuilder {
             return updateRegistry
         }
 
+        @JvmStatic
+        fun viewModelScopeOf(viewModel: ViewModelHandle) = getViewModelCoroutineScope(viewModel)
+
+        @JvmStatic
+        fun getViewModelScope(viewModel: ViewModelHandle) = getViewModelCoroutineScope(viewModel)
+
         /**
          * Returns the coroutine scope stored on [viewModel], creating and storing one if needed.
          */
