@@ -72,3 +72,16 @@ class StyledTextBuilder {
 object TextSplitter {
     @JvmStatic fun split(text: CharSequence, delimiters: Array<String>, mask: Int): List<String> = text.split(*delimiters)
 }
+
+/** TextUnit in sp, packed as Compose packs it. */
+fun sp(value: Float): Long = 0x100000000L or (value.toRawBits().toLong() and 0xFFFFFFFFL)
+
+/** The one TextStyle: a span style with a size. */
+open class TextStyle(fontSize: Long, fontWeight: FontWeight?) :
+    SpanStyle(0L, fontSize, fontWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 0)
+
+/** Material typography sizes, display large to label small. */
+object TypeScale {
+    @JvmField val SIZES = floatArrayOf(57f, 45f, 36f, 32f, 28f, 24f, 22f, 16f, 14f, 16f, 14f, 12f, 14f, 12f, 11f)
+    @JvmStatic fun style(index: Int): ee4 = ee4(sp(SIZES[index]), if (index in 6..8 || index >= 12) FontWeight(500) else FontWeight(400))
+}
