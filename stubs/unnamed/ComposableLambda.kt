@@ -38,6 +38,11 @@ open class jb0(key: Int, tracked: Boolean, block: Any?) : RecordedLambda(key, tr
     fun j(p1: Any?, p2: Any?, p3: Any?, p4: Any?) = invoke(p1, p2, p3, p4)
 }
 
+// A composable that shows content from a source.
+fun interface ContentRenderer {
+    fun render(source: Any?, composer: Composer, changed: Int)
+}
+
 // updateChangedFlags: nothing is skipped, so the flags pass on as they are.
 object ChangeFlags {
     @JvmStatic fun update(flags: Int) = flags

@@ -12,7 +12,23 @@ open class CompositionLocal(private val defaultValue: Any?) {
 
 open class ProvidedValue(@JvmField val local: CompositionLocal, @JvmField val value: Any?)
 
-class bd3(local: CompositionLocal, value: Any?) : ProvidedValue(local, value)
+open class ProvidedLocal(local: CompositionLocal, value: Any?) : ProvidedValue(local, value)
+
+class bd3(local: CompositionLocal, value: Any?) : ProvidedLocal(local, value)
+
+// CompositionLocalProvider: content(composer, changed) sees the provided values.
+object CompositionProviders {
+    @JvmStatic fun provide(values: Array<out ProvidedValue>, content: Any, composer: Composer, changed: Int) {
+        composer.startProviders(values)
+        invokeBlock(content, composer, changed shr 3 and 14)
+        composer.endProviders()
+    }
+}
+
+object LocalProviders {
+    @JvmStatic fun provide(value: ProvidedValue, content: Any, composer: Composer, changed: Int) =
+        CompositionProviders.provide(arrayOf(value), content, composer, changed)
+}
 
 open class CompositionLocalKey(defaultValue: Any?) : CompositionLocal(defaultValue)
 

@@ -38,6 +38,10 @@ object ComposerMarkers {
     @JvmField val empty = EmptySlot.EMPTY
 }
 
+object ComposerState {
+    @JvmField val empty = EmptySlot.EMPTY
+}
+
 object ComposerConstants {
     @JvmField val EMPTY = EmptySlot.EMPTY
 }

@@ -11,7 +11,7 @@ abstract class StateSnapshot {
 
     fun takeNestedSnapshot(readObserver: Any?): StateSnapshot = TransparentMutableSnapshot(null, readObserver, null, false, false)
 
-    fun readObserver(): Callback2? = null
+    fun readObserver(): ReadObserver? = null
 
     fun id() = id
 
@@ -40,6 +40,8 @@ class TransparentReadonlySnapshot(parent: StateSnapshot?, readObserver: Any?) : 
 }
 
 class SnapshotIdRecord(@JvmField val snapshotId: Int)
+
+interface ReadObserver : Callback1, Callback2
 
 // A read observer: told each state that a block reads (nothing here tells it).
 interface ObserverFunction : Callback1

@@ -1209,11 +1209,11 @@ abstract class ContentStorageUtils : ListSelector {
                 val parentState = item.parentState
                 val local = PinnableLocals.localPinnableContainer
                 val parent = composer.consume(local) as PinnableItem?
-                val snapshot = SnapshotSupport.currentSnapshot()
+                val snapshot = ComposeSupport.getCurrentSnapshot()
                 val readObserver = snapshot?.readObserver()
                 // The parent is compared and updated without snapshot read observation, so this
                 // write does not make the composition depend on its own read.
-                val previous = SnapshotSupport.enterNonObservable(snapshot)
+                val previous = ComposeSupport.makeWritable(snapshot)
                 try {
                     if (parent !== parentState.value as PinnableItem?) {
                         parentState.value = parent
@@ -1227,7 +1227,7 @@ abstract class ContentStorageUtils : ListSelector {
                         }
                     }
                 } finally {
-                    SnapshotSupport.exitNonObservable(snapshot, previous, readObserver)
+                    ComposeSupport.applyObserverToSnapshot(snapshot, previous, readObserver)
                 }
                 val itemChanged = composer.changed(item)
                 var disposeEffect = composer.rememberedValue()
