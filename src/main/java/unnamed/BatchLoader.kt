@@ -15,7 +15,7 @@ class BatchLoader(
         val st = holder.progress
         st.value = Progress(0, inputs.size)
         cancel.value = false
-        val savePairs = mutableListOf<PendingPair>()
+        val savePairs = mutableListOf<PendingPair<Any?, Any?>>()
 
         for ((index, input) in inputs.withIndex()) {
             // Shows the index before the input is processed, so three inputs show 0, 1 and 2, then

@@ -69,3 +69,48 @@ typealias ValuePair = Pair<Any?, Any?>
 object NameDefaults {
     @JvmField val random: Random = Random.Default
 }
+
+class EmptyListObject private constructor() {
+    companion object { @JvmField val INSTANCE: List<Any?> = EmptyCollection }
+}
+
+object ListUtils {
+    @JvmStatic fun first(items: List<Any?>): Any? = items.first()
+    @JvmStatic fun last(items: List<Any?>): Any? = items.last()
+    @JvmStatic fun tail(items: List<Any?>): List<Any?> = items.drop(1)
+}
+
+object ListCopies {
+    @JvmStatic fun copyOf(items: Iterable<Any?>): List<Any?> = items.toList()
+    @JvmStatic fun immutableCopy(items: Iterable<Any?>): List<Any?> = items.toList()
+    @JvmStatic fun toArrayList(items: Collection<Any?>): ArrayList<Any?> = ArrayList(items)
+}
+
+object CollectionOps {
+    @JvmStatic fun plus(first: Collection<Any?>, second: Iterable<Any?>): List<Any?> = first + second
+}
+
+object ArrayUtils {
+    @JvmStatic fun toList(items: Array<out Any?>): List<Any?> = items.toList()
+}
+
+class ArrayCollectionView(private val values: Array<out Any?>, private val isVarargs: Boolean) : AbstractList<Any?>() {
+    override val size get() = values.size
+    override fun get(index: Int) = values[index]
+}
+
+object Preconditions {
+    @JvmStatic fun checkElementIndex(index: Int, size: Int) {
+        if (index < 0 || index >= size) throw IndexOutOfBoundsException("index: $index, size: $size")
+    }
+    @JvmStatic fun checkPositionIndexes(fromIndex: Int, toIndex: Int, size: Int) {
+        if (fromIndex < 0 || toIndex > size) throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
+        require(fromIndex <= toIndex) { "fromIndex: $fromIndex > toIndex: $toIndex" }
+    }
+    @JvmStatic fun missing(message: Any?): Nothing = throw NullPointerException(message.toString())
+    @JvmStatic fun throwIllegalArgument(message: Any?): Nothing = throw IllegalArgumentException(message.toString())
+}
+
+typealias PendingPair<A, B> = Pair<A, B>
+
+typealias ObjectPair = Pair<Any?, Any?>

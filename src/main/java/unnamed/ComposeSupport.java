@@ -618,7 +618,7 @@ public abstract class ComposeSupport implements ItemSource {
 
     public static final void requireToIndexInRange(int i, int i2) {
         if (i > i2) {
-            Errors.throwIndexOutOfBounds(MessageBuilder.build("toIndex (", i, ") is greater than size (", i2, ")."));
+            Errors.throwIndexOutOfBounds(Strings.concatIntPair("toIndex (", i, ") is greater than size (", i2, ")."));
         }
     }
 

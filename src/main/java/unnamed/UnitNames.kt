@@ -17,3 +17,7 @@ class VoidResult private constructor() {
 class vk4 private constructor() {
     companion object { @JvmField val a: Unit = Unit }
 }
+
+class UnitMarker private constructor() {
+    companion object { @JvmField val INSTANCE: Unit = Unit }
+}
