@@ -63,14 +63,6 @@ class PackedOffset(packed: Long) : PackedValue(packed)
 class SizeValue(packed: Long) : PackedValue(packed)
 class IntSizeValue(packed: Long) : PackedValue(packed)
 
-/** Density under its obfuscated members: a() density, U() font scale, o(sp) and u(sp) conversions. */
-interface DensityScope {
-    fun a(): Float
-    fun U(): Float
-    fun o(value: Float): Long
-    fun u(value: Long): Float
-}
-
 interface DensityHandle
 
 /** The one Density: pixels per dp and the font scale. */
@@ -79,7 +71,6 @@ open class DensityInfo @JvmOverloads constructor(
     @JvmField val fontScale: Float = 1f,
 ) : DensityScope, DensityHandle {
     fun toDp(px: Int): Float = px / density
-    fun toPx(dp: Float): Float = dp * density
     override fun a() = density
     override fun U() = fontScale
     override fun o(value: Float): Long = (value / fontScale).toRawBits().toLong() and 0xFFFFFFFFL or 0x100000000L
@@ -115,4 +106,10 @@ object ShapeTokens {
 object ShapeResolver {
     @JvmStatic fun resolve(token: Any?, composer: Any?): ShapeSpec = token as? UiShape ?: UiShape(0f)
     @JvmStatic fun fromToken(token: Any?, composer: Any?): ShapeSpec = resolve(token, composer)
+}
+
+class DelayArg(packed: Long) : PackedValue(packed) {
+    companion object {
+        @JvmStatic fun areEqual(a: Long, b: Long) = a == b
+    }
 }

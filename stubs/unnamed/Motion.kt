@@ -1,0 +1,36 @@
+// Stands in for Compose's animation values and observers that only animate: easing curves, motion specs, the duration-scale observer.
+package unnamed
+
+import android.database.ContentObserver
+import android.os.Handler
+import kotlinx.coroutines.channels.Channel
+
+class CubicEasing(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
+
+class MotionSpec(@JvmField val kind: Byte)
+
+/** Reports each change of the animator duration scale setting into a channel. */
+class DurationScaleObserver(private val changes: Channel<Unit>, handler: Handler?) : ContentObserver(handler) {
+    override fun onChange(selfChange: Boolean) {
+        changes.trySend(Unit)
+    }
+}
+
+/** A composable's key and value, the base of text context menu items. */
+open class KeyedValue(@JvmField val key: Any?)
+
+/** LazyLayoutNearestRangeState: the window of item indices around the first visible one. */
+class NearestRangeTracker(firstIndex: Int, private val window: Int, private val extra: Int) {
+    private var range = rangeFor(firstIndex)
+
+    fun getValue(): IntRange = range
+
+    fun onIndexChanged(index: Int) {
+        range = rangeFor(index)
+    }
+
+    private fun rangeFor(index: Int): IntRange {
+        val start = window * (index / window)
+        return maxOf(start - extra, 0) until start + window + extra
+    }
+}
