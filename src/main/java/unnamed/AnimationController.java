@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 
 public final class AnimationController {
@@ -41,7 +43,7 @@ public final class AnimationController {
     public static Object runAnimation$default(
             AnimationController controller, Object newTarget,
             ExecutionContext velocity,
-            Callback2 finishedListener, Continuation2 $completion, int mask) {
+            Callback2 finishedListener, Continuation $completion, int mask) {
         ExecutionContext spec = (mask & 2) != 0 ? controller.velocityTracker : velocity;
         // Start velocity is the current velocity converted out of vector form and back again.
         Object initialVelocity = controller.typeConverter.fromVector.invoke(controller.animation.velocityVector);
@@ -110,7 +112,7 @@ public final class AnimationController {
     /**
      * Like stop, this returns the suspend marker when suspended and Unit once done.
      */
-    public final Object snapTo(Continuation2 $completion, Object contextual) {
+    public final Object snapTo(Continuation $completion, Object contextual) {
         SnapToBlock block = new SnapToBlock(this, contextual, null, (byte) 4);
         Object frame = MutationLock.mutate(this.mutex, block, $completion);
         return frame == SuspendMarker.COROUTINE_SUSPENDED ? frame : UnitValue.INSTANCE;

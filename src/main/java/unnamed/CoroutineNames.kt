@@ -78,3 +78,12 @@ object BackgroundDispatcher : kotlinx.coroutines.CoroutineDispatcher() {
 
     override fun dispatch(context: kotlin.coroutines.CoroutineContext, block: Runnable) = instance.dispatch(context, block)
 }
+
+// withContext and withTimeout taking a decompiled suspend lambda object, which is a plain Function2.
+@Suppress("UNCHECKED_CAST")
+suspend fun withContext(context: kotlin.coroutines.CoroutineContext, block: Function2<*, *, *>): Any? =
+    kotlinx.coroutines.withContext(context, block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
+
+@Suppress("UNCHECKED_CAST")
+suspend fun withTimeout(timeout: kotlin.time.Duration, block: Function2<*, *, *>): Any? =
+    kotlinx.coroutines.withTimeout(timeout, block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
@@ -18,7 +22,7 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(ImageSource2 imageSource2, Continuation2 continuation) {
+    public final Object invoke(ImageSource2 imageSource2, Continuation continuation) {
         GestureCallback onGesture = this.onGesture;
         CoroutineScope coroutineScope = this.scope;
         MutableValue pointerState = this.pointerState;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 /** kotlinx CoroutineScope(context), isActive and coroutineScope as the code calls them. */
-public final class Scopes {
+public class Scopes {
     public static CoroutineScope create(CoroutineContext context) {
         return CoroutineScopeKt.CoroutineScope(context);
     }

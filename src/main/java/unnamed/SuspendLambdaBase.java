@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionBase;
  * kotlin's SuspendLambda: a suspend lambda of the given arity. Invoking it creates a fresh copy
  * for the completion and runs its first step, as compiled lambdas do.
  */
-public abstract class SuspendLambdaBase extends BaseContinuation
+public abstract class SuspendLambdaBase extends ContinuationImplBase
         implements FunctionBase<Object>, Function1<Object, Object>, Function2<Object, Object, Object>, Invocable {
     private final int arity;
 
