@@ -12,6 +12,10 @@ public final class AdLoader {
         this.adService = adService;
     }
 
+    public AdLoader(Context context, AdFormat format) {
+        this(context, (AdService) null);
+    }
+
     /**
      * Loads an ad using the specified request.
      *
