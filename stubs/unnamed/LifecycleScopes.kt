@@ -55,4 +55,12 @@ object ViewModelScopes {
 object vn0 {
     @JvmStatic
     fun w(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+
+    // A composable icon (ProgressPanel's button); its art is missing, so a framework placeholder shows.
+    @JvmField
+    val C = jb0(0, false, { composer: Composer, _: Int ->
+        composer.startView(android.widget.ImageView::class.java) { android.widget.ImageView(it) }
+            .setImageResource(android.R.drawable.ic_menu_more)
+        composer.endNode()
+    })
 }
