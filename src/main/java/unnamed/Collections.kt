@@ -1,3 +1,5 @@
+@file:JvmName("CollectionAliases")
+
 package unnamed
 
 import kotlin.random.Random
@@ -52,16 +54,12 @@ object StringBuilders {
     @JvmStatic fun concat(vararg parts: Any?): StringBuilder = StringBuilder().apply { parts.forEach { append(it) } }
 }
 
-object EmptyCollection : List<Any?> by emptyList() {
-    override fun equals(other: Any?) = other is List<*> && other.isEmpty()
-    override fun hashCode() = 1
-    override fun toString() = "[]"
+class EmptyCollection private constructor() {
+    companion object { @JvmField val INSTANCE: List<Any?> = emptyList() }
 }
 
-object EmptyEntries : Map<Any?, Any?> by emptyMap() {
-    override fun equals(other: Any?) = other is Map<*, *> && other.isEmpty()
-    override fun hashCode() = 0
-    override fun toString() = "{}"
+class EmptyEntries private constructor() {
+    companion object { @JvmField val INSTANCE: Map<Any?, Any?> = emptyMap() }
 }
 
 typealias ValuePair = Pair<Any?, Any?>
@@ -71,7 +69,27 @@ object NameDefaults {
 }
 
 class EmptyListObject private constructor() {
-    companion object { @JvmField val INSTANCE: List<Any?> = EmptyCollection }
+    companion object { @JvmField val INSTANCE: List<Any?> = emptyList() }
+}
+
+class EmptyListValue private constructor() {
+    companion object { @JvmField val INSTANCE: List<Any?> = emptyList() }
+}
+
+class EmptyItems private constructor() {
+    companion object { @JvmField val INSTANCE: List<Any?> = emptyList() }
+}
+
+class EmptySetObject private constructor() {
+    companion object { @JvmField val INSTANCE: Set<Any?> = emptySet() }
+}
+
+object EmptyCollections {
+    @JvmField val EMPTY_SET: Set<Any?> = emptySet()
+}
+
+class EmptyMapping private constructor() {
+    companion object { @JvmField val INSTANCE: Map<Any?, Any?> = emptyMap() }
 }
 
 object ListUtils {
@@ -114,3 +132,41 @@ object Preconditions {
 typealias PendingPair<A, B> = Pair<A, B>
 
 typealias ObjectPair = Pair<Any?, Any?>
+
+object CollectionsKt {
+    @JvmStatic fun j0(items: List<Any?>): Any? = items.firstOrNull()
+    @JvmStatic fun r0(first: Collection<Any?>, second: Iterable<Any?>): List<Any?> = first + second
+    @JvmStatic fun toList(items: Iterable<Any?>): List<Any?> = items.toList()
+}
+
+object CollectionHelpers {
+    @JvmStatic fun toArrayList(items: Collection<Any?>): ArrayList<Any?> = ArrayList(items)
+}
+
+object Lists2 {
+    @JvmStatic fun toArrayList(items: Collection<Any?>?): ArrayList<Any?> = ArrayList(items.orEmpty())
+}
+
+object ListHelpers {
+    @JvmStatic fun sortedWith(items: Iterable<Any?>, comparator: Comparator<in Any?>): List<Any?> = items.sortedWith(comparator)
+}
+
+object ArrayChecks {
+    @JvmStatic fun contains(element: Any?, items: Array<out Any?>): Boolean = element in items
+}
+
+object EntryErrors {
+    @JvmField val emptySupplier: java.util.function.Supplier<NoSuchElementException> = java.util.function.Supplier { NoSuchElementException() }
+}
+
+class LazyHolder(@JvmField val value: Any?)
+
+typealias LoadMode = LazyThreadSafetyMode
+
+object LazyFactory {
+    @JvmStatic fun create(mode: LazyThreadSafetyMode, initializer: () -> Any?): Lazy<Any?> = lazy(mode, initializer)
+}
+
+object Randoms {
+    @JvmField val DEFAULT: Random = Random.Default
+}

@@ -130,3 +130,23 @@ object Exceptions {
 object ComposeErrors {
     @JvmStatic fun invalidBranch(composer: Any?, key: Int, changed: Boolean) = NoWhenBranchMatchedException()
 }
+
+object ExceptionHelpers {
+    @JvmStatic fun throwNullPointer(message: Any?): Nothing = throw NullPointerException(message.toString())
+}
+
+object ScopeErrors {
+    @JvmStatic fun failWithScope(scope: Any?, message: String): Nothing = error(message + scope)
+}
+
+object UnreachableErrors {
+    @JvmStatic fun raise(): Nothing = throw IllegalStateException()
+}
+
+object FrameErrors {
+    @JvmStatic fun raise(): Nothing = throw IllegalStateException()
+}
+
+fun throwIllegalStateException(message: Any?): Nothing = error(message.toString())
+
+fun throwNullPointerException(message: Any?): Nothing = throw NullPointerException(message.toString())

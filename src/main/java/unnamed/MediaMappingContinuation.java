@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
+import kotlin.random.Random;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -223,7 +224,7 @@ public final class MediaMappingContinuation extends SuspendLambda2 implements Tw
                      // int, so two unnamed files will most likely get different names.
                      if (name == null) {
                         IntSpan span = RangeUtils.span(0, Integer.MAX_VALUE);
-                        RandomSource random = Randoms.DEFAULT;
+                        Random random = Randoms.DEFAULT;
                         span.getClass();
                         int suffix;
                         try {
@@ -329,7 +330,7 @@ public final class MediaMappingContinuation extends SuspendLambda2 implements Tw
                      String name = info.name;
                      if (name == null) {
                         IntSpan span = RangeUtils.span(0, Integer.MAX_VALUE);
-                        RandomSource random = Randoms.DEFAULT;
+                        Random random = Randoms.DEFAULT;
                         span.getClass();
                         int suffix;
                         try {

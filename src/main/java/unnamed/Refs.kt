@@ -46,3 +46,9 @@ class IntCounter {
     fun get(): Int = count
     fun set(value: Int) { count = value }
 }
+
+open class IndexHolder {
+    @JvmField var value: Int = 0
+}
+
+class IntBox : IndexHolder()

@@ -31,7 +31,7 @@ public final class StateController extends ControllerBase {
         TransformCallback transformCallback = new TransformCallback(this);
         this.transformState = new Emitter(null, transformCallback, 6);
         StateChangeCallback requestCallback = new StateChangeCallback(this, (byte) 4);
-        EmptyItems emptyResult = EmptyItems.INSTANCE;
+        List emptyResult = EmptyItems.INSTANCE;
         this.requestState = new Emitter(emptyResult, requestCallback, 6);
         this.sourceState = new Emitter(emptyResult, null, 14);
         this.scope = (ScopedSession) registry.create(AppUtils.getViewModelScope(this));

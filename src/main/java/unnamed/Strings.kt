@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.math.roundToInt
+
 // String building (kotlin's string templates and StringBuilder) under the names the code uses.
 
 object Strings {
@@ -28,4 +30,24 @@ object MessageFormatter {
 
 object StringChecks {
     @JvmStatic fun isBlank(value: CharSequence): Boolean = value.isBlank()
+}
+
+object StringFormats {
+    @JvmStatic fun formatWithHash(value: Any?, hash: Int, prefix: String, infix: String): String = prefix + value + infix + hash
+}
+
+object StringParsing {
+    @JvmStatic fun toIntOrNull(text: String): Int? = text.toIntOrNull()
+}
+
+object TextFormat {
+    @JvmStatic fun lenientFormat(template: String, vararg args: Any?): String {
+        var i = 0
+        val text = Regex("%s").replace(template) { if (i < args.size) args[i++].toString() else it.value }
+        return if (i < args.size) text + args.drop(i).joinToString(", ", " [", "]") else text
+    }
+}
+
+object MathHelpers {
+    @JvmStatic fun roundToInt(value: Float): Int = value.roundToInt()
 }

@@ -837,7 +837,7 @@ public final class CompressImageActivity extends CompatActivity {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             ReadableState selected = ResourceKit.observeAsStateOr((ObservableValue) getImageViewModel().selectedImage.live, null, composer, 48);
             ObservableValue imagesLive = (ObservableValue) getImageViewModel().images.live;
-            EmptyCollection empty = EmptyCollection.INSTANCE;
+            List empty = EmptyCollection.INSTANCE;
             ReadableState images = ResourceKit.observeAsStateOr(imagesLive, empty, composer, 48);
             TrackedState previews = ResourceKit.observeAsStateOr((ObservableValue) getImageViewModel().previews.live, empty, composer, 48);
             TrackedState cacheEntries = ResourceKit.observeAsStateOr((ObservableValue) getImageViewModel().previewCache.entries, EmptyEntries.INSTANCE, composer, 48);
