@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -28,7 +31,7 @@ public final class StateController extends ControllerBase {
         TransformCallback transformCallback = new TransformCallback(this);
         this.transformState = new Emitter(null, transformCallback, 6);
         StateChangeCallback requestCallback = new StateChangeCallback(this, (byte) 4);
-        EmptyItems emptyResult = EmptyItems.INSTANCE;
+        List emptyResult = EmptyItems.INSTANCE;
         this.requestState = new Emitter(emptyResult, requestCallback, 6);
         this.sourceState = new Emitter(emptyResult, null, 14);
         this.scope = (ScopedSession) registry.create(AppUtils.getViewModelScope(this));
@@ -115,15 +118,15 @@ public final class StateController extends ControllerBase {
             dataSource.reset();
             EventChannel channel = AppSetFeature.createChannel(0, 7, null);
             dataSource.channel = channel;
-            TaskScope coroutineScope = (TaskScope) dataSource.scope;
+            CoroutineScope coroutineScope = (CoroutineScope) dataSource.scope;
             TaskContext coroutineContext = coroutineScope.getContext();
-            TaskJob job = JobFactory.childJob(coroutineScope.getContext());
+            Job job = JobFactory.childJob(coroutineScope.getContext());
             JobElement jobElement = new JobElement(job);
             TaskContext combinedContext = coroutineContext.plus(jobElement);
-            BoundScope dispatchScope = ComposeUtils.asScopeWithJob(combinedContext);
+            CoroutineScope dispatchScope = ComposeUtils.asScopeWithJob(combinedContext);
             Launcher.launch(dispatchScope, null, new SessionDataSource(sources, dataSource, request, channel, null, (byte) 7), 3);
             dataSource.jobScope = dispatchScope;
-            Launcher.launch((TaskScope) scope.taskScope, null, new ImageSourceCoroutine(channel, scope, null, (byte) 2), 3);
+            Launcher.launch((CoroutineScope) scope.taskScope, null, new ImageSourceCoroutine(channel, scope, null, (byte) 2), 3);
         } else {
             EventSink sinkAgain = (EventSink) scope.events;
             dataSource.reset();
