@@ -6,6 +6,9 @@ import android.os.Parcel;
 import android.os.Process;
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
 
 public class ParcelWriter {
     private static final int LONG_SIZE = 0xFFFF;
@@ -64,5 +67,9 @@ public class ParcelWriter {
 
     public static <T> ArrayList<T> toArrayList(Collection<? extends T> items) {
         return new ArrayList<>(items);
+    }
+
+    public static CompletableDeferred<Object> newDeferred() {
+        return CompletableDeferredKt.CompletableDeferred((Job) null);
     }
 }
