@@ -2,10 +2,10 @@ package unnamed;
 
 public final class InAppReviewCallbackStub extends BinderStub {
 	public final ReviewHandler handler;
-	public final ReviewListener listener;
+	public final TaskSource listener;
 	public final Logger logger;
 
-	public InAppReviewCallbackStub(final ReviewHandler reviewHandler, final ReviewListener reviewListener) {
+	public InAppReviewCallbackStub(final ReviewHandler reviewHandler, final TaskSource reviewListener) {
 		super(((byte)4));
 		Logger logger = new Logger("OnRequestInstallCallback");
 		this.handler = reviewHandler;
