@@ -25,7 +25,7 @@ public final class AppSetIdClient extends qi1 implements am {
     @Override // unnamed.am
     public final pz8 getAppSetId() {
         if (this.apiAvailability.b(this.context, 212800000) == 0) {
-            RequestBuilder requestBuilder = RequestBuilder.b();
+            TaskCallBuilder requestBuilder = TaskCallBuilder.b();
             requestBuilder.a = new q51[]{AppSetFeature.h};
             requestBuilder.d = new CallbackHolder(this);
             requestBuilder.b = false;

@@ -1,0 +1,6 @@
+// Stand-in for Play services' AppSetIdClient interface.
+package unnamed;
+
+public interface am {
+    pz8 getAppSetId();
+}
