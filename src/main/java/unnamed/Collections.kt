@@ -164,8 +164,10 @@ class LazyHolder(@JvmField val value: Any?)
 typealias LoadMode = LazyThreadSafetyMode
 
 object LazyFactory {
-    @JvmStatic fun create(mode: LazyThreadSafetyMode, initializer: () -> Any?): Lazy<Any?> = lazy(mode, initializer)
+    @JvmStatic fun create(mode: LazyThreadSafetyMode, initializer: () -> Any?): LazyValue = LazyValueImpl(lazy(mode, initializer))
 }
+
+private class LazyValueImpl(lazy: Lazy<Any?>) : LazyValue, Lazy<Any?> by lazy
 
 object Randoms {
     @JvmField val DEFAULT: Random = Random.Default

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.LazyThreadSafetyMode;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -24,5 +26,9 @@ public class Tasks {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static Object withContext(CoroutineContext context, Function2 block, Continuation completion) {
         return BuildersKt.withContext(context, block, completion);
+    }
+
+    public static LazyValue createLazy(LazyThreadSafetyMode mode, Function0<Object> initializer) {
+        return LazyFactory.create(mode, initializer);
     }
 }
