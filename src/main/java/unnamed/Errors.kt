@@ -104,7 +104,8 @@ object Assertions {
     @JvmStatic fun fail(message: Any?): Nothing = throw NullPointerException(message.toString())
 }
 
-class ph4 {
+// Also a merged lambda class: kind 4 is a spaced arrangement's alignment, which the layout stand-in does not read.
+class ph4(@JvmField val kind: Byte) {
     companion object {
         @JvmStatic fun n(message: Any?): Nothing = throw IllegalArgumentException(message.toString())
         @JvmStatic fun o(message: Any?): Nothing = error(message.toString())
