@@ -16,7 +16,7 @@ enum class ColorRoles(@JvmField val argb: Int) {
 
 class ColorSchemeData {
     @JvmField var defaultButtonColors: ButtonColorSet? = null
-    @JvmField var defaultTonalButtonColors: ButtonColorSet? = null
+    @JvmField var tonalButtonColors: ButtonColorSet? = null
 }
 
 object ColorSchemeAccess {
@@ -216,7 +216,12 @@ class ViewInsetsEffect(holder: ViewInsetsHolder, view: View, kind: Int) : Functi
 class OverlayEntry(@JvmField val content: Any?)
 class OverlayRegistry {
     @JvmField val entries = HashMap<Any?, OverlayEntry>()
-    @JvmField val currentKey = StateCell(null)
+    @JvmField val currentKey = KeyCell()
+}
+
+class KeyCell {
+    @JvmField var value: Any? = null
+    fun read() = value
 }
 class OverlayScope(@JvmField val registry: OverlayRegistry)
 
