@@ -58,9 +58,5 @@ object vn0 {
 
     // A composable icon (ProgressPanel's button); its art is missing, so a framework placeholder shows.
     @JvmField
-    val C = jb0(0, false, { composer: Composer, _: Int ->
-        composer.startView(android.widget.ImageView::class.java) { android.widget.ImageView(it) }
-            .setImageResource(android.R.drawable.ic_menu_more)
-        composer.endNode()
-    })
+    val C = jb0(0, false, { composer: Composer, _: Int -> Ui.image(composer, android.R.drawable.ic_menu_more, null, null) })
 }

@@ -1,8 +1,5 @@
-// Stands in for Jetpack Compose Material: an icon button and a progress indicator as plain Android views.
+// Stands in for Jetpack Compose Material: an icon button and a progress indicator, on compose-ui's views.
 package unnamed
-
-import android.widget.FrameLayout
-import android.widget.ProgressBar
 
 // RowScope.
 interface y70
@@ -13,11 +10,7 @@ object qa6 {
         onClick: qf1, modifier: Any?, enabled: Boolean, colors: Any?, interactionSource: Any?, content: Any?,
         composer: Composer, changed: Int, defaults: Int
     ) {
-        val button = composer.startView(FrameLayout::class.java) { FrameLayout(it) }
-        button.isEnabled = defaults and 4 != 0 || enabled
-        button.setOnClickListener { onClick.invoke() }
-        if (content != null) invokeBlock(content, composer, 0)
-        composer.endNode()
+        Ui.button(composer, onClick, defaults and 4 != 0 || enabled, modifier) { Ui.content(content, composer) }
     }
 }
 
@@ -27,7 +20,6 @@ object rz7 {
         modifier: Any?, progress: Any?, color: Long, strokeWidth: Any?, trackColor: Any?, composer: Composer, changed: Int,
         defaults: Int
     ) {
-        composer.startView(ProgressBar::class.java) { ProgressBar(it) }.isIndeterminate = true
-        composer.endNode()
+        Ui.progress(composer, modifier)
     }
 }
