@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.CrashReporter;
 import unnamed.CrashReporterComponent;
+import unnamed.RemoteConfigProvider;
 import unnamed.a81;
 
 public class FirebaseApp {
@@ -30,6 +31,7 @@ public class FirebaseApp {
             components.put(CrashReporter.class, new CrashReporter());
             components.put(a81.class, new a81());
             components.put(CrashReporterComponent.class, new CrashReporterComponent());
+            components.put(RemoteConfigProvider.class, new RemoteConfigProvider(defaultContext));
         }
         return new FirebaseApp();
     }
