@@ -133,11 +133,11 @@ public abstract class ComposeUtils {
 
         @JvmStatic
         public fun isJobActive(scope: ScopeOwner): Boolean =
-            when (val job = scope.scopeContext().get(JobKeys.JOB) as CancellableJob?) {
+            when (val job = scope.scopeContext().get(JobKeys.JOB) as kotlinx.coroutines.Job?) {
                 // A scope with no job is treated as active; with a job, the result is what
-                // isCompleting() reports.
+                // isActive reports.
                 null -> true
-                else -> job.isCompleting()
+                else -> job.isActive
             }
 
         @JvmStatic
@@ -1345,9 +1345,9 @@ public abstract class ComposeUtils {
 
         @JvmStatic
         public fun cancelScope(scope: ScopeOwner, cause: CancellationException?) {
-            val job = scope.scopeContext().get(JobKeys.JOB) as CancellableJob?
+            val job = scope.scopeContext().get(JobKeys.JOB) as kotlinx.coroutines.Job?
             if (job != null) {
-                job.cancelWith(cause)
+                job.cancel(cause)
                 return
             }
             // Cancelling a scope that has no job is an error, not a no-op.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,7 +17,7 @@ public abstract class ComposeViewSetup {
         if (firstCall) {
             FlowFactory flow = AppSetFeature.createChannel(1, 6, null);
 
-            CoroutineBuilders.launch(ComposeUtils.createScope((ContextElement) ComposeDispatchers.mainContext.getValue()), null, new SuspendStep(flow, null), 3);
+            CoroutineBuilders.launch(ComposeUtils.createScope((CoroutineContext) ComposeDispatchers.mainContext.getValue()), null, new SuspendStep(flow, null), 3);
             WriteObserver observer = new WriteObserver(flow, (byte) 0);
             Object $this$withLock_iv = SnapshotState.lock;
             synchronized ($this$withLock_iv) {

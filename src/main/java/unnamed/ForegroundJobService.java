@@ -44,7 +44,7 @@ public abstract class ForegroundJobService extends Service {
      * Creates the job at most once: later calls return the same job, and the lock keeps two
      * threads from launching two.
      */
-    public final CancellableJob getJob() {
+    public final Job getJob() {
         Job job;
         synchronized (this.lock) {
             job = this.startedJob;
@@ -105,9 +105,9 @@ public abstract class ForegroundJobService extends Service {
         // The job from getJob is attached after foreground is dropped, so its completion handler
         // runs once that job ends.
         stopForeground(1);
-        CancellableJob job = getJob();
+        Job job = getJob();
         CompletionHandler handler = new CompletionHandler(this, (byte) 29);
-        ((TaskSupport) job).onCompletion(handler);
+        job.invokeOnCompletion(handler);
     }
 
     @Override
@@ -154,7 +154,7 @@ public abstract class ForegroundJobService extends Service {
         }
         BaseBundle extras = intent.getExtras();
         if (extras != null && extras.getBoolean("cancel_job")) {
-            TaskSupport job = this.currentJob;
+            Job job = this.currentJob;
             if (job != null) {
                 job.cancel(null);
             }
@@ -187,7 +187,7 @@ public abstract class ForegroundJobService extends Service {
             // there is nothing queued and the current job keeps running.
             List list = (List) pendingCommands.take();
             if (list != null) {
-                TaskSupport job = this.currentJob;
+                Job job = this.currentJob;
                 if (job != null) {
                     job.cancel(null);
                 }

@@ -116,9 +116,9 @@ open class MultiDelegate : DataFlow, EntryObserver, Cancellable, ReadCallback, V
         primary = t
         secondary = JobHolder.create(-1, 6, null)
         CoroutineLauncher.launch(e, null, AdsInitCoroutine(this, null, 3), 3)
-        val ix = e.context.lookup(JobKeys.JOB) as CancellableJob?
+        val ix = e.context.lookup(JobKeys.JOB) as kotlinx.coroutines.Job?
         if (ix != null) {
-            ix.onCompletion(CancelTask(this, 10))
+            ix.invokeOnCompletion(CancelTask(this, 10))
         }
     }
 
