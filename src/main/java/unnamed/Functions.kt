@@ -9,3 +9,12 @@ typealias BinaryFunction = Function2<Any?, Any?, Any?>
 typealias SuspendBlock2 = Function2<Any?, Any?, Any?>
 typealias ThreeArgFunction = Function3<Any?, Any?, Any?, Any?>
 typealias Invokable3 = Function3<Any?, Any?, Any?, Any?>
+typealias FourArgFunction = Function4<Any?, Any?, Any?, Any?, Any?>
+typealias SuspendBlock1 = Function1<Any?, Any?>
+typealias UnaryBlock = Function1<Any?, Any?>
+typealias BinaryBlock = Function2<Any?, Any?, Any?>
+typealias TernaryBlock = Function3<Any?, Any?, Any?, Any?>
+
+fun ThreeArgFunction.apply3(first: Any?, second: Any?, third: Any?): Any? = invoke(first, second, third)
+
+fun FourArgFunction.apply4(first: Any?, second: Any?, third: Any?, fourth: Any?): Any? = invoke(first, second, third, fourth)

@@ -52,3 +52,5 @@ open class IndexHolder {
 }
 
 class IntBox : IndexHolder()
+
+class CounterBox : Holder()
