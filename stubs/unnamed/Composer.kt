@@ -251,6 +251,12 @@ open class ComposeContext internal constructor(context: Context) : UiComposer(co
     }
 }
 
+// A restart lambda (the composable called again with its arguments): this runtime composes whole contents again, so
+// it only holds what was captured.
+open class RestartLambda(vararg captured: Any?) {
+    @JvmField val captured: Array<out Any?> = captured
+}
+
 open class RestartScope {
     @JvmField var block: Any? = null
     @JvmField var updateBlock: Any? = null
