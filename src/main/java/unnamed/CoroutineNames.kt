@@ -87,3 +87,19 @@ suspend fun withContext(context: kotlin.coroutines.CoroutineContext, block: Func
 @Suppress("UNCHECKED_CAST")
 suspend fun withTimeout(timeout: kotlin.time.Duration, block: Function2<*, *, *>): Any? =
     kotlinx.coroutines.withTimeout(timeout, block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
+
+typealias CoroutineStart2 = kotlinx.coroutines.CoroutineStart
+typealias ReceiveChannel2 = kotlinx.coroutines.channels.ReceiveChannel<Any?>
+typealias ProducerScope2 = kotlinx.coroutines.channels.ProducerScope<Any?>
+typealias ValueFlow = kotlinx.coroutines.flow.Flow<Any?>
+
+/** kotlinx delay(Duration) called with the continuation passed by hand. */
+object Delays {
+    fun toDuration(millis: Long): kotlin.time.Duration = with(kotlin.time.Duration) { millis.milliseconds }
+
+    @Suppress("UNCHECKED_CAST")
+    fun delay(duration: kotlin.time.Duration, completion: kotlin.coroutines.Continuation<Any?>): Any? =
+        (delayFor as Function2<kotlin.time.Duration, kotlin.coroutines.Continuation<Any?>, Any?>).invoke(duration, completion)
+
+    private val delayFor: suspend (kotlin.time.Duration) -> Unit = { kotlinx.coroutines.delay(it) }
+}

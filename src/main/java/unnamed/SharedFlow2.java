@@ -1,0 +1,4 @@
+package unnamed;
+
+public class SharedFlow2 extends FlowOps {
+}
