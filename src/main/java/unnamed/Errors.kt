@@ -151,3 +151,7 @@ object FrameErrors {
 fun throwIllegalStateException(message: Any?): Nothing = error(message.toString())
 
 fun throwNullPointerException(message: Any?): Nothing = throw NullPointerException(message.toString())
+
+object ThrowableUtils {
+    @JvmStatic fun addSuppressedSafely(error: Throwable, other: Throwable) = error.addSuppressed(other)
+}

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.random.Random;
+import kotlin.time.DurationUnit;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -108,7 +109,7 @@ public final class MediaMappingContinuation extends SuspendLambda2 implements Tw
       try {
          byte caseIndex = this.caseIndex;
          MediaErrorType unrecognizedFormat = MediaErrorType.UNRECOGNIZED_FORMAT;
-         TimeUnit2 milliseconds = TimeUnit2.MILLISECONDS;
+         DurationUnit milliseconds = TimeUnit2.MILLISECONDS;
          MediaErrorType unreadableMetadata = MediaErrorType.UNREADABLE_METADATA;
          Unit unit = Unit.INSTANCE;
          Object secondArg = this.secondArg;
