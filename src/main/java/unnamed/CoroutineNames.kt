@@ -6,6 +6,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED as SUSPENDED
 typealias Continuation2 = kotlin.coroutines.Continuation<Any?>
 typealias CoroutineCompletion = kotlin.coroutines.Continuation<Any?>
 typealias TaskContinuation = kotlin.coroutines.Continuation<Any?>
+typealias zi0 = kotlin.coroutines.Continuation<Any?>
 typealias BaseSuspendLambda = SuspendLambdaBase
 typealias CoroutineLambda = SuspendLambdaBase
 typealias RestrictedSuspendBlock = SuspendLambdaBase

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 public final class SuspendContinuation extends BaseContinuation {
     public long resumeIndex;
-    public SuspendLock result;
+    public Mutex result;
     public Object input;
     public int label;
     public final AdQualityTracker owner;
