@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.random.Random;
+import kotlin.ranges.IntRange;
 import kotlin.time.DurationUnit;
 
 import android.content.Context;
@@ -224,7 +225,7 @@ public final class MediaMappingContinuation extends SuspendLambda2 implements Tw
                      // A missing name is replaced by "UnknownAudioName" plus a random non-negative
                      // int, so two unnamed files will most likely get different names.
                      if (name == null) {
-                        IntSpan span = RangeUtils.span(0, Integer.MAX_VALUE);
+                        IntRange span = RangeUtils.span(0, Integer.MAX_VALUE);
                         Random random = Randoms.DEFAULT;
                         span.getClass();
                         int suffix;
@@ -330,7 +331,7 @@ public final class MediaMappingContinuation extends SuspendLambda2 implements Tw
                      MediaDimensions mediaDimensions = new MediaDimensions(width, height);
                      String name = info.name;
                      if (name == null) {
-                        IntSpan span = RangeUtils.span(0, Integer.MAX_VALUE);
+                        IntRange span = RangeUtils.span(0, Integer.MAX_VALUE);
                         Random random = Randoms.DEFAULT;
                         span.getClass();
                         int suffix;

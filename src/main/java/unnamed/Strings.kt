@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.math.roundToInt
-
 // String building (kotlin's string templates and StringBuilder) under the names the code uses.
 
 object Strings {
@@ -46,8 +44,4 @@ object TextFormat {
         val text = Regex("%s").replace(template) { if (i < args.size) args[i++].toString() else it.value }
         return if (i < args.size) text + args.drop(i).joinToString(", ", " [", "]") else text
     }
-}
-
-object MathHelpers {
-    @JvmStatic fun roundToInt(value: Float): Int = value.roundToInt()
 }

@@ -1,0 +1,38 @@
+package unnamed
+
+import kotlin.math.roundToInt
+
+// kotlin.math and kotlin.ranges functions under the names the code uses; grab-bag names keep only
+// their stdlib members here.
+
+object MathHelpers {
+    @JvmStatic fun roundToInt(value: Float): Int = value.roundToInt()
+}
+
+object MathUtils {
+    @JvmStatic fun compareNullable(first: Comparable<*>?, second: Comparable<*>?): Int = compareValues(first, second)
+    @JvmStatic fun roundToInt(value: Float): Int = value.roundToInt()
+}
+
+object RangeUtils {
+    @JvmStatic fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+    @JvmStatic fun clamp(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+    @JvmStatic fun coerceIn(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+    @JvmStatic fun span(start: Int, endInclusive: Int): IntRange = IntRange(start, endInclusive)
+}
+
+object Ranges {
+    @JvmStatic fun clampFloat(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+    @JvmStatic fun clampInt(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+    @JvmStatic fun coerceIn(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+}
+
+object RangeMath {
+    @JvmStatic fun clampFloat(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+    @JvmStatic fun clampInt(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+}
+
+object FloatMath {
+    @JvmStatic fun b(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
+    @JvmStatic fun m(first: String, second: Float, third: String, fourth: Float, fifth: String): String = first + second + third + fourth + fifth
+}
