@@ -1517,6 +1517,15 @@ abstract class MaterialUiUtils : TextBoundaryIterator, TextSegmentFinder {
             }
         }
 
+        // AnimatedVisibility: the content shows while visible; enter and exit animations end at once.
+        @JvmStatic
+        fun visibilityContainer(
+            scope: Any?, modifier: UiModifier?, visible: Boolean, enter: Any?, exit: Any?, label: String?, content: Any,
+            composer: UiComposer, changed: Int, defaults: Int,
+        ) {
+            if (visible) Ui.box(composer, modifier) { Ui.content(content, composer, UiScope) }
+        }
+
         @JvmStatic
         fun verticalList(
             modifier: UiModifier,

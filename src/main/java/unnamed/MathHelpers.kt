@@ -35,4 +35,6 @@ object RangeMath {
 object FloatMath {
     @JvmStatic fun b(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
     @JvmStatic fun m(first: String, second: Float, third: String, fourth: Float, fifth: String): String = first + second + third + fourth + fifth
+    // A Box's content, run with the box scope.
+    @JvmStatic fun invokeContent(key: Int, content: Any, composer: Composer, propagate: Boolean) = Ui.content(content, composer, UiScope)
 }
