@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED as SUSPENDED
+import kotlinx.coroutines.asCoroutineDispatcher
 
 // kotlin.coroutines and kotlinx.coroutines under the names that the code gives them.
 typealias Continuation2 = kotlin.coroutines.Continuation<Any?>
@@ -104,3 +105,8 @@ object Delays {
 
     private val delayFor: suspend (kotlin.time.Duration) -> Unit = { kotlinx.coroutines.delay(it) }
 }
+
+fun ExecutorDispatcher(executor: java.util.concurrent.Executor) = executor.asCoroutineDispatcher()
+
+/** CoroutineScope(context), which adds a Job when the context has none. */
+fun asScopeWithJob(context: kotlin.coroutines.CoroutineContext) = kotlinx.coroutines.CoroutineScope(context)
