@@ -503,7 +503,7 @@ public final class CaseDispatcher implements Callback {
                 DraggableState state = node.state;
                 float offset;
                 if (lookingAhead) {
-                    offset = state.getAnchors().offsetOf(((ObservableValue) node.state.targetState).getValue());
+                    offset = state.getAnchors().offsetOf(((StateValue) node.state.targetState).getValue());
                 } else {
                     offset = state.requireOffset();
                 }

@@ -127,12 +127,12 @@ public final class OperationResultsAction implements ScopeProvider {
             }
             case 3: {
                 final Photo photo = (Photo)b70.i0(uris);
-                final ObservableValue flagValue = ObservableValues.of(Boolean.TRUE);
+                final MutableValue flagValue = ObservableValues.of(Boolean.TRUE);
                 // Dialog state is held in observables so the form, validator and confirm button
                 // all react to the same values.
-                final ObservableValue inputValue = ObservableValues.of(new TextInput(6, 0L, ""));
-                final ObservableValue firstText = ObservableValues.of("");
-                final ObservableValue secondText = ObservableValues.of("");
+                final MutableValue inputValue = ObservableValues.of(new TextInput(6, 0L, ""));
+                final MutableValue firstText = ObservableValues.of("");
+                final MutableValue secondText = ObservableValues.of("");
                 final DerivedValue inputDerived = DerivedValues.of(new InputMapper(inputValue, (byte)7));
                 // Validation is derived from the flag, the mapped input, the raw input and the
                 // first text, so it recomputes when any of them changes.

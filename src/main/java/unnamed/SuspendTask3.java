@@ -375,7 +375,7 @@ public final class SuspendTask3 extends SuspendLambda implements Function2 {
                 case 9:
                     ResultUtils.throwOnFailure(obj);
                     // Fires the trigger only while the swipe target is anything but Settled.
-                    if ((SwipeValue) ((ObservableValue) ((AnimHolder) this.L$0).swipeState.targetValue).getValue()
+                    if ((SwipeValue) ((StateValue) ((AnimHolder) this.L$0).swipeState.targetValue).getValue()
                             != swipeValue) {
                         ((Trigger) obj2).fire();
                     }
@@ -419,7 +419,7 @@ public final class SuspendTask3 extends SuspendLambda implements Function2 {
                     ResultUtils.throwOnFailure(obj);
                     SwipeState swipeState = ((AnimHolder) this.L$0).swipeState;
                     // The callback runs only while the current value is anything but Settled.
-                    if ((SwipeValue) ((ObservableValue) swipeState.currentValue).getValue() != swipeValue) {
+                    if ((SwipeValue) ((StateValue) swipeState.currentValue).getValue() != swipeValue) {
                         Callback2 callback2 = (Callback2) obj2;
                         // The direction follows the sign of the current offset
                         if (((FloatValue) swipeState.offset).getFloatValue() != 0.0F
