@@ -1,0 +1,28 @@
+// Stands in for Material's text fields and a few Compose helpers grouped under the code's names: a field is an EditText.
+package unnamed
+
+import android.content.Context
+import android.provider.Settings
+import android.text.InputType
+
+/** FocusRequester: the field it is attached to. */
+class InputController
+
+object StateUtils {
+    /** An outlined number field: shows value, calls onValueChange with each edit; the supporting text shows as the hint when there is one. */
+    @JvmStatic fun numberField(
+        value: String?, label: String?, enabled: Boolean, supportingText: String?, first: Boolean, focus: InputController?, imeAction: Int,
+        modifier: UiModifier?, onImeAction: Any?, onValueChange: Any?, composer: Composer, changed: Int, defaults: Int,
+    ) {
+        Ui.linear(composer, true, modifier) {
+            if (label != null) Ui.text(composer, label, null)
+            val field = Ui.field(composer, value ?: "", onValueChange, enabled, null, supportingText)
+            if (field.inputType != InputType.TYPE_CLASS_NUMBER) field.inputType = InputType.TYPE_CLASS_NUMBER
+        }
+    }
+
+    @JvmStatic fun launchedEffect(block: Any, composer: Composer, key: Any?) = Effects.launchedEffect(block, composer, key)
+
+    @JvmStatic fun durationScale(context: Context): Float =
+        Settings.Global.getFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
+}
