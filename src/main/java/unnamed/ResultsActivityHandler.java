@@ -47,7 +47,7 @@ public final class ResultsActivityHandler implements Callback2 {
             }
 
             case 1: {
-                ((SelectionEvent) object).getClass();
+                object.getClass();
                 // Back with a selection active clears the selection; back with none closes the
                 // activity.
                 if (!((Collection) activity.getMainViewModel().selection.items).isEmpty()) {
