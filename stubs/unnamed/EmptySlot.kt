@@ -1,11 +1,15 @@
 // Stands in for Jetpack Compose's runtime: Composer.Empty, what a slot holds before anything is remembered in it.
 package unnamed
 
-open class EmptyMarker internal constructor()
+interface EmptyMarker {
+    companion object {
+        @JvmField val INSTANCE: EmptyMarker = EmptySlot.EMPTY
+    }
+}
 
-open class EmptyValue internal constructor() : EmptyMarker()
+interface EmptyValue : EmptyMarker
 
-class EmptySlot private constructor() : EmptyValue() {
+class EmptySlot private constructor() : EmptyValue {
     override fun toString() = "Empty"
 
     companion object {

@@ -7,6 +7,8 @@ import android.os.Looper
 class StateCell(private var current: Any?) : MutableValueState, MutableStateHolder {
     override fun getValue(): Any? = current
 
+    fun read(): Any? = current
+
     override fun setValue(value: Any?) {
         if (current == value) return
         current = value
