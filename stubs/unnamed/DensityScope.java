@@ -11,4 +11,6 @@ public interface DensityScope {
     float u(long value);
 
     default float toPx(float dp) { return dp * a(); }
+
+    default float getDensity() { return a(); }
 }

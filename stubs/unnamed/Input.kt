@@ -30,6 +30,8 @@ object PointerChanges {
 }
 
 object ColorMath {
+    @JvmStatic fun fromArgb(argb: Long): Long = (argb and 0xFFFFFFFFL) shl 32
+
     @JvmStatic fun withAlpha(color: Int, alpha: Int) = (color and 0xFFFFFF) or (alpha shl 24)
 
     /** Source-over composite of two ARGB colours. */

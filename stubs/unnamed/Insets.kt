@@ -4,7 +4,9 @@ package unnamed
 import android.view.Window
 import java.util.WeakHashMap
 
-open class InsetsValue
+open class InsetsValue {
+    fun union(other: InsetsValue?): InsetsValue = UnionInsets(this, other)
+}
 class UnionInsets(first: InsetsValue?, second: InsetsValue?) : InsetsValue()
 class SidedInsets(insets: InsetsValue?, sides: Int) : InsetsValue()
 

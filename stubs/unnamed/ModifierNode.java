@@ -9,6 +9,8 @@ public class ModifierNode {
     public ModifierNode node = this;
     public ModifierNode parent;
     public ModifierNode childNode;
+    public ModifierNode previous;
+    public ModifierNode next;
     public int kindSet;
     public int kinds;
     public int aggregateChildKindSet;

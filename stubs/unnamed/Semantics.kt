@@ -11,6 +11,25 @@ object SemanticsKeys {
     @JvmField val stateDescription = SemanticsKey("StateDescription")
     @JvmField val testTag = SemanticsKey("TestTag")
     @JvmField val traversalIndex = SemanticsKey("TraversalIndex")
+    @JvmField val textKey = SemanticsKey("Text")
+    @JvmField val ratioKey = SemanticsKey("ProgressBarRangeInfo")
+}
+
+/** An accessibility action: a label and what it runs. */
+class ActionEntry(@JvmField val label: String?, @JvmField val action: Any?)
+
+object SemanticsActions {
+    @JvmField val clickAction = SemanticsKey("OnClick")
+    @JvmField val expandAction = SemanticsKey("Expand")
+    @JvmField val collapseAction = SemanticsKey("Collapse")
+    @JvmField val LABELED_ACTION = SemanticsKey("CustomActions")
+    @JvmField val PRIMARY_ACTION = clickAction
+    @JvmField val SECONDARY_ACTION = SemanticsKey("OnLongClick")
+}
+
+object SemanticsProperties {
+    @JvmField val properties = SemanticsHelpers.properties
+    @JvmStatic fun setLabel(receiver: SemanticsReceiver, label: String?) = receiver.set(SemanticsKeys.contentDescription, label)
 }
 
 /** A property reference the code reads from a table and leaves unused. */
@@ -38,6 +57,7 @@ class SemanticsMod(private val block: Any?) : Mod() {
         block?.let { invokeBlock(it, r) }
         (r.values[SemanticsKeys.contentDescription] as? String)?.let { view.contentDescription = it }
         (r.values[SemanticsKeys.stateDescription] as? String)?.let { if (Build.VERSION.SDK_INT >= 30) view.stateDescription = it }
+        (r.values[SemanticsActions.clickAction] as? ActionEntry)?.action?.let { a -> view.setOnClickListener { invokeBlock(a) } }
     }
 }
 

@@ -22,7 +22,48 @@ open class SpanStyle(
     @JvmField val color: Long, @JvmField val fontSize: Long, @JvmField val fontWeight: FontWeight?, fontStyle: Any?, fontSynthesis: Any?,
     fontFamily: Any?, fontFeatureSettings: Any?, letterSpacing: Long, baselineShift: Any?, geometricTransform: Any?,
     localeList: Any?, background: Long, decoration: Any?, shadow: Any?, mask: Int,
-)
+) {
+    @JvmField val textDecoration: Decoration? = decoration as? Decoration
+    @JvmField val shadow: ShadowSpec? = shadow as? ShadowSpec
+    @JvmField val drawStyle: DrawStyleSpec? = null
+    @JvmField val foreground: ForegroundStyle = if (color == 0L || color == ColorValue.UNSPECIFIED) UnspecifiedForeground else ColorForeground(color)
+}
+
+/** Text drawing attributes: only drawing would use them. */
+class Decoration(@JvmField val mask: Int) {
+    companion object {
+        @JvmField val NONE = Decoration(0)
+    }
+}
+
+class ShadowSpec(@JvmField val color: Long, @JvmField val offset: Long, @JvmField val blurRadius: Float) {
+    companion object {
+        @JvmField val NONE = ShadowSpec(0L, 0L, 0f)
+    }
+}
+
+interface DrawStyleSpec
+object FillStyle : DrawStyleSpec
+
+class BrushSpec
+
+interface ForegroundStyle {
+    fun getBrush(): BrushSpec?
+    fun getAlpha(): Float
+    fun getColor(): Long
+}
+
+class ColorForeground(private val color: Long) : ForegroundStyle {
+    override fun getBrush(): BrushSpec? = null
+    override fun getAlpha() = ColorValue.alpha(color)
+    override fun getColor() = color
+}
+
+object UnspecifiedForeground : ForegroundStyle {
+    override fun getBrush(): BrushSpec? = null
+    override fun getAlpha() = Float.NaN
+    override fun getColor() = ColorValue.UNSPECIFIED
+}
 
 class TextSpanStyle(
     color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, fontSynthesis: Any?, fontFamily: Any?, fontFeatureSettings: Any?,
