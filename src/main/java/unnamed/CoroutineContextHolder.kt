@@ -29,7 +29,7 @@ class CoroutineContextHolder : SignalReceiver, ReaderFactory, FlowSource, Activi
     var target: Any? = null
 
     /**
-     * Wires the holder's dependencies. CachedProvider wraps the client, shared and registry values
+     * Wires the holder's dependencies. ScopedProvider wraps the client, shared and registry values
      * so each is created once and reused by the factories that depend on them.
      */
     constructor(component: ParentComponent, context: Context, name: String, info: RequestInfo) {
@@ -38,15 +38,15 @@ class CoroutineContextHolder : SignalReceiver, ReaderFactory, FlowSource, Activi
         val infoProvider = InstanceProvider.of(info)
         val nameProvider = InstanceProvider.of(name)
         val shared = component.sharedProvider
-        val sharedValue = CachedProvider.of(SharedValueFactory(shared, 27.toByte()))
+        val sharedValue = ScopedProvider.provider(SharedValueFactory(shared, 27.toByte()))
         val registry = component.registryProvider
-        val registryValue = CachedProvider.of(RegistryFactory(registry, 13.toByte()))
+        val registryValue = ScopedProvider.provider(RegistryFactory(registry, 13.toByte()))
         val client = component.clientProvider
         val config = component.configProvider
-        val clientValue = CachedProvider.of(ClientFactory(contextProvider, client, config, sharedValue, registryValue, 17.toByte()))
+        val clientValue = ScopedProvider.provider(ClientFactory(contextProvider, client, config, sharedValue, registryValue, 17.toByte()))
         val settings = component.settings
         val logger = component.loggerProvider
-        target = CachedProvider.of(HolderFactory(contextProvider, infoProvider, nameProvider, clientValue, sharedValue, registryValue, settings, logger, shared))
+        target = ScopedProvider.provider(HolderFactory(contextProvider, infoProvider, nameProvider, clientValue, sharedValue, registryValue, settings, logger, shared))
     }
 
     constructor(target: Any?, kind: Byte) {

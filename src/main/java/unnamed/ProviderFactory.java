@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.accounts.Account;
 import android.content.Context;
+
+import javax.inject.Provider;
 
 /**
  * Reads the context, account and id from their sources every time create runs.

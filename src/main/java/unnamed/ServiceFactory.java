@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashSet;
 
-public final class ServiceFactory implements ProviderFactory {
+public final class ServiceFactory implements InstanceProvider {
     public final ExecutorModule builder;
     public final InstanceProvider provider;
     public final byte kind;
@@ -19,7 +19,7 @@ public final class ServiceFactory implements ProviderFactory {
      * This constructor always uses kind 2, the default branch, which expects provider to yield a
      * Context.
      */
-    public ServiceFactory(CachingProvider provider, ExecutorModule builder) {
+    public ServiceFactory(ScopedProvider provider, ExecutorModule builder) {
         this.kind = 2;
         this.provider = provider;
         this.builder = builder;
