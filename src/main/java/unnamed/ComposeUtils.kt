@@ -145,6 +145,9 @@ public abstract class ComposeUtils {
             Collections.singletonList(element)
 
         @JvmStatic
+        public fun singletonListOf(element: Any?): List<Any?> = singleItemList(element)
+
+        @JvmStatic
         public fun listOf(vararg elements: Any?): List<Any?> =
             if (elements.isNotEmpty()) {
                 elements.asList()
