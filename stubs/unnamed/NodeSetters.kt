@@ -45,6 +45,11 @@ object LegacyStrategy {
     @JvmField val SET_LOCALS = NodeSetters.SET_LOCAL_MAP
     @JvmField val SET_LOCAL_MAP = NodeSetters.SET_LOCAL_MAP
     @JvmField val SET_KEY_HASH = NodeSetters.SET_KEY_HASH
+    // The interstitial ad's state (Mobile Ads), kept here by the ad code.
+    @JvmField var loadedAd: com.google.android.gms.ads.interstitial.InterstitialAd? = null
+    @JvmField var resultCallback: Callback2? = null
+    @JvmField var isLoading = false
+    @JvmField var retryDelayMillis = 8000L
 }
 
 /** Updater.set under its names: applies the setter to the composer's current node. */

@@ -240,6 +240,7 @@ class AdController(@JvmField val code: Byte) : oz, q90, dr4, bk0, h14, py3, jz, 
 
         @JvmField var rewardedAdCallback: sf1? = null
         @JvmField var rewardedAd: x76? = null
+        @JvmField var retryDelayMillis: Long = 8000L
         @JvmField var appOpenAd: x24? = null
 
         @JvmStatic
@@ -350,7 +351,7 @@ class AdController(@JvmField val code: Byte) : oz, q90, dr4, bk0, h14, py3, jz, 
         fun showInterstitialAd(
             activity: Activity, callback: sf1,
         ) {
-            val interstitial = LegacyStrategy.interstitial
+            val interstitial = LegacyStrategy.loadedAd
             var analytics: FirebaseAnalytics? = null
             // Analytics failures are swallowed, so callback.g(false) always runs when nothing is
             // loaded.
@@ -369,7 +370,7 @@ class AdController(@JvmField val code: Byte) : oz, q90, dr4, bk0, h14, py3, jz, 
             } else {
                 // The callback is stored before b(activity) is called and replaces any earlier
                 // one.
-                LegacyStrategy.callback = callback
+                LegacyStrategy.resultCallback = callback
 
                 interstitial.b(activity)
                 val requestedFrom = activity.javaClass.simpleName

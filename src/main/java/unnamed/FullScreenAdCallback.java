@@ -21,10 +21,10 @@ public final class FullScreenAdCallback extends AdShowCallback {
                 LegacyStrategy.resultCallback = null;
                 break;
             default:
-                Callback2 rewardedCallback = AdController.resultCallback;
+                Callback2 rewardedCallback = AdController.rewardedAdCallback;
                 if (rewardedCallback != null) rewardedCallback.invoke(Boolean.TRUE);
 
-                AdController.resultCallback = null;
+                AdController.rewardedAdCallback = null;
         }
     }
 
@@ -56,10 +56,10 @@ public final class FullScreenAdCallback extends AdShowCallback {
                 }
                 break;
             default:
-                Callback2 rewardedCallback = AdController.resultCallback;
+                Callback2 rewardedCallback = AdController.rewardedAdCallback;
                 if (rewardedCallback != null) rewardedCallback.invoke(Boolean.FALSE);
 
-                AdController.resultCallback = null;
+                AdController.rewardedAdCallback = null;
 
                 {
                     int error_code = adError.code;
@@ -118,12 +118,12 @@ public final class FullScreenAdCallback extends AdShowCallback {
                 if (firebaseAnalytics != null)
                     AnalyticsEvents.logEvent(firebaseAnalytics, "interstitial_ad_show");
 
-                AdController.loadedAd = null;
+                AdController.rewardedAd = null;
                 context.getClass();
                 adUnitId.getClass();
 
                 // Load the next ad
-                if (AdController.loadedAd != null || AdController.isLoading) break;
+                if (AdController.rewardedAd != null || AdController.isLoading) break;
 
                 AdController.isLoading = true;
                 RetryScheduler2.load(context, adUnitId, new RetryCallback(new RetryCallbackConfig((byte) 1)), new RetryResultHandler2(context, adUnitId, new FullScreenAdCallback(context, adUnitId, (byte) 1)));

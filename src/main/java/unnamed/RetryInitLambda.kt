@@ -16,7 +16,7 @@ private suspend fun retryInit(context: Context, adNetworkId: String, adType: Byt
 
         // A load starts only if nothing is loaded and nothing is in flight. isLoading is set
         // before load so a later retry skips it.
-        if (LegacyStrategy.instance == null && !LegacyStrategy.isLoading) {
+        if (LegacyStrategy.loadedAd == null && !LegacyStrategy.isLoading) {
             val retryTrigger = RetryTrigger(context, adNetworkId, 0.toByte())
             LegacyStrategy.isLoading = true
 
@@ -32,7 +32,7 @@ private suspend fun retryInit(context: Context, adNetworkId: String, adType: Byt
         AdController.retryDelayMillis =
             min(AdController.retryDelayMillis * 2, 64000L)
 
-        if (AdController.instance == null && !AdController.isLoading) {
+        if (AdController.rewardedAd == null && !AdController.isLoading) {
             val retryTrigger = RetryTrigger(context, adNetworkId, 1.toByte())
             AdController.isLoading = true
 
