@@ -94,9 +94,11 @@ object NodeConstructors {
 
 interface iv1
 
-/** ComposeUiNode.Companion under its names; callers only touch it. */
-object UiNode {
-    @JvmField val COMPANION = this
+/** LayoutNode under the name the code gives it; COMPANION is ComposeUiNode.Companion, which callers only touch. */
+open class UiNode {
+    companion object {
+        @JvmField val COMPANION = Any()
+    }
 }
 
 object NodeFactoryHolder {
