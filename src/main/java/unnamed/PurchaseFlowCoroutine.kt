@@ -9,7 +9,7 @@ class PurchaseFlowCoroutine {
         val details = params.productDetails
         val token = params.offerToken
         // Product details are always set just below, so the null check further down never returns.
-        val apiInfo = ApiInfo(3, false)
+        val apiInfo = ProductParamsBuilder(3, false)
         apiInfo.productDetails = details
         val options = details.offerDetails()
         if (options != null) {
