@@ -2,8 +2,8 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-/** SuspendLambdaBase whose steps go by the names invokeBlock, createBlock and resumeBlock. */
-public abstract class SuspendBlockBase extends SuspendLambdaBase {
+/** A suspend lambda whose steps go by the names invokeBlock, createBlock and resumeBlock. */
+public abstract class SuspendBlockBase extends SuspendLambda2 {
     public SuspendBlockBase(int arity, Continuation<?> completion) {
         super(arity, completion);
     }
@@ -14,7 +14,6 @@ public abstract class SuspendBlockBase extends SuspendLambdaBase {
 
     public abstract Object resumeBlock(Object outcome);
 
-    @Override
     public final Object apply2(Object value, Object completion) {
         return invokeBlock(value, completion);
     }

@@ -2,8 +2,8 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-/** SuspendLambdaBase whose create and invokeSuspend go by the obfuscated names n and p. */
-public abstract class u64 extends SuspendLambdaBase {
+/** A suspend lambda whose create and invokeSuspend go by the obfuscated names n and p. */
+public abstract class u64 extends SuspendLambda2 {
     public u64(int arity, Continuation<?> completion) {
         super(arity, completion);
     }
