@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.math.abs
+import kotlin.math.absoluteValue
 
 // 可在一组锚点之间拖动的状态
 class AnchoredDraggable(
