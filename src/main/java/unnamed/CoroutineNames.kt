@@ -97,6 +97,7 @@ typealias CoroutineStart2 = kotlinx.coroutines.CoroutineStart
 typealias ReceiveChannel2 = kotlinx.coroutines.channels.ReceiveChannel<Any?>
 typealias ProducerScope2 = kotlinx.coroutines.channels.ProducerScope<Any?>
 typealias ValueFlow = kotlinx.coroutines.flow.Flow<Any?>
+typealias DistinctFlow = kotlinx.coroutines.flow.Flow<Any?>
 
 /** kotlinx delay(Duration) called with the continuation passed by hand. */
 object Delays {

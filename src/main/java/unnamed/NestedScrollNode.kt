@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.isActive
+
 internal class NestedScrollNode(
     var connection: NestedScrollConnection,
     dispatcher: NestedScrollDelegate?

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
