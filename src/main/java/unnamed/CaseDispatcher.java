@@ -252,7 +252,7 @@ public final class CaseDispatcher implements Callback {
 
             case 5: {
                 final TextLayoutState layoutState = (TextLayoutState) this.captured1;
-                ScopeProvider fieldValue = (ScopeProvider) this.captured2;
+                TextValue fieldValue = (TextValue) this.captured2;
                 OffsetMapping offsetMapping = (OffsetMapping) this.captured3;
                 ContentScope scope = (ContentScope) o;
                 // No layout yet means there is nothing to highlight or paint, so the whole draw is
@@ -1053,7 +1053,7 @@ public final class CaseDispatcher implements Callback {
                 // told before the continuation resumes with the same new state.
                 final List commandList = (List) o;
                 Subscription callback = (Subscription) runnable.value;
-                ScopeProvider newState = implantedInput.applyEditCommands(commandList);
+                TextValue newState = implantedInput.applyEditCommands(commandList);
                 if (callback != null) {
                     callback.onUpdate(null, newState);
                 }
