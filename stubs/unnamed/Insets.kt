@@ -31,3 +31,16 @@ object SystemUi {
 }
 
 enum class SheetSizing { WrapContent, FullHeight }
+
+/** The window's insets controller (system bar appearance): accepted and ignored. */
+class WindowInsetsHelper(@JvmField val activity: android.app.Activity) {
+    companion object {
+        @JvmStatic fun from(activity: android.app.Activity) = WindowInsetsHelper(activity)
+    }
+}
+
+class WindowController(@JvmField val activity: android.app.Activity, @JvmField val insets: WindowInsetsHelper)
+
+object ActivityEffects {
+    @JvmStatic fun apply(activity: android.app.Activity, composer: Composer) {}
+}

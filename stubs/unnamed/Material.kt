@@ -12,6 +12,7 @@ typealias SingleArgFunction = Function1<Any?, Any?>
 enum class ColorRoles(@JvmField val argb: Int) {
     Primary(0xFF6750A4.toInt()), OnPrimary(0xFFFFFFFF.toInt()), SecondaryContainer(0xFFE8DEF8.toInt()),
     OnSecondaryContainer(0xFF1D192B.toInt()), Surface(0xFFFFFBFE.toInt()), OnSurface(0xFF1C1B1F.toInt()),
+    CONTAINER(0xFF313033.toInt()), ON_CONTAINER(0xFFF4EFF4.toInt()),
 }
 
 class ColorSchemeData {

@@ -104,7 +104,7 @@ object ShapeTokens {
 }
 
 object ShapeResolver {
-    @JvmStatic fun resolve(token: Any?, composer: Any?): ShapeSpec = token as? UiShape ?: UiShape(0f)
+    @JvmStatic fun resolve(token: Any?, composer: Any?): ShapeSpec = token as? UiShape ?: (token as? ShapeToken)?.shape() ?: UiShape(0f)
     @JvmStatic fun fromToken(token: Any?, composer: Any?): ShapeSpec = resolve(token, composer)
 }
 
