@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import okio.Buffer;
 import okio.Sink;
 import okio.Timeout;
@@ -8,7 +9,7 @@ import okio.Timeout;
 public interface DataSink extends Sink {
     Timeout getTimeout();
 
-    void discardBytes(long byteCount, Buffer source);
+    void discardBytes(long byteCount, Buffer source) throws IOException;
 
     @Override
     default Timeout timeout() {
@@ -16,7 +17,7 @@ public interface DataSink extends Sink {
     }
 
     @Override
-    default void write(Buffer source, long byteCount) {
+    default void write(Buffer source, long byteCount) throws IOException {
         discardBytes(byteCount, source);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import okio.Buffer;
 import okio.Timeout;
 
@@ -21,7 +22,7 @@ public final class NullSink implements DataSink {
     }
 
     @Override // unnamed.DataSink
-    public final void discardBytes(long j, Buffer buffer) {
+    public final void discardBytes(long j, Buffer buffer) throws IOException {
         // Skips the bytes in the buffer so the caller sees them consumed.
         buffer.skip(j);
     }
