@@ -211,7 +211,7 @@ public final class SuspendTask3 extends SuspendLambda implements Function2 {
                     // receives it and no other caller can take it as well.
                     Job previousJob = (Job) jobHolder.currentJob.getAndSet(null);
                     AtomicReference currentJob = jobHolder.currentJob;
-                    LaunchedJob launchedJob = CoroutineLaunchers.launch(coroutineScope, null,
+                    Job launchedJob = CoroutineLaunchers.launch(coroutineScope, null,
                             new SuspendBlock(previousJob, jobHolder, null, (byte) 4), 3);
                     // Store the new job only while no other job has been stored in the meantime
                     while (true) {

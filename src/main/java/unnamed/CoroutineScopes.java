@@ -1,0 +1,11 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+public class CoroutineScopes extends Scopes {
+    @SuppressWarnings("rawtypes")
+    public static Object runScoped(Function2 block, Continuation completion) {
+        return coroutineScope(block, completion);
+    }
+}
