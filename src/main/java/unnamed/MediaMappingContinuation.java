@@ -121,7 +121,7 @@ public final class MediaMappingContinuation extends SuspendLambda2 implements Tw
          case 0: {
             ResultUtils.throwOnFailure(result);
             PlaylistState state = (PlaylistState) fourthArg;
-            int position = state.getValue();
+            int position = state.getIntValue();
             PageCursor cursor = (PlaylistCursor) this.firstArg;
             // The callback fires only when the cursor has moved away from the stored position.
             // Storing the new position afterwards means a repeat run at the same position does
