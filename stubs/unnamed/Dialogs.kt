@@ -36,3 +36,30 @@ object DialogHelpers {
         if (visible) Ui.dialog(composer, onDismiss) { Ui.content(content, composer) }
     }
 }
+
+/** DialogProperties under the code's name: accepted and ignored. */
+class DialogOptions(mask: Int)
+
+object Layouts {
+    /** Material AlertDialog: icon, title, text, then the dismiss and confirm buttons, in a Dialog window. */
+    @JvmStatic fun scaffoldLayout(
+        onDismiss: Any?, confirmButton: Any?, modifier: Any?, dismissButton: Any?, icon: Any?, title: Any?, text: Any?, shape: Any?,
+        containerColor: Long, iconColor: Long, titleColor: Long, textColor: Long, properties: Any?, composer: Composer,
+        changed: Int, changed1: Int, defaults: Int,
+    ) {
+        Ui.dialog(composer, onDismiss) {
+            Ui.linear(composer, true, modifier) {
+                for (slot in listOf(icon, title, text)) Ui.content(slot, composer)
+                Ui.linear(composer, false, null) {
+                    Ui.content(dismissButton, composer)
+                    Ui.content(confirmButton, composer)
+                }
+            }
+        }
+    }
+
+    /** A spacer over the display cutout: it only lays out. */
+    @JvmStatic fun cutoutContainer(composer: Composer, modifier: Any?) {
+        Ui.box(composer, modifier) {}
+    }
+}
