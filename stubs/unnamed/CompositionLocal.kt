@@ -52,3 +52,8 @@ object PlatformLocals {
     @JvmField val localView = ez0({ null as View? })
     @JvmField val LOCAL_CONFIGURATION = ez0({ Composer.current!!.context.resources.configuration })
 }
+
+// LocalConfiguration under its obfuscated name.
+object ib {
+    @JvmField val a = PlatformLocals.LOCAL_CONFIGURATION
+}
