@@ -186,3 +186,7 @@ class ThrowableSequence(private val first: () -> Any?, private val next: (Any?) 
 interface LimitedSequence : ValueSequence {
     fun take(): Sequence<Any?>
 }
+
+object MutableLists {
+    @JvmStatic fun removeMatching(items: MutableList<Any?>, predicate: (Any?) -> Boolean): Boolean = items.removeAll(predicate)
+}

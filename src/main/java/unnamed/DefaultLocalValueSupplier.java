@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.reflect.KClass;
 
 import java.lang.annotation.Annotation;
 import java.util.UUID;
@@ -63,8 +64,8 @@ public final class DefaultLocalValueSupplier implements ScopeProvider {
             case 17:
                 return SerializableModel.Companion.serializer();
             case 18:
-                ClassRef baseClass = ClassRefs.of(MediaDefinition.class);
-                ClassRef[] subclasses = new ClassRef[0];
+                KClass baseClass = ClassRefs.of(MediaDefinition.class);
+                KClass[] subclasses = new KClass[0];
                 Serializer[] serializers = new Serializer[0];
                 Annotation[] annotationArr = new Annotation[0];
                 // Sealed serializer with no registered subclasses, so serializing any concrete
@@ -79,10 +80,10 @@ public final class DefaultLocalValueSupplier implements ScopeProvider {
             case 22:
                 return UUID.randomUUID();
             case 23:
-                ClassRef baseClass2 = ClassRefs.of(ModelTransformation.class);
+                KClass baseClass2 = ClassRefs.of(ModelTransformation.class);
                 // The subclass array and the serializer array below are matched by position; both
                 // must list the nine transformations in the same order.
-                ClassRef[] subclasses2 = {ClassRefs.of(FirstTransformation.class), ClassRefs.of(SecondTransformation.class), ClassRefs.of(FlipAroundXAxes.class), ClassRefs.of(FlipAroundYAxes.class), ClassRefs.of(GrayScale.class), ClassRefs.of(SixthTransformation.class), ClassRefs.of(SeventhTransformation.class), ClassRefs.of(EighthTransformation.class), ClassRefs.of(NinthTransformation.class)};
+                KClass[] subclasses2 = {ClassRefs.of(FirstTransformation.class), ClassRefs.of(SecondTransformation.class), ClassRefs.of(FlipAroundXAxes.class), ClassRefs.of(FlipAroundYAxes.class), ClassRefs.of(GrayScale.class), ClassRefs.of(SixthTransformation.class), ClassRefs.of(SeventhTransformation.class), ClassRefs.of(EighthTransformation.class), ClassRefs.of(NinthTransformation.class)};
                 FlipAroundXAxes flipX = FlipAroundXAxes.INSTANCE;
                 Annotation[] annotationArr2 = new Annotation[0];
                 // The serial name given here must match the one used when data was written, or
@@ -104,8 +105,8 @@ public final class DefaultLocalValueSupplier implements ScopeProvider {
             case 26:
                 return CoverSegmentsEffect.Companion.serializer();
             case 27:
-                ClassRef baseClass3 = ClassRefs.of(CoverSegmentsEffect.class);
-                ClassRef[] subclasses3 = {ClassRefs.of(FirstCoverEffect.class), ClassRefs.of(SecondCoverEffect.class), ClassRefs.of(ThirdCoverEffect.class)};
+                KClass baseClass3 = ClassRefs.of(CoverSegmentsEffect.class);
+                KClass[] subclasses3 = {ClassRefs.of(FirstCoverEffect.class), ClassRefs.of(SecondCoverEffect.class), ClassRefs.of(ThirdCoverEffect.class)};
                 Serializer[] serializers3 = {FirstCoverEffectSerializer.INSTANCE, SecondCoverEffectSerializer.INSTANCE, ThirdCoverEffectSerializer.INSTANCE};
                 Annotation[] annotationArr6 = new Annotation[0];
                 return new SealedSerializer("com.meldenex.image.model.ModelTransformation.CoverSegments.Effect", baseClass3, subclasses3, serializers3, annotationArr6);
