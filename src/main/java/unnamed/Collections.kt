@@ -169,6 +169,8 @@ object LazyFactory {
 
 private class LazyValueImpl(lazy: Lazy<Any?>) : LazyValue, Lazy<Any?> by lazy
 
+fun LazyValue.getValue(): Any? = value
+
 object Randoms {
     @JvmField val DEFAULT: Random = Random.Default
 }
