@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface Effect extends Lifecycle {
+import androidx.lifecycle.DefaultLifecycleObserver;
+
+public interface Effect extends DefaultLifecycleObserver {
 }

@@ -1,20 +1,21 @@
 package unnamed;
 
 import android.graphics.Rect;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.List;
 
 public abstract class WindowInsetsHandler {
     public tt1[] cache;
-    public final InsetsHolder config;
+    public final WindowInsetsCompat config;
     public final Rect[][] rectsNormal = new Rect[10][];
     public final Rect[][] rectsFallback = new Rect[10][];
 
     public WindowInsetsHandler() {
-        this(new InsetsHolder((InsetsHolder) null));
+        this(new WindowInsetsCompat((WindowInsetsCompat) null));
     }
 
-    public WindowInsetsHandler(InsetsHolder insetsHolder) {
+    public WindowInsetsHandler(WindowInsetsCompat insetsHolder) {
         this.config = insetsHolder;
         initRects(insetsHolder);
     }
@@ -24,7 +25,7 @@ public abstract class WindowInsetsHandler {
         if (insetsArr != null) {
             tt1 insets = insetsArr[0];
             tt1 insets2 = insetsArr[1];
-            InsetsHolder insetsHolder = this.config;
+            WindowInsetsCompat insetsHolder = this.config;
             if (insets2 == null) {
                 insets2 = insetsHolder.a.i(2);
             }
@@ -48,7 +49,7 @@ public abstract class WindowInsetsHandler {
     }
 
     // Walks every single-bit type from 1 to 512.
-    public void initRects(InsetsHolder insetsHolder) {
+    public void initRects(WindowInsetsCompat insetsHolder) {
         for (int i = 1; i <= 512; i <<= 1) {
             List rectList = insetsHolder.a.f(i);
             Rect[] rectArr = (Rect[]) rectList.toArray(new Rect[rectList.size()]);
@@ -84,5 +85,5 @@ public abstract class WindowInsetsHandler {
 
     public abstract void setSystemInsets(tt1 insets);
 
-    public abstract InsetsHolder getRoot();
+    public abstract WindowInsetsCompat getRoot();
 }
