@@ -42,5 +42,5 @@ class LockedCounter(s: String) : gv1 {
     }
 
     override val context: DataFlow
-        get() = contextHolder
+        get() = contextHolder.asFlow()
 }
