@@ -16,9 +16,12 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 /** The receiver that Box, Column, Row and lazy-list content gets. */
-object UiScope : ColumnContentScope, LayoutScope
+object UiScope : ColumnContentScope, LayoutScope, ItemScope, y70
 
 interface ColumnContentScope
+
+/** LazyItemScope. */
+interface ItemScope
 
 /** The one set of emitters: each opens a node whose View is of a given class, updates it, applies the modifier, runs the content inside. */
 object Ui {
@@ -150,3 +153,6 @@ class DialogHolder(context: Context) : RememberObserver {
 
 /** painterResource: a drawable resource to show. */
 open class Painter(@JvmField val resId: Int)
+
+/** An icon given by its drawable resource. */
+class IconRes(id: Int) : Painter(id)
