@@ -22,7 +22,8 @@ object CollectionUtils {
     @JvmStatic fun listOfNonNull(elements: Array<out Any?>): List<Any> = listOfNotNull(*elements)
     @JvmStatic fun plus(items: Collection<Any?>, element: Any?): List<Any?> = items + element
     @JvmStatic fun sizeOrDefault(items: Iterable<*>, default: Int) = items.sizeOr(default)
-    @JvmStatic fun sortedWith(items: Iterable<Any?>, comparator: Comparator<in Any?>): List<Any?> = items.sortedWith(comparator)
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun sortedWith(items: Iterable<Any?>, comparator: Comparator<*>): List<Any?> = items.sortedWith(comparator as Comparator<Any?>)
     @JvmStatic fun toList(items: Iterable<Any?>): List<Any?> = items.toList()
     @JvmStatic fun toMutableSet(items: Iterable<Any?>): MutableSet<Any?> = items.toMutableSet()
     @JvmStatic fun toSet(items: Iterable<Any?>): Set<Any?> = items.toSet()
@@ -148,7 +149,8 @@ object Lists2 {
 }
 
 object ListHelpers {
-    @JvmStatic fun sortedWith(items: Iterable<Any?>, comparator: Comparator<in Any?>): List<Any?> = items.sortedWith(comparator)
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun sortedWith(items: Iterable<Any?>, comparator: Comparator<*>): List<Any?> = items.sortedWith(comparator as Comparator<Any?>)
 }
 
 object ArrayChecks {
@@ -190,5 +192,6 @@ interface LimitedSequence : ValueSequence {
 }
 
 object MutableLists {
-    @JvmStatic fun removeMatching(items: MutableList<Any?>, predicate: (Any?) -> Boolean): Boolean = items.removeAll(predicate)
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun removeMatching(items: MutableList<*>, predicate: (Any?) -> Boolean): Boolean = (items as MutableList<Any?>).removeAll(predicate)
 }
