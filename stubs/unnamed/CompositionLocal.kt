@@ -57,3 +57,14 @@ object PlatformLocals {
 object ib {
     @JvmField val a = PlatformLocals.LOCAL_CONFIGURATION
 }
+
+// LocalPinnableContainer: none unless a lazy list provides one.
+object PinnableLocals {
+    @JvmField val localPinnableContainer = ez0({ null })
+}
+
+// The theme's scope and palette locals: absent until a theme provides them.
+object Locals {
+    @JvmField val LOCAL_SCOPE = ez0({ null })
+    @JvmField val LOCAL_PALETTE = ez0({ null })
+}

@@ -30,7 +30,15 @@ open class SnapshotScope internal constructor(private val id: Long) {
     fun id() = id
 }
 
-class GlobalSnapshotScope internal constructor() : SnapshotScope(1L)
+// The states written in a snapshot and not yet announced.
+interface PendingChanges {
+    fun hasChanges(): Boolean
+}
+
+class GlobalSnapshotScope internal constructor() : SnapshotScope(1L) {
+    // Each write is announced at once (notifyWrite), so nothing is ever pending.
+    @JvmField val modified: PendingChanges? = null
+}
 
 object SnapshotRegistry {
     @JvmField val lock = Any()
@@ -43,4 +51,6 @@ object SnapshotRegistry {
 
     // A state was written: compose every live content again.
     @JvmStatic fun notifyWrite(snapshot: SnapshotScope, state: Any?) = onStateChanged()
+
+    @JvmStatic fun notifyChanges() = onStateChanged()
 }

@@ -371,6 +371,14 @@ public final class ComposableLambdas implements SuspendFunction2 {
         }
     }
 
+    public static jb0 remember(int key, Object block, Composer composer) {
+        return Effects.rememberComposableLambda(key, block, composer);
+    }
+
+    public static jb0 rememberLambda(int key, Object block, Composer composer) {
+        return Effects.rememberComposableLambda(key, block, composer);
+    }
+
     public ComposableLambdas(byte kind, int i, Object first, Object second, Object third) {
         this.kind = kind;
         this.first = first;
