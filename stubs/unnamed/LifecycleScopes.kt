@@ -43,6 +43,9 @@ object RandomUtils {
 }
 
 object ScopeExtensions {
+    // WindowInsetsSides Horizontal | Top, the sides a window-insets padding keeps by default here.
+    const val DEFAULT_SIDES = 0xf or 0x10
+
     @JvmStatic
     fun viewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 }

@@ -3,7 +3,7 @@ package unnamed
 import java.io.File
 import java.io.FileOutputStream
 
-class SyncedFileWriter(file: File, serializer: Serializer) : FileWriterBase(file, serializer) {
+class SyncedFileWriter(file: File, serializer: vs3) : FileWriterBase(file, serializer) {
 
     suspend fun writeContents(value: Any?) {
         // Writing after close reports a state error and leaves the file untouched.
@@ -19,7 +19,7 @@ class SyncedFileWriter(file: File, serializer: Serializer) : FileWriterBase(file
         stream.use { output ->
             val currentSerializer = this.serializer
             val sink = OutputWriter(output)
-            currentSerializer.writeTo(value, sink)
+            currentSerializer.d(value, sink)
             // Syncs to disk before the stream closes, so the data is durable once this returns.
             output.fd.sync()
         }
