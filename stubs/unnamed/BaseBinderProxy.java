@@ -42,11 +42,9 @@ public class BaseBinderProxy implements IInterface {
     }
 
     // One-way call with no reply; recycles data.
-    public final void sendTransaction(Parcel data, int code) {
+    public final void sendTransaction(Parcel data, int code) throws RemoteException {
         try {
             remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
-        } catch (RemoteException e) {
-            throw new IllegalStateException(e);
         } finally {
             data.recycle();
         }
