@@ -49,6 +49,22 @@ public class ParcelWriter {
         finishHeader(parcel, start);
     }
 
+    // Reads a block header and returns the position where the block ends.
+    public static int beginRead(Parcel parcel) {
+        parcel.readInt();
+        int size = parcel.readInt();
+        return parcel.dataPosition() + size;
+    }
+
+    // Reads a field header and returns the field id.
+    public static int readFieldHeader(Parcel parcel) {
+        int header = parcel.readInt();
+        if (header >>> 16 == LONG_SIZE) {
+            parcel.readInt();
+        }
+        return header & 0xFFFF;
+    }
+
     public static int beginObject(Parcel parcel, int id) {
         return beginHeader(parcel, id);
     }

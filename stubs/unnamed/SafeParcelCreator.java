@@ -1,8 +1,28 @@
-// Stand-in for Play services' merged SafeParcel creator under another name (see dk6).
+// Stand-in for a Play services SafeParcel creator: reads SafeParcelItem back.
 package unnamed;
 
-public final class SafeParcelCreator<T> extends dk6<T> {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class SafeParcelCreator implements Parcelable.Creator<SafeParcelItem> {
     public SafeParcelCreator(byte kind) {
-        super(kind);
+    }
+
+    @Override
+    public SafeParcelItem createFromParcel(Parcel parcel) {
+        int end = ParcelWriter.beginRead(parcel);
+        ParcelWriter.readFieldHeader(parcel);
+        int code = parcel.readInt();
+        ParcelWriter.readFieldHeader(parcel);
+        String label = parcel.readString();
+        ParcelWriter.readFieldHeader(parcel);
+        String detail = parcel.readString();
+        parcel.setDataPosition(end);
+        return new SafeParcelItem(code, label, detail);
+    }
+
+    @Override
+    public SafeParcelItem[] newArray(int size) {
+        return new SafeParcelItem[size];
     }
 }

@@ -1,23 +1,28 @@
-// Stand-in for Play services' merged SafeParcel creator; nothing here reads these parcels back, so only writing is supported.
+// Stand-in for a Play services SafeParcel creator: reads BytesParcel back.
 package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class dk6<T> implements Parcelable.Creator<T> {
-    private final byte kind;
-
+public final class dk6 implements Parcelable.Creator<BytesParcel> {
     public dk6(byte kind) {
-        this.kind = kind;
     }
 
     @Override
-    public T createFromParcel(Parcel parcel) {
-        throw new UnsupportedOperationException("SafeParcel creator " + kind + " cannot read parcels");
+    public BytesParcel createFromParcel(Parcel parcel) {
+        int end = ParcelWriter.beginRead(parcel);
+        ParcelWriter.readFieldHeader(parcel);
+        int version = parcel.readInt();
+        ParcelWriter.readFieldHeader(parcel);
+        byte[] payload = parcel.createByteArray();
+        ParcelWriter.readFieldHeader(parcel);
+        int flagBits = parcel.readInt();
+        parcel.setDataPosition(end);
+        return new BytesParcel(payload, version, flagBits);
     }
 
     @Override
-    public T[] newArray(int size) {
-        throw new UnsupportedOperationException("SafeParcel creator " + kind + " cannot read parcels");
+    public BytesParcel[] newArray(int size) {
+        return new BytesParcel[size];
     }
 }
