@@ -85,7 +85,7 @@ object Recomposer : Application.ActivityLifecycleCallbacks {
     internal val live = ArrayList<ComposeView>()
     private val main = Handler(Looper.getMainLooper())
     private var scheduled = false
-    private var watching = false
+    private var watched: Application? = null
 
     @JvmStatic fun invalidate() {
         synchronized(this) {
@@ -102,8 +102,8 @@ object Recomposer : Application.ActivityLifecycleCallbacks {
     }
 
     @JvmStatic fun setContent(activity: Activity, content: Any) {
-        if (!watching) {
-            watching = true
+        if (watched !== activity.application) {
+            watched = activity.application
             activity.application.registerActivityLifecycleCallbacks(this)
         }
         val view = ComposeView(activity)
