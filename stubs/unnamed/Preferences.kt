@@ -1,0 +1,37 @@
+// Stand-in for DataStore Preferences: Preferences.Key (PreferenceKey), Preferences (PreferencesSnapshot) and PreferenceDataStore (PreferenceStore).
+package unnamed
+
+import androidx.datastore.core.DataStore
+import kotlin.coroutines.Continuation
+
+class PreferenceKey(@JvmField val name: String) {
+    override fun equals(other: Any?) = other is PreferenceKey && other.name == name
+
+    override fun hashCode() = name.hashCode()
+
+    override fun toString() = name
+}
+
+class PreferencesSnapshot(entries: Map<PreferenceKey, Any?> = emptyMap()) {
+    private val map = LinkedHashMap(entries)
+
+    operator fun get(key: PreferenceKey?): Any? = map[key]
+
+    fun asMap(): Map<PreferenceKey, Any?> = map.toMap()
+
+    override fun equals(other: Any?) = other is PreferencesSnapshot && other.map == map
+
+    override fun hashCode() = map.hashCode()
+
+    override fun toString() = map.toString()
+}
+
+class PreferenceStore(private val delegate: DataStore<PreferencesSnapshot>) : DataStore<PreferencesSnapshot> by delegate {
+    fun update(transform: Function2<*, *, *>, completion: Continuation<Any?>): Any? = delegate.updateData(transform, completion)
+
+    // Stores value under key, a new snapshot replacing the old one.
+    suspend fun put(key: PreferenceKey, value: Any?) {
+        val edit: suspend (PreferencesSnapshot) -> PreferencesSnapshot = { PreferencesSnapshot(it.asMap() + (key to value)) }
+        delegate.updateData(edit as Function2<*, *, *>)
+    }
+}
