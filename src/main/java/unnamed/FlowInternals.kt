@@ -24,9 +24,12 @@ typealias ChannelFlowBase = Flow<Any?>
 typealias OverflowStrategy = BufferOverflow
 typealias StateFlowRef = StateFlow<*>
 typealias SharedStateFlow = MutableStateFlow<Any?>
+typealias ScopeContext = CoroutineContext
+typealias EmptyContexts = EmptyContext
 
 object EmptyContext {
     @JvmField val INSTANCE: CoroutineContext = EmptyCoroutineContext
+    @JvmField val instance: CoroutineContext = EmptyCoroutineContext
 }
 
 object FlowMergeDefaults {

@@ -1,0 +1,21 @@
+@file:Suppress("ClassName")
+
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+/** launch and withContext under an obfuscated name (TaskState only takes it as a base with no members). */
+open class l80 {
+    companion object {
+        @JvmStatic
+        fun w(scope: CoroutineScope, context: CoroutineContext?, block: Function2<*, *, *>, mask: Int): Job = Tasks.launch(scope, context, block, mask)
+
+        fun O(context: CoroutineContext, block: Function2<*, *, *>, completion: Continuation<*>): Any? = Tasks.withContext(context, block, completion)
+
+        @JvmName("withContextBlock")
+        suspend fun <T> O(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.withContext(context, block)
+    }
+}
