@@ -19,6 +19,11 @@ abstract class RuntimeHelper(kind: Int) {
     abstract fun casListeners(future: FutureState, expect: ListenerNode?, update: ListenerNode?): Boolean
 
     abstract fun casValue(future: FutureState, expect: Any?, update: Any?): Boolean
+
+    companion object {
+        // Compose's mutableStateOf, which AnimationController reaches under this name.
+        @JvmStatic fun stateOf(value: Any?): StateCell = StateFactory.mutableStateOf(value)
+    }
 }
 
 object UpdaterOps {
