@@ -16,7 +16,7 @@ class SettleAnimationContinuation(
     suspend fun run(scope: Spring) {
         // Starts as true so the loop runs at least once; each pass clears it and only a settle
         // check or callback sets it again.
-        val loopFlag = Flag().apply { value = true }
+        val loopFlag = ChangeFlag().apply { value = true }
         val target: Counter = startValue
         val dragHolder: Holder = offsetState
         val animHolder: Holder = scaleState
