@@ -114,3 +114,8 @@ fun ExecutorDispatcher(executor: java.util.concurrent.Executor) = executor.asCor
 
 /** CoroutineScope(context), which adds a Job when the context has none. */
 fun asScopeWithJob(context: kotlin.coroutines.CoroutineContext) = kotlinx.coroutines.CoroutineScope(context)
+/** The dispatchers as two callers name them: u for billing loads (IO), context for a flowOn (Default). */
+object CoroutineDefaults {
+    @JvmField val u = kotlinx.coroutines.Dispatchers.IO
+    @JvmField val context = kotlinx.coroutines.Dispatchers.Default
+}

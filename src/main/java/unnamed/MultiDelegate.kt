@@ -74,7 +74,7 @@ open class MultiDelegate : DataFlow, EntryObserver, Cancellable, ReadCallback, V
         kind = b
         when (b.toInt()) {
             6 -> {
-                primary = JobHolder.create(1, 6, null)
+                primary = Channels2.create(1, 6, null)
                 val y = AdsInitCoroutine(this, null, 5)
                 val zg = FlowWrapper(y, 15)
                 val defaultDispatcher = DispatcherHolder.defaultDispatcher
@@ -114,7 +114,7 @@ open class MultiDelegate : DataFlow, EntryObserver, Cancellable, ReadCallback, V
     constructor(e: ScopeHolder, t: MultiDelegate) {
         kind = 3
         primary = t
-        secondary = JobHolder.create(-1, 6, null)
+        secondary = Channels2.create(-1, 6, null)
         CoroutineLauncher.launch(e, null, AdsInitCoroutine(this, null, 3), 3)
         val ix = e.context.lookup(JobKeys.JOB) as kotlinx.coroutines.Job?
         if (ix != null) {
