@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.math.abs
+import kotlin.math.hypot
 import kotlin.math.roundToInt
 
 // kotlin.math and kotlin.ranges functions under the names the code uses; grab-bag names keep only
@@ -12,9 +14,18 @@ object MathHelpers {
 object MathUtils {
     @JvmStatic fun compareNullable(first: Comparable<*>?, second: Comparable<*>?): Int = compareValues(first, second)
     @JvmStatic fun roundToInt(value: Float): Int = value.roundToInt()
+    // Compose pieces: a scroll delta below half a pixel, TextUnit packing, distance of packed Offsets (x in the high bits).
+    @JvmStatic fun isNearZero(value: Float): Boolean = abs(value) < 0.5f
+    @JvmStatic fun w(value: Float, unitType: Long): Long = unitType or (value.toRawBits().toLong() and 0xffffffffL)
+    @JvmStatic fun distanceBetween(a: Long, b: Long): Float = hypot(
+        Float.fromBits((a shr 32).toInt()) - Float.fromBits((b shr 32).toInt()),
+        Float.fromBits(a.toInt()) - Float.fromBits(b.toInt()),
+    )
 }
 
 object RangeUtils {
+    // Compose's TextRange(start, end), packed as start in the high bits.
+    @JvmStatic fun textRange(start: Int, end: Int): Long = (start.toLong() shl 32) or (end.toLong() and 0xffffffffL)
     @JvmStatic fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
     @JvmStatic fun clamp(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
     @JvmStatic fun coerceIn(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
@@ -25,6 +36,7 @@ object Ranges {
     @JvmStatic fun clampFloat(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
     @JvmStatic fun clampInt(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
     @JvmStatic fun coerceIn(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+    @JvmStatic fun of(start: Int, end: Int): Long = RangeUtils.textRange(start, end)
 }
 
 object RangeMath {
