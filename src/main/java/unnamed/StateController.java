@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -119,10 +120,9 @@ public final class StateController extends ControllerBase {
             EventChannel channel = AppSetFeature.createChannel(0, 7, null);
             dataSource.channel = channel;
             CoroutineScope coroutineScope = (CoroutineScope) dataSource.scope;
-            TaskContext coroutineContext = coroutineScope.getContext();
-            Job job = JobFactory.childJob(coroutineScope.getContext());
-            JobElement jobElement = new JobElement(job);
-            TaskContext combinedContext = coroutineContext.plus(jobElement);
+            CoroutineContext coroutineContext = coroutineScope.getCoroutineContext();
+            Job job = JobFactory.childJob(coroutineScope.getCoroutineContext());
+            CoroutineContext combinedContext = coroutineContext.plus(job);
             CoroutineScope dispatchScope = ComposeUtils.asScopeWithJob(combinedContext);
             Launcher.launch(dispatchScope, null, new SessionDataSource(sources, dataSource, request, channel, null, (byte) 7), 3);
             dataSource.jobScope = dispatchScope;

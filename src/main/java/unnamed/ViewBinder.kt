@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.CoroutineContext
 
 class ViewBinder(
     val view: View,
@@ -15,7 +16,8 @@ class ViewBinder(
     /**
      * The context of [delegate].
      */
-    override fun t(): ck0 = delegate.t()
+    override val coroutineContext: CoroutineContext
+        get() = delegate.coroutineContext
 
     /**
      * Runs the session for [visitor]; never returns normally.
