@@ -26,6 +26,12 @@ open class FloatVector(vararg values: Float) {
     override fun hashCode() = values.contentHashCode()
 }
 
+typealias AnimationVector = FloatVector
+
+object VectorUtils {
+    @JvmStatic fun copy(v: FloatVector): FloatVector = v.copy()
+}
+
 class Vector1D(v: Float) : FloatVector(v)
 class Vector2D(v1: Float, v2: Float) : FloatVector(v1, v2)
 class Vector3D(v1: Float, v2: Float, v3: Float) : FloatVector(v1, v2, v3)
@@ -102,6 +108,36 @@ class StopBlock(private val owner: Any, completion: Continuation<*>?, kind: Byte
     }
 }
 
+/** The AnimationState an animation run works on. */
+class RenderStateHolder(
+    @JvmField val converter: VectorConverter,
+    @JvmField var value: Any?,
+    @JvmField var velocityVector: FloatVector,
+    @JvmField var lastFrameTimeNanos: Long,
+    @JvmField var finishedTimeNanos: Long,
+    @JvmField var running: Boolean,
+)
+
+/** Animatable's per-frame block: the owner takes the frame's value, then the listener sees the owner. */
+class AnimationFrameBlock(
+    private val owner: Any,
+    private val state: RenderStateHolder,
+    private val listener: Callback2?,
+    private val boundReached: ChangeFlag,
+    kind: Byte,
+) : Function1<Any?, Any?> {
+    override fun invoke(p: Any?): Any? {
+        (owner.field("animation") as AnimState).valueHolder.value = state.value
+        listener?.invoke(owner)
+        return Unit
+    }
+}
+
+enum class OutcomeState { BoundReached, Finished }
+
+/** AnimationResult. */
+class ResultWrapper(@JvmField val endState: RenderStateHolder, @JvmField val endReason: OutcomeState)
+
 /** Interaction (press, hover, focus, drag) as the elevation animation reads it. */
 open class AnimationSpec
 typealias hv1 = AnimationSpec
@@ -115,6 +151,16 @@ class ProgressConfig(@JvmField val linearLevel: Float)
 class RangeConfig(@JvmField val linearLevel: Float, @JvmField val easeLevel: Float)
 
 object AnimationRunner {
+    /** Runs an animation: one frame at its target value. */
+    @JvmStatic
+    fun animate(state: RenderStateHolder, plan: AnimationPlan, startTimeNanos: Long, frame: Function1<Any?, Any?>, completion: Continuation<*>): Any? {
+        state.value = plan.targetValue
+        state.velocityVector.reset()
+        state.running = false
+        frame.invoke(state)
+        return Unit
+    }
+
     /** animateElevation: the elevation is the target at once. */
     @JvmStatic
     fun runAnimation(controller: Any, target: Float, from: AnimationSpec?, to: AnimationSpec?) = setNow(controller, Dp(target))

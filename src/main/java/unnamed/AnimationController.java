@@ -105,6 +105,10 @@ public final class AnimationController {
         this.isRunning.setValue(Boolean.FALSE);
     }
 
+    public final AnimState getInternalState() { return animation; }
+    public final ObservableState getTargetState() { return valueState; }
+    public final ObservableState getRunningState() { return isRunning; }
+
     public final Object getValue() {
         return this.animation.valueHolder.getValue();
     }
