@@ -100,6 +100,9 @@ class SnapToBlock(private val owner: Any, private val value: Any?, completion: C
     }
 }
 
+/** The frame Animatable.stop suspends in. */
+interface StopContinuation : Continuation<Any?>
+
 /** Animatable.stop's block. */
 class StopBlock(private val owner: Any, completion: Continuation<*>?, kind: Byte) : Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? {
