@@ -40,6 +40,8 @@ object Ranges {
 }
 
 object RangeMath {
+    // Compose's resolveDefaults(style, direction): text layout is ignored here, so the style is used as given.
+    @JvmStatic fun <T> resolveStyleDefaults(style: T, layoutDirection: Any?): T = style
     @JvmStatic fun clampFloat(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
     @JvmStatic fun clampInt(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
 }
