@@ -69,9 +69,10 @@ def missing_names(lines):
 
 def update():
     """Drops the first-commit files with errors, starting from all of them, until the build compiles."""
-    listed, out = first_commit_files(), set()
+    listed, out, first = first_commit_files(), set(), None
     while True:
         lines = compile_with(sorted(out))
+        first = first or lines
         if any("BUILD SUCCESS" in l for l in lines):
             break
         bad = {f for f in missing_names_files(lines) if f in listed}
@@ -84,16 +85,17 @@ def update():
         sys.exit("files in the build no longer compile: " + ", ".join(sorted(dropped)))
     print("brought in:", ", ".join(sorted(set(excluded) - out)) or "none")
     open("sources-excluded.txt", "w").write("".join(f + "\n" for f in sorted(out)))
-    return sorted(out)
+    return sorted(out), first
 
 
 def missing_names_files(lines):
     return {m.group(1) for l in lines if l.startswith("[ERROR]") for m in [FILE.search(l)] if m}
 
 
+all_in = None
 if "--update" in sys.argv:
-    excluded = update()
-found = missing_names(compile_with([]))
+    excluded, all_in = update()
+found = missing_names(all_in or compile_with([]))
 kotlin_out = [f for f in excluded if f.endswith(".kt")]
 found.update({k: v for k, v in missing_names(compile_with(kotlin_out)).items() if k.endswith(".java")})
 report = []
