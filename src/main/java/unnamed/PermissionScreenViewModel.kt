@@ -1,0 +1,13 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+
+/** The permission screen's state: what it asks for, and a message to show once (null when none). */
+class PermissionScreenViewModel : ViewModel() {
+    @JvmField val permissionsRequester = Requester()
+    @JvmField val messages = StateCell(null)
+
+    class Requester {
+        var permissions: ImagePermissions? = null
+    }
+}
