@@ -27,6 +27,11 @@ public final class Purchase {
         return signature;
     }
 
+    // The raw state 4 is a pending purchase; any other is purchased.
+    public int getPurchaseState() {
+        return json.optInt("purchaseState", 0) == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;
+    }
+
     public String getPurchaseToken() {
         return json.optString("purchaseToken");
     }
@@ -41,5 +46,10 @@ public final class Purchase {
             products.add(json.optString("productId"));
         }
         return products;
+    }
+
+    public interface PurchaseState {
+        int PURCHASED = 1;
+        int PENDING = 2;
     }
 }

@@ -23,4 +23,8 @@ public final class PlayPurchasesException extends PurchasesException {
         super(str, null);
         this.errorCode = num;
     }
+
+    public Integer getResponseCode() {
+        return errorCode;
+    }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class PurchasesModule {
+    public static final PurchasesContext context = new PurchasesContext();
+}
