@@ -119,3 +119,6 @@ object CoroutineDefaults {
     @JvmField val u = kotlinx.coroutines.Dispatchers.IO
     @JvmField val context = kotlinx.coroutines.Dispatchers.Default
 }
+
+/** CoroutineScope.coroutineContext under its obfuscated getter name. */
+fun kotlinx.coroutines.CoroutineScope.t(): kotlin.coroutines.CoroutineContext = coroutineContext

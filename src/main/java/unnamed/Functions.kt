@@ -18,3 +18,8 @@ typealias TernaryBlock = Function3<Any?, Any?, Any?, Any?>
 fun ThreeArgFunction.apply3(first: Any?, second: Any?, third: Any?): Any? = invoke(first, second, third)
 
 fun FourArgFunction.apply4(first: Any?, second: Any?, third: Any?, fourth: Any?): Any? = invoke(first, second, third, fourth)
+
+/** The initializer of LazyDefaults' lazy value, which nothing reads: it gives no value. */
+object DefaultValueFactory : () -> Any? {
+    override fun invoke(): Any? = null
+}
