@@ -16,7 +16,7 @@ public abstract class CompressImageBaseActivity extends BaseComponentActivity {
     /**
      * Holds results across activity re-creation; onCreate takes and clears them.
      */
-    public static final TaggedHolder stateHolder = new TaggedHolder((byte) 4);
+    public static final HandoffSlot stateHolder = new HandoffSlot();
     public final LazyViewModel viewModel;
     public final ResultLauncher launcherField;
 

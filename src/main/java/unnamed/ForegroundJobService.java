@@ -21,7 +21,7 @@ import com.meldenex.compress.image.work.CompressImageWorkForegroundService;
 import java.util.List;
 
 public abstract class ForegroundJobService extends Service {
-    public static final TaggedHolder pendingCommands = new TaggedHolder((byte) 4);
+    public static final HandoffSlot pendingCommands = new HandoffSlot();
     public static final ErrorLogger errorReporter = new ErrorLogger((byte) 29);
     public Job currentJob;
     public Job startedJob;

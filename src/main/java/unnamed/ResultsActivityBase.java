@@ -18,7 +18,7 @@ import java.util.List;
  * then wires observers and the first batch of outcomes in onCreate.
  */
 public abstract class ResultsActivityBase extends BaseActivity {
-    public static final TaggedHolder DEFAULT_QUEUE = new TaggedHolder((byte) 4);
+    public static final HandoffSlot DEFAULT_QUEUE = new HandoffSlot();
     public TaggedHolder asyncContentResolver;
     public Presenter currentTask;
     public final ResultLauncher permissionLauncher;

@@ -411,7 +411,7 @@ public final class TaskRunner implements ScopeProvider {
                 Context context = (CompressImageActivity) this.first;
                 ArrayList arrayList4 = (ArrayList) this.second;
                 int defaultFlags2 = CompressImageActivity.DEFAULT_FLAGS;
-                TaggedHolder taggedHolder = CompressImageBaseActivity.stateHolder;
+                HandoffSlot taggedHolder = CompressImageBaseActivity.stateHolder;
                 int size2 = arrayList4.size();
                 Bundle bundle5 = new Bundle();
                 bundle5.putInt("video_count", size2);
@@ -428,7 +428,7 @@ public final class TaskRunner implements ScopeProvider {
                     analytics.logEvent("start_work", bundle5);
                 }
                 Intent intent = new Intent(context, CompressImageProcessingActivity.class);
-                TaggedHolder taggedHolder2 = CompressImageBaseActivity.stateHolder;
+                HandoffSlot taggedHolder2 = CompressImageBaseActivity.stateHolder;
                 // The request list is stored in the shared holder under its lock before the
                 // activity is started.
                 synchronized (taggedHolder2.primary) {

@@ -1,0 +1,22 @@
+package unnamed
+
+/** The outcome of a storage or compression step: a value, or an error with its message, cause and reason. */
+sealed class MediaResult {
+    fun getOrNull(): Any? = (this as? ImageListResult)?.value
+}
+
+open class ImageListResult(@JvmField val value: Any?) : MediaResult() {
+    @JvmField val location: Any? = value
+}
+
+data class ErrorResult(
+    @JvmField val message: String? = null,
+    @JvmField val cause: Throwable? = null,
+    @JvmField val reason: FailureReason? = null,
+) : MediaResult() {
+    val error: Throwable? get() = cause
+}
+
+typealias StorageResult = MediaResult
+typealias StorageSuccess = ImageListResult
+typealias StorageFailure = ErrorResult
