@@ -2,6 +2,8 @@
 package unnamed;
 
 public final class CallbackHolder {
+    public static final CallbackHolder ERROR = new CallbackHolder(null);
+
     public final Object owner;
 
     public CallbackHolder(Object owner) {

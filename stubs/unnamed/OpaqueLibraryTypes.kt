@@ -30,3 +30,14 @@ abstract class StateComponent
 open class SessionState
 
 abstract class SerializableBase
+
+class ValueWrapperFactory(@JvmField val kind: Byte)
+
+open class ValueDelegate
+
+// A worker bound to one thread: it is told of an outcome (a code and the callback it came through), then finished.
+abstract class ThreadTarget(@JvmField val thread: Thread) {
+    abstract fun notify(code: Int, callback: CallbackHolder?)
+
+    abstract fun finish()
+}
