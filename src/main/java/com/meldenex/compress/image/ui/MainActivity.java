@@ -1,20 +1,25 @@
 package com.meldenex.compress.image.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import np.dcc.protect.EntryPoint;
-
 import unnamed.AppExtras;
 import unnamed.AppRouter;
 import unnamed.BaseComponentActivity;
+import unnamed.ComposableLambda;
+import unnamed.ComposeContent;
+import unnamed.ContentBlock;
+import unnamed.LifecycleScopes;
 import unnamed.MainScreenController;
 import unnamed.MainScreenModel;
 import unnamed.ObservableValue;
 import unnamed.ResultContract;
 import unnamed.ResultHandler;
 import unnamed.ResultLauncher;
+import unnamed.WindowController;
+import unnamed.WindowInsetsHelper;
 
 public final class MainActivity extends BaseComponentActivity {
 
@@ -32,12 +37,6 @@ public final class MainActivity extends BaseComponentActivity {
     public final Class onboardingActivityClass;
     public final String bannerAdUnitId;
     public final String rewardedAdUnitId;
-
-    static {
-        // Static setup runs when the class is loaded, before onCreate and onResume, which are
-        // native and rely on it.
-        EntryPoint.stub(20);
-    }
 
     public MainActivity() {
         ResultContract contract = new ResultContract((byte) 6);
@@ -61,8 +60,25 @@ public final class MainActivity extends BaseComponentActivity {
     }
 
     @Override
-    public final native void onResume();
+    public final void onResume() {
+        super.onResume();
+    }
 
     @Override
-    public final native void onCreate(Bundle state);
+    public final void onCreate(Bundle state) {
+        getWindow().getDecorView();
+        super.onCreate(state);
+        // Until the onboarding has been finished once, the app starts there instead.
+        if (!this.appRouter.isOnboardingCompleted(this)) {
+            startActivity(new Intent(this, this.onboardingActivityClass));
+            finish();
+            return;
+        }
+        this.primaryViewModel = new MainScreenModel(LifecycleScopes.of(this), this, getString(this.appNameRes), false,
+                this.interstitialAdUnitId, this.bannerAdUnitId, this.rewardedAdUnitId, null, this.extras, 640);
+        this.lifecycleRegistry.addObserver(this.primaryViewModel);
+        this.secondaryViewModel = new MainScreenController(this);
+        ContentBlock content = new ContentBlock(this, new WindowController(this, WindowInsetsHelper.from(this)), (byte) 21);
+        ComposeContent.set(this, new ComposableLambda(-1285393121, true, content));
+    }
 }

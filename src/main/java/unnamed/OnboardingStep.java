@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The onboarding's steps, in order. */
+public enum OnboardingStep {
+    INTRO,
+    PAYWALL,
+    CONSENT_FORM,
+    FINISH
+}
