@@ -168,3 +168,16 @@ object AnimationRunner {
     @JvmStatic
     fun runAnimation(controller: Any, target: Float, from: AnimationSpec?, to: AnimationSpec?) = setNow(controller, Dp(target))
 }
+
+/** What an animated size update writes to. */
+interface SizeTarget {
+    val sizeState: MutableValue
+}
+
+object SizeUpdates {
+    /** The size (packed width and height) is taken at once. */
+    @JvmStatic fun update(state: MutableValue, packedSize: Long, completion: Continuation<*>): Any? {
+        state.setValue(PackedSize(packedSize))
+        return Unit
+    }
+}

@@ -2,6 +2,7 @@
 package unnamed
 
 import android.view.MotionEvent
+import kotlin.coroutines.Continuation
 
 interface TextBoundaryIterator {
     fun precedingBoundary(i: Int): Int
@@ -15,10 +16,50 @@ interface TextSegmentFinder {
 
 enum class PointerPass { Initial, Main, Final }
 
-class PointerChangeRecord(@JvmField val id: Long, @JvmField val pressed: Boolean, @JvmField val consumed: Boolean)
+open class PointerChange(
+    @JvmField val id: Long, @JvmField val pressed: Boolean, @JvmField val consumed: Boolean,
+    @JvmField val position: Long = 0L, @JvmField val pointerType: Int = 1,
+)
+typealias PointerChangeRecord = PointerChange
 
 class PointerEventData(@JvmField val changes: List<PointerChangeRecord>, @JvmField val type: Int, private val event: MotionEvent?) {
     fun motionEvent(): MotionEvent? = event
+}
+typealias PointerEventInfo = PointerEventData
+
+/** AwaitPointerEventScope as the decompiled state machines call it, the continuation passed by hand. */
+interface PointerScope {
+    fun awaitEvent(pass: PointerPass, completion: Continuation<*>): Any?
+}
+
+/** The press state a pressable node reports. */
+interface PressState {
+    fun setPressed(pressed: Boolean)
+}
+
+object PointerEvents {
+    @JvmStatic fun allReleased(event: PointerEventData) = event.changes.none { it.pressed }
+}
+
+object PointerGestures {
+    /** awaitFirstDown on the given pass: the next event there. */
+    @JvmStatic fun awaitPress(scope: PointerScope, pass: PointerPass, completion: Continuation<Any?>): Any? =
+        scope.awaitEvent(pass, completion)
+}
+
+/** HoverableNode: whether a pointer hovers it. */
+open class HoverController {
+    @JvmField var hovered = false
+    fun enter() { hovered = true }
+    fun exit() { hovered = false }
+}
+
+/** The block a hover-enter event launches. */
+class HoverEnterBlock(private val controller: HoverController, completion: Continuation<*>?, kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        controller.enter()
+        return Unit
+    }
 }
 
 interface PointerAwaitScope {

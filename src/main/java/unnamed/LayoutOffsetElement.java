@@ -36,7 +36,7 @@ final class LayoutOffsetElement extends ModifierNodeElement2 {
     public final void updateNode(ModifierNode modifierNode) {
         LayoutOffsetModifier layoutOffsetModifier = (LayoutOffsetModifier) modifierNode;
         // Updates the existing node in place instead of recreating it.
-        layoutOffsetModifier.traceState = this.modifierState;
+        layoutOffsetModifier.state = this.modifierState;
     }
 
     @Override // unnamed.ModifierNodeElement2

@@ -31,7 +31,7 @@ class PurchaseCollector(
         val v = this.started
         val u: PointerPass
         val w: PointerScope
-        var mk: SuspendMarker
+        var mk: Any
         if (v) {
             if (!v) {
                 Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
