@@ -65,7 +65,7 @@ public final class OperationResultsAction implements ScopeProvider {
             }
             case 0: {
                 // Only the first item is opened even when several URIs were passed.
-                final Photo photo = (Photo)b70.i0(uris);
+                final ResultItem photo = (ResultItem)b70.i0(uris);
                 try {
                     final Uri uri = photo.uri;
                     final String mimeType = ((ImageOperationResultsActivityImpl)activity).mimeType;
@@ -126,7 +126,7 @@ public final class OperationResultsAction implements ScopeProvider {
                 return instance;
             }
             case 3: {
-                final Photo photo = (Photo)b70.i0(uris);
+                final ResultItem photo = (ResultItem)b70.i0(uris);
                 final MutableValue flagValue = ObservableValues.of(Boolean.TRUE);
                 // Dialog state is held in observables so the form, validator and confirm button
                 // all react to the same values.
@@ -153,7 +153,7 @@ public final class OperationResultsAction implements ScopeProvider {
                 // URIs are stored on the view model before launching the picker so the result
                 // handler can find them after the activity result returns.
                 activity.getMainViewModel().pendingUris = uris;
-                activity.folderLauncher.launch(null, null);
+                activity.resultLauncher.launch(null, null);
                 FirebaseAnalytics analytics;
                 // Analytics lookup failures are swallowed; the event is simply not logged.
                 try {

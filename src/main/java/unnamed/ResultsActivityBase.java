@@ -20,7 +20,7 @@ import java.util.List;
 public abstract class ResultsActivityBase extends BaseActivity {
     public static final TaggedHolder DEFAULT_QUEUE = new TaggedHolder((byte) 4);
     public TaggedHolder asyncContentResolver;
-    public Presenter currentTask;
+    public Presenter monetization;
     public final ResultLauncher permissionLauncher;
     public final ResultLauncher pickerLauncher;
     public final ResultLauncher resultLauncher;
@@ -65,8 +65,8 @@ public abstract class ResultsActivityBase extends BaseActivity {
 
         ContextHolder context = RandomUtils.scopeOf(this);
         ImageOperationResultsActivityImpl impl = (ImageOperationResultsActivityImpl) this;
-        String simpleName = this.getString(impl.titleResId);
-        Presenter presenter = this.currentTask = new Presenter(context, this, simpleName, false, impl.primaryText, null, impl.secondaryText, impl.tertiaryText, impl.extraItems, 544);
+        String simpleName = this.getString(impl.appNameRes);
+        Presenter presenter = this.monetization = new Presenter(context, this, simpleName, false, impl.interstitialAdUnitId, null, impl.rewardedAdUnitId, impl.nativeAdUnitId, impl.extras, 544);
         SuspendTask.register(presenter);
         ObservableValue x = (ObservableValue) this.getMainViewModel().currentJobProgress.observable;
         ResultsActivityHandler handler = new ResultsActivityHandler(this, (byte) 6);
@@ -77,7 +77,7 @@ public abstract class ResultsActivityBase extends BaseActivity {
         ObservableValue x3 = (ObservableValue) this.getMainViewModel().requestedPermissions.observable;
         ResultsActivityHandler handler3 = new ResultsActivityHandler(this, (byte) 9);
         x3.observe(this, new ObserverAdapter(handler3, (byte) 4));
-        ObservableValue x4 = (ObservableValue) ((SecondaryViewModel) this.secondaryViewModel$delegate.getValue()).resultsState.observable;
+        ObservableValue x4 = (ObservableValue) ((SecondaryViewModel) this.secondaryViewModel$delegate.getValue()).replacements.observable;
         ResultsActivityHandler handler4 = new ResultsActivityHandler(this, (byte) 0);
         x4.observe(this, new ObserverAdapter(handler4, (byte) 4));
         // Back presses go to handler kind 1 while this activity's lifecycle is active.
@@ -205,7 +205,7 @@ public abstract class ResultsActivityBase extends BaseActivity {
         super.onResume();
         // A signed-in user skips the refetch on resume; otherwise images are reloaded in the view
         // model's scope on the main dispatcher.
-        if (((SecondaryViewModel) this.secondaryViewModel$delegate.getValue()).signInState.current instanceof UserSignedInState) {
+        if (((SecondaryViewModel) this.secondaryViewModel$delegate.getValue()).progress.getValue() instanceof ReplaceProgress) {
             return;
         }
         ResultsViewModel mainViewModel = this.getMainViewModel();

@@ -38,9 +38,9 @@ public final class ResultsActivityHandler implements Callback2 {
                 List list = (List) object;
                 if (list != null) {
                     activity.getMainViewModel().setItems(list);
-                    SecondaryViewModel secondaryViewModel = (SecondaryViewModel) activity.secondaryViewModel.getValue();
+                    SecondaryViewModel secondaryViewModel = (SecondaryViewModel) activity.secondaryViewModel$delegate.getValue();
                     // Clears the secondary state before the entitlement sync launched next.
-                    secondaryViewModel.state.set(null);
+                    secondaryViewModel.replacements.set(null);
                     CoroutineLauncher.launch(RandomUtils.getLifecycleScope(activity), null, new EntitlementSyncLambda(activity, null, (byte) 3), 3);
                 }
                 return UnitValue.INSTANCE;
@@ -227,7 +227,7 @@ public final class ResultsActivityHandler implements Callback2 {
                 List list2 = (List) object;
                 // The getClass calls act as null checks and throw on a null argument.
                 list2.getClass();
-                SecondaryViewModel viewModel = (SecondaryViewModel) activity.secondaryViewModel.getValue();
+                SecondaryViewModel viewModel = (SecondaryViewModel) activity.secondaryViewModel$delegate.getValue();
                 CoroutineLauncher.launch(AppUtils.getViewModelScope(viewModel), null, new SecondaryLoadLambda(viewModel, list2, null), 3);
                 return UnitValue.INSTANCE;
             }

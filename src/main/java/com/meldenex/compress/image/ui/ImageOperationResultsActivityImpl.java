@@ -13,11 +13,11 @@ import unnamed.FileProviderChecker;
 import unnamed.LegacyChecker;
 import unnamed.MediaKind;
 import unnamed.MediaStoreChecker;
-import unnamed.OperationResultsActivityBase;
 import unnamed.ResultChecker;
+import unnamed.ResultsActivityBase;
 import unnamed.ScopedStorageChecker;
 
-public final class ImageOperationResultsActivityImpl extends OperationResultsActivityBase {
+public final class ImageOperationResultsActivityImpl extends ResultsActivityBase {
     public final ArrayList checkers;
     public final int appNameRes;
     public final int iconRes;

@@ -1,0 +1,55 @@
+package unnamed
+
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+// Deletes one Uri; answers DeleteSuccess or a DeleteFailure with the reason.
+fun interface UriDeleter {
+    suspend fun delete(uri: Uri): DeleteOutcome
+}
+
+typealias OperationResultsModel = ResultsViewModel
+
+// The results screen's view model: the saved items and their selection, the counts and error names of the run,
+// the state of the delete, rename and move jobs, the close event and the rename dialog.
+class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
+    @JvmField val resultItems = Emitter(emptyList<ResultItem>(), null, 0)
+    @JvmField val operationsErrorNames = Emitter(emptyList<Any>(), null, 0)
+    @JvmField val currentJobImagesCount = Emitter(OperationResultsCount(0, 0), null, 0)
+    @JvmField val filesSaveLocationResults = Emitter(null, null, 0)
+    @JvmField val skippedItems = Emitter(emptyList<Any>(), null, 0)
+    @JvmField val currentJobProgress = Emitter(DeleteCancelled, null, 0)
+    @JvmField val isFinished = Emitter(true, null, 0)
+    @JvmField val showReportBugDialog = Emitter(RenameNone, null, 0)
+    @JvmField val requestedPermissions = Emitter(MoveNone, null, 0)
+    @JvmField val saveLocationUri = Emitter(false, null, 0)
+    @JvmField val selection = ResultSelection()
+    @JvmField var reviewShown = false
+    @JvmField var pendingUris: List<*>? = null
+
+    val items get() = resultItems
+    val progress get() = currentJobProgress
+
+    // Outcomes of a replace that the screen lists apart from the saved items.
+    fun setItems(list: List<*>) = skippedItems.emit(list)
+
+    fun onItemClicked(item: ResultItem) = selection.set(item)
+
+    fun delete(items: List<ResultItem>) {
+        selection.set(SelectionCleared)
+        viewModelScope.launch { UriDeletionContinuation(this@ResultsViewModel, items).run() }
+    }
+}
+
+// The selected result items: set toggles an item, or clears them all on SelectionCleared.
+class ResultSelection {
+    @JvmField var items: Set<Any?> = emptySet()
+    @JvmField val state = Emitter(items, null, 0)
+
+    fun set(event: Any?) {
+        items = if (event === SelectionCleared) emptySet() else if (event in items) items - event else items + event
+        state.emit(items)
+    }
+}
