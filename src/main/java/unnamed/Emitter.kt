@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Looper
 import kotlinx.coroutines.flow.MutableStateFlow
 
 typealias StateField = Emitter
@@ -8,6 +9,9 @@ typealias StateField = Emitter
 class Emitter(initial: Any?, private val onChange: Function1<Any?, *>?, mask: Int) {
     @JvmField val flow = MutableStateFlow(initial)
 
+    // The same values for LiveData observers.
+    @JvmField val observable = ObservableValue<Any?>(initial)
+
     var value: Any?
         get() = flow.value
         set(v) = emit(v)
@@ -15,8 +19,13 @@ class Emitter(initial: Any?, private val onChange: Function1<Any?, *>?, mask: In
     fun emit(v: Any?) {
         val old = flow.value
         flow.value = v
+        if (Looper.myLooper() == Looper.getMainLooper()) observable.setValue(v) else observable.postValue(v)
         if (old != v) onChange?.invoke(v)
     }
 
     fun set(v: Any?) = emit(v)
+
+    fun update(v: Any?) = emit(v)
+
+    val current: Any? get() = flow.value
 }

@@ -23,3 +23,6 @@ class ItemComparator(private val kind: Byte) : Comparator<Any?> {
         else -> throw IllegalArgumentException("ItemComparator kind $kind")
     }
 }
+
+// What the work service hands the results screen for one request: the saved output or the error, and its sources.
+class OperationOutcome(@JvmField val result: MediaResult, @JvmField val images: List<*>)

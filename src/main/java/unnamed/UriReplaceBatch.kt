@@ -16,7 +16,7 @@ internal fun uriReplaceBatch(
         // from 1 to inputs.size.
         owner.progress.update(ReplaceProgress(current = index + 1, total = inputs.size))
         when (result) {
-            is Error -> {
+            is ErrorResult -> {
                 results += FailedReplacement(input, WriteError)
                 // Report the failed replacement to analytics.
                 val parameters = Bundle().apply {
@@ -32,7 +32,7 @@ internal fun uriReplaceBatch(
                 }
                 analytics?.logEvent("operation_results_replace_uri_failed", parameters)
             }
-            is Success -> {
+            is ImageListResult -> {
                 results += ReplacedUri(input)
             }
         }
