@@ -16,7 +16,7 @@ suspend fun compressImageSuspendLambda(
     eventEmitter: bl8,
     service: CompressImageWorkForegroundService
 ) {
-    val initialRequest: PendingRequest = PendingRequest(
+    val initialRequest: ActiveRequest = ActiveRequest(
         repository.id,
         dm4.n(repository.source),
         repository.settings,

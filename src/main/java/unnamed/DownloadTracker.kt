@@ -120,7 +120,7 @@ class DownloadTracker(
                     is RequestsSnapshot -> {
                         // Completed records come first, then pending, then active, each turned
                         // into a user-cancelled record.
-                        SnapshotState(
+                        WorkCancelled(
                             b70.r0(
                                 b70.v0(completedRequests.values),
                                 b70.r0(
@@ -131,14 +131,14 @@ class DownloadTracker(
                         )
                     }
                     is RequestsQuery -> {
-                        EmptyState(
+                        WorkCompleted(
                             b70.v0(completedRequests.values)
                         )
                     }
                     is RequestsCleared -> {
                         // Like the snapshot, but unfinished requests are marked with an unknown
                         // reason.
-                        ListState(
+                        WorkFailed(
                             b70.r0(
                                 b70.v0(completedRequests.values),
                                 b70.r0(

@@ -11,7 +11,7 @@ import com.meldenex.compress.image.R
 import com.meldenex.compress.image.ui.CompressImageProcessingActivity
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
-import unnamed.ActiveRequest
+import unnamed.PendingRequest
 import unnamed.AdController
 import unnamed.Callback
 import unnamed.ComponentRegistry
@@ -140,7 +140,7 @@ internal class CompressImageWorkForegroundService : ForegroundJobService() {
 
         try {
             val list = ParcelWriter.toArrayList(items)
-            val list1 = list.map { item -> ActiveRequest(item.id, Formatters.format(item.source), item.name) }
+            val list1 = list.map { item -> PendingRequest(item.id, Formatters.format(item.source), item.name) }
 
             stateHolder.dispatch(RequestsLoaded(list1))
 

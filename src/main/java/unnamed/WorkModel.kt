@@ -1,0 +1,28 @@
+package unnamed
+
+/** One compression request: its sources, the album it is saved to, its name and how it is compressed. */
+class ImageRepository(
+    @JvmField val id: RequestId,
+    @JvmField val sources: List<Any?>,
+    @JvmField val album: String?,
+    @JvmField val name: String?,
+    @JvmField val sink: ImageSink?,
+) {
+    val source: List<Any?> get() = sources
+    val images: List<Any?> get() = sources
+    val settings: ImageSink? get() = sink
+}
+
+typealias CompressRequest = ImageRepository
+
+/** How a batch is compressed. */
+open class ImageSink(@JvmField val algorithm: CompressionAlgorithm?)
+
+open class CompressionAlgorithm(@JvmField val id: String)
+
+enum class WorkAction { PROCESS }
+
+/** A notification's progress: determinate when [max] is given. */
+class ProgressInfo(@JvmField val max: Int?, @JvmField val progress: Int)
+
+class DimensionsHolder(val width: Int, val height: Int)
