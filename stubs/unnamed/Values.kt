@@ -42,6 +42,15 @@ open class DpValue(@JvmField val value: Float) : Comparable<DpValue> {
 }
 typealias Dp = DpValue
 
+/** Dp under the name an elevation animation gives it. */
+class FloatValue(value: Float) : DpValue(value) {
+    val amount get() = value
+
+    companion object {
+        @JvmStatic fun valuesEqual(a: Float, b: Float) = a == b
+    }
+}
+
 object DpMath {
     @JvmStatic fun compare(a: Float, b: Float) = a.compareTo(b)
 }

@@ -10,7 +10,7 @@ class Smoother(
     var targetValueC: Float,
 ) {
 
-    val animatable = gg(FloatValue(startValue), MaterialUiUtils.startPair)
+    val animatable = gg(FloatValue(startValue), MaterialUiUtils.dpConverter)
     var currentTarget: hv1? = null
     var lastTarget: hv1? = null
     suspend fun animateTo(f: hv1?) {

@@ -422,9 +422,9 @@ public final class SuspendTask3 extends SuspendLambda implements Function2 {
                     if ((SwipeValue) ((StateValue) swipeState.currentValue).getValue() != swipeValue) {
                         Callback2 callback2 = (Callback2) obj2;
                         // The direction follows the sign of the current offset
-                        if (((FloatValue) swipeState.offset).getFloatValue() != 0.0F
-                                && !Float.isNaN(((FloatValue) swipeState.offset).getFloatValue())) {
-                            if (((FloatValue) swipeState.offset).getFloatValue() > 0.0F) {
+                        if (((FloatState) swipeState.offset).getFloatValue() != 0.0F
+                                && !Float.isNaN(((FloatState) swipeState.offset).getFloatValue())) {
+                            if (((FloatState) swipeState.offset).getFloatValue() > 0.0F) {
                                 swipeValue = SwipeValue.StartToEnd;
                             } else {
                                 swipeValue = SwipeValue.EndToStart;
