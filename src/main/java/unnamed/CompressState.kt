@@ -1,0 +1,92 @@
+package unnamed
+
+import android.net.Uri
+
+/** A view model value: current for direct reads, live for observers (set on the main thread). */
+class LiveState<T>(initial: T) {
+    @JvmField var current: T = initial
+    @JvmField val live = ObservableValue<T>(initial)
+
+    fun update(value: T) {
+        current = value
+        live.setValue(value)
+    }
+}
+
+sealed class LoadingState
+
+object Idle : LoadingState()
+
+class Loading(@JvmField val loaded: Int, @JvmField val total: Int) : LoadingState()
+
+interface LoadFailure
+
+enum class MediaLoadError : LoadFailure { UNRECOGNIZED_FORMAT, UNREADABLE_METADATA, INACCESSIBLE, UNKNOWN }
+
+sealed class ImageItem(@JvmField val uri: Uri)
+
+class LoadedImage(uri: Uri, @JvmField val name: String, @JvmField val size: Long, @JvmField val width: Int, @JvmField val height: Int, @JvmField val mimeType: String?) : ImageItem(uri)
+
+class FailedImage(uri: Uri, @JvmField val cause: LoadFailure) : ImageItem(uri)
+
+/** What the compress screen sets: one subtype per mode. */
+sealed class CompressionSettings {
+    abstract val valid: Boolean
+}
+
+class QuickSettings(@JvmField val percentage: Int) : CompressionSettings() {
+    override val valid get() = percentage in 1..100
+}
+
+class FileSizeSettings(@JvmField val kilobytes: Long) : CompressionSettings() {
+    override val valid get() = kilobytes > 0
+}
+
+/** Scale of the image size and encoder quality, both in percent. */
+class ManualSettings(@JvmField val scale: Int, @JvmField val quality: Int) : CompressionSettings() {
+    override val valid get() = scale in 1..100 && quality in 0..100
+}
+
+enum class CompressionMode { QuickCompression, FileSizeCompression, ManualCompression }
+
+class FileSize(@JvmField val bytes: Long) {
+    val kilobytes get() = bytes / 1024
+}
+
+/** How the worker compresses a batch; id names it in analytics. */
+sealed class CompressionAlgorithm(@JvmField val id: String)
+
+class QuickCompression(@JvmField val percentage: Int) : CompressionAlgorithm("quick")
+
+class FileSizeCompression(@JvmField val targetSize: FileSize) : CompressionAlgorithm("file_size")
+
+class ManualCompression(@JvmField val scale: Double, @JvmField val quality: Int) : CompressionAlgorithm("manual")
+
+/** Where the requests of one batch take their compression from. */
+class ImageSink(@JvmField val algorithm: CompressionAlgorithm)
+
+enum class ThemeMode { SYSTEM, LIGHT, DARK }
+
+object ThemeDefaults {
+    @JvmField val MODE = ThemeMode.SYSTEM
+}
+
+/** Previews made for the shown images, and the uris still waiting for one. */
+class PreviewCache {
+    @JvmField val entries = ObservableValue<Map<Any?, Any?>>(EmptyEntries.INSTANCE)
+    @JvmField val channel = WorkChannel()
+}
+
+class WorkChannel {
+    private val pending = ArrayDeque<Any?>()
+
+    @Synchronized fun clear() = pending.clear()
+}
+
+/** The save button as the top bar or the bottom sheet shows it. */
+class ButtonState(@Suppress("UNUSED_PARAMETER") flags: Int) {
+    @JvmField var label: String? = null
+    @JvmField var enabled = false
+    @JvmField var visible = false
+    @JvmField var onClick: Any? = null
+}
