@@ -53,17 +53,11 @@ class FileSize(@JvmField val bytes: Long) {
     val kilobytes get() = bytes / 1024
 }
 
-/** How the worker compresses a batch; id names it in analytics. */
-sealed class CompressionAlgorithm(@JvmField val id: String)
-
 class QuickCompression(@JvmField val percentage: Int) : CompressionAlgorithm("quick")
 
 class FileSizeCompression(@JvmField val targetSize: FileSize) : CompressionAlgorithm("file_size")
 
 class ManualCompression(@JvmField val scale: Double, @JvmField val quality: Int) : CompressionAlgorithm("manual")
-
-/** Where the requests of one batch take their compression from. */
-class ImageSink(@JvmField val algorithm: CompressionAlgorithm)
 
 enum class ThemeMode { SYSTEM, LIGHT, DARK }
 
