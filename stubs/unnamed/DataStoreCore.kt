@@ -22,6 +22,10 @@ class StoredData(@JvmField val value: Any?, @JvmField val version: Int) {
     @JvmField val storedHashCode = value?.hashCode() ?: 0
 }
 
+class StorageConnection(private val file: File, private val serializer: vs3) {
+    suspend fun <R> readScope(block: suspend FileWriterBase.() -> R): R = FileWriterBase(file, serializer).use { it.block() }
+}
+
 class DataStoreCore(
     private val file: File,
     private val serializer: vs3,
@@ -31,6 +35,13 @@ class DataStoreCore(
     private val mutex = Mutex()
     private val state = MutableStateFlow<StoredData?>(null)
     private var version = 0
+
+    // DataStoreImpl's read path: the storage connection opens a read scope on the file; the coordinator keeps the version.
+    @JvmField val storageConnection = lazy { StorageConnection(file, serializer) }
+
+    fun coordinator() = this
+
+    fun getVersion() = version
 
     override fun getData(): Flow<Any?> = flow {
         if (state.value == null) withContext(scope.coroutineContext) { mutex.withLock { readDataOrRecover(true) } }

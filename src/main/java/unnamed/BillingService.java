@@ -20,7 +20,7 @@ public class BillingService implements BillingClientStateListener {
 
     public static void refresh() {
         if (connectedClient.isCompleted()) {
-            purchasesManager.refresh(billingClient);
+            purchasesManager.refresh();
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.queryPurchasesAsync
+import com.meldenex.core.monetization.purchases.play.PlayPurchasesException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -43,12 +43,11 @@ class PurchasesManager(private val configuration: PurchasesConfiguration) {
     }
 
     // What the user owns decides premium; a failed query keeps the stored value.
-    fun refresh(client: BillingClient) = scope.launch {
-        var owned = false
-        for (type in listOf("inapp", "subs")) {
-            val result = client.queryPurchasesAsync(type)
-            if (result.billingResult.responseCode != BillingClient.OK) return@launch
-            owned = owned || result.purchasesList.any { process(PurchaseMapper.toPurchaseInfo(it), ProcessingMode.SWEEP) }
+    fun refresh() = scope.launch {
+        val owned = try {
+            listOf("inapp", "subs").any { PurchaseQueryCoroutine(it)().let { found -> (found as List<*>).isNotEmpty() } }
+        } catch (e: PlayPurchasesException) {
+            return@launch
         }
         store(owned)
     }
