@@ -20,3 +20,9 @@ data class ErrorResult(
 typealias StorageResult = MediaResult
 typealias StorageSuccess = ImageListResult
 typealias StorageFailure = ErrorResult
+typealias Outcome = MediaResult
+typealias OutcomeSuccess = ImageListResult
+typealias OutcomeFailure = ErrorResult
+typealias LoadResult = MediaResult
+typealias LoadSuccess = ImageListResult
+typealias LoadError = ErrorResult

@@ -26,3 +26,11 @@ enum class WorkAction { PROCESS }
 class ProgressInfo(@JvmField val max: Int?, @JvmField val progress: Int)
 
 class DimensionsHolder(val width: Int, val height: Int)
+
+/** A request's payload in the work state: a copy of its sources. */
+object Formatters {
+    @JvmStatic fun format(source: List<Any?>): List<Any?> = source.toList()
+    @JvmStatic fun n(source: List<Any?>): List<Any?> = format(source)
+}
+
+typealias dm4 = Formatters
