@@ -1,7 +1,18 @@
+@file:Suppress("UNCHECKED_CAST")
+@file:OptIn(ExperimentalCoroutinesApi::class)
+
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.newCoroutineContext
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ChannelIterator
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -22,6 +33,40 @@ object FlowOperations {
 /** snapshotFlow: a flow of what the block reads, again after each state change. */
 object Flows {
     @JvmStatic fun observe(block: Any): Flow<Any?> = SnapshotUtils.snapshotFlow(block)
+}
+
+object FlowBuilders {
+    @JvmStatic fun observe(block: Any): Flow<Any?> = SnapshotUtils.snapshotFlow(block)
+
+    /** The continuation as its dispatcher sees it (kotlin's intercepted()). */
+    @JvmStatic fun intercepted(continuation: Continuation<Any?>): Continuation<Any?> =
+        (continuation as? BaseContinuation)?.intercepted() ?: continuation
+
+    /** Each item mapped by the suspend lambda in a coroutine of its own on the context; the results in the order they come. */
+    @JvmStatic fun parallelMap(items: Iterable<*>?, context: CoroutineContext, transform: Function2<*, *, *>): Flow<Any?> = channelFlow {
+        for (item in items!!) {
+            launch(context) { send(suspendCoroutineUninterceptedOrReturn<Any?> { (transform as Function2<Any?, Any?, Any?>).invoke(item, it) }) }
+        }
+    }
+}
+
+private val emitAllStep: suspend (FlowCollector<Any?>, ReceiveChannel<Any?>, Boolean) -> Unit = { collector, channel, consume ->
+    if (consume) collector.emitAll(channel) else for (element in channel) collector.emit(element)
+}
+
+/** emitAll(channel) with the continuation by hand: consume cancels the channel when the emitting ends. */
+object FlowEmitter {
+    @JvmStatic fun emitAll(collector: FlowCollector<*>?, channel: ReceiveChannel<*>, consume: Boolean, completion: Continuation<*>): Any? =
+        (emitAllStep as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(collector, channel, consume, completion)
+}
+
+object ContextUtils {
+    /** The context a coroutine launched in the scope gets (kotlinx newCoroutineContext). */
+    @JvmStatic fun newCoroutineContext(scope: CoroutineScope?, context: CoroutineContext): CoroutineContext = scope!!.newCoroutineContext(context)
+}
+
+object JobChecks {
+    @JvmStatic fun ensureActive(context: CoroutineContext) = context.ensureActive()
 }
 
 /** A kotlinx Channel under the name the code gives it; awaitNext is receive. */
