@@ -1,29 +1,90 @@
-// Stand-in for DataStore's single-process DataStoreImpl over a file: one writer at a time, a write lands whole by a rename.
+// Stand-in for DataStore's single-process DataStoreImpl over a file: its cache of State, run-once init and coordinator; reads run through the first commit's DataStore lambda (EngineCallCoroutine), writes through its SyncedFileWriter and land whole by a rename.
 package unnamed
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.DataStore
 import java.io.File
-import java.io.FileOutputStream
 import java.io.IOException
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.takeWhile
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-class StoredData(@JvmField val value: Any?, @JvmField val version: Int) {
+typealias StoreCore = DataStoreCore
+typealias ReadFailure = StoreReadException
+typealias FinalState = StoreFinal
+
+sealed class StoreState(@JvmField val version: Int)
+
+object StoreUninitialized : StoreState(-1)
+
+class StoreData(@JvmField val value: Any?, version: Int) : StoreState(version) {
     @JvmField val storedHashCode = value?.hashCode() ?: 0
 }
 
+class StoreReadException(version: Int, @JvmField val readError: Throwable) : StoreState(version)
+
+class StoreFinal(@JvmField val finalError: Throwable) : StoreState(Int.MAX_VALUE)
+
+class StoreCache {
+    @JvmField val stateFlow = MutableStateFlow<StoreState>(StoreUninitialized)
+
+    fun current(): StoreState = stateFlow.value
+
+    fun update(state: StoreState) {
+        stateFlow.value = state
+    }
+}
+
+// Runs its block once; later callers wait for that run, and a failed run is tried again.
+class InitRunner(private val block: suspend () -> Unit) {
+    private val mutex = Mutex()
+    @Volatile private var done = false
+
+    suspend fun run() {
+        if (done) return
+        mutex.withLock { if (!done) block().also { done = true } }
+    }
+
+    fun runOnce(completion: Continuation<Any?>): Any? = suspend { run() }.startCoroutineUninterceptedOrReturn(completion)
+}
+
+class InitTasks(@JvmField val initializer: Any)
+
 class StorageConnection(private val file: File, private val serializer: vs3) {
     suspend fun <R> readScope(block: suspend FileWriterBase.() -> R): R = FileWriterBase(file, serializer).use { it.block() }
+}
+
+// The single-process coordinator: the version counts writes; no other process writes, so no update arrives.
+class StoreCoordinator {
+    private val version = AtomicInteger()
+
+    fun getVersion(): Int = version.get()
+
+    fun incrementAndGetVersion(): Int = version.incrementAndGet()
+
+    fun updates(): Flow<Unit> = emptyFlow()
+}
+
+// On an update from another process, reads the file again unless the store has ended.
+class UpdateCollector(private val store: DataStoreCore, private val kind: Byte) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        if (store.cache.current() !is StoreFinal) store.readStateLocked(true)
+    }
 }
 
 class DataStoreCore(
@@ -33,22 +94,30 @@ class DataStoreCore(
     private val scope: CoroutineScope,
 ) : DataStore<Any?> {
     private val mutex = Mutex()
-    private val state = MutableStateFlow<StoredData?>(null)
-    private var version = 0
-
-    // DataStoreImpl's read path: the storage connection opens a read scope on the file; the coordinator keeps the version.
+    private val coordinator = StoreCoordinator()
+    @JvmField val cache = StoreCache()
     @JvmField val storageConnection = lazy { StorageConnection(file, serializer) }
+    @JvmField val initTasks = InitTasks(InitRunner { mutex.withLock { readDataOrRecover(true) } })
+    @Suppress("UNCHECKED_CAST")
+    private val updateCollection by lazy { scope.launch(block = EngineCallCoroutine(this, null, 0) as suspend CoroutineScope.() -> Unit) }
 
-    fun coordinator() = this
+    fun coordinator(): StoreCoordinator = coordinator
 
-    fun getVersion() = version
+    fun connection(): StoreCoordinator = coordinator
 
+    @Suppress("UNCHECKED_CAST")
     override fun getData(): Flow<Any?> = flow {
-        if (state.value == null) withContext(scope.coroutineContext) { mutex.withLock { readDataOrRecover(true) } }
-        emitAll(state.filterNotNull().map { it.value }.distinctUntilChanged())
+        updateCollection.start()
+        val first = withContext(scope.coroutineContext, EngineCallCoroutine(this@DataStoreCore, null, 1) as suspend CoroutineScope.() -> Any?)
+        if (first is StoreReadException) throw first.readError
+        emitAll(cache.stateFlow.takeWhile { it !is StoreFinal }.filter { it !is StoreUninitialized }.map {
+            if (it is StoreReadException) throw it.readError
+            (it as StoreData).value
+        }.distinctUntilChanged())
     }
 
     override suspend fun updateData(transform: Function2<*, *, *>): Any? = withContext(scope.coroutineContext) {
+        (initTasks.initializer as InitRunner).run()
         mutex.withLock {
             val current = readDataOrRecover(true)
             @Suppress("UNCHECKED_CAST")
@@ -61,29 +130,56 @@ class DataStoreCore(
         }
     }
 
-    // The cached data, else the file's, else (when it is corrupt and a handler is set) the handler's data written back.
-    fun readDataOrRecover(locked: Boolean): StoredData {
-        state.value?.let { return it }
-        val value = try {
-            FileWriterBase(file, serializer).readData()
-        } catch (e: CorruptionException) {
-            val handler = corruptionHandler ?: throw e
-            handler.handleCorruption(e).also { writeData(it, locked) }
+    fun readAndInit(completion: Continuation<Any?>): Any? =
+        suspend {
+            val version = coordinator.getVersion()
+            try {
+                (initTasks.initializer as InitRunner).run()
+            } catch (e: Throwable) {
+                cache.update(StoreReadException(version, e))
+                throw e
+            }
+        }.startCoroutineUninterceptedOrReturn(completion)
+
+    fun readState(requireLock: Boolean, completion: Continuation<Any?>): Any? =
+        suspend { readStateLocked(requireLock) }.startCoroutineUninterceptedOrReturn(completion)
+
+    // The cached state while it is current, else the file read again (a failed read becomes the cached state).
+    suspend fun readStateLocked(requireLock: Boolean): StoreState {
+        val current = cache.current()
+        if (current is StoreData && current.version == coordinator.getVersion()) return current
+        val state = try {
+            if (requireLock) mutex.withLock { readDataOrRecover(true) } else readDataOrRecover(false)
+        } catch (e: Throwable) {
+            StoreReadException(coordinator.getVersion(), e)
         }
-        return state.value ?: StoredData(value, version).also { state.value = it }
+        cache.update(state)
+        return state
     }
 
-    // Writes to a scratch file, syncs it, renames it over the file; returns the new version.
-    fun writeData(value: Any?, locked: Boolean): Int {
+    // The cached data, else the file's, else (when it is corrupt and a handler is set) the handler's data written back.
+    suspend fun readDataOrRecover(locked: Boolean): StoreData {
+        val current = cache.current()
+        if (current is StoreData && current.version == coordinator.getVersion()) return current
+        val value = try {
+            storageConnection.value.readScope { readData() }
+        } catch (e: CorruptionException) {
+            val handler = corruptionHandler ?: throw e
+            val recovered = handler.handleCorruption(e)
+            writeData(recovered, locked)
+            return cache.current() as StoreData
+        }
+        return StoreData(value, coordinator.getVersion()).also { cache.update(it) }
+    }
+
+    // Writes a scratch file through SyncedFileWriter, renames it over the file; returns the new version.
+    suspend fun writeData(value: Any?, locked: Boolean): Int {
         file.absoluteFile.parentFile?.mkdirs()
         val scratch = File(file.path + ".tmp")
-        FileOutputStream(scratch).use {
-            serializer.d(value, OutputWriter(it))
-            it.fd.sync()
-        }
+        SyncedFileWriter(scratch, serializer).use { it.writeContents(value) }
         if (!scratch.renameTo(file)) throw IOException("Unable to rename $scratch to $file")
-        version++
-        state.value = StoredData(value, version)
+        val version = coordinator.incrementAndGetVersion()
+        cache.update(StoreData(value, version))
         return version
     }
 }
