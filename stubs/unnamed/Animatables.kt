@@ -119,7 +119,13 @@ class RenderStateHolder(
     @JvmField var lastFrameTimeNanos: Long,
     @JvmField var finishedTimeNanos: Long,
     @JvmField var running: Boolean,
-)
+) {
+    val valueState: StateValue get() = StateValue { value }
+    val velocity get() = velocityVector
+    val lastFrameTime get() = lastFrameTimeNanos
+    val finishedTime get() = finishedTimeNanos
+}
+typealias FloatAnimationState = RenderStateHolder
 
 /** Animatable's per-frame block: the owner takes the frame's value, then the listener sees the owner. */
 class AnimationFrameBlock(

@@ -6,6 +6,7 @@ import java.util.WeakHashMap
 
 open class InsetsValue {
     fun union(other: InsetsValue?): InsetsValue = UnionInsets(this, other)
+    fun current(): android.graphics.Insets = android.graphics.Insets.NONE
 }
 class UnionInsets(first: InsetsValue?, second: InsetsValue?) : InsetsValue()
 class SidedInsets(insets: InsetsValue?, sides: Int) : InsetsValue()
@@ -23,6 +24,16 @@ object InsetsAccess {
 
 object InsetsHolders {
     @JvmField val VIEW_MAP = WeakHashMap<Any, InsetsHolder>()
+}
+
+object InsetsRegistry {
+    @JvmField val VIEWS = InsetsHolders.VIEW_MAP
+}
+
+/** Grab-bag name: the Float converter (Center) and the window insets holder. */
+object Displacement {
+    @JvmField val Center = VectorConverter({ Vector1D(it as Float) }, { (it as FloatVector)[0] })
+    @JvmStatic fun insetsHolder(composer: Any?) = InsetsAccess.current(composer)
 }
 
 object SystemUi {

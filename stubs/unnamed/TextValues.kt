@@ -19,8 +19,8 @@ object TextWeight {
 
 /** The one span/text style: only colour, size (sp, 0 for unspecified) and weight reach the TextView. */
 open class SpanStyle(
-    @JvmField val color: Long, @JvmField val fontSize: Long, @JvmField val fontWeight: FontWeight?, fontStyle: Any?, fontSynthesis: Any?,
-    fontFamily: Any?, fontFeatureSettings: Any?, letterSpacing: Long, baselineShift: Any?, geometricTransform: Any?,
+    @JvmField val color: Long, @JvmField val fontSize: Long, @JvmField val fontWeight: FontWeight?, @JvmField val fontStyle: Any?, fontSynthesis: Any?,
+    @JvmField val fontFamily: Any?, fontFeatureSettings: Any?, @JvmField val letterSpacing: Long, baselineShift: Any?, geometricTransform: Any?,
     localeList: Any?, background: Long, decoration: Any?, shadow: Any?, mask: Int,
 ) {
     @JvmField val textDecoration: Decoration? = decoration as? Decoration
@@ -86,6 +86,8 @@ class StyleRange(@JvmField val item: Any?, @JvmField val start: Int, @JvmField v
 
 /** AnnotatedString: text with style ranges. */
 class StyledText(@JvmField val text: String, @JvmField val spans: List<StyleRange>) : CharSequence by text {
+    constructor(text: String) : this(text, emptyList())
+
     fun toSpanned(): CharSequence {
         if (spans.isEmpty()) return text
         val s = SpannableString(text)
@@ -117,9 +119,16 @@ object TextSplitter {
 /** TextUnit in sp, packed as Compose packs it. */
 fun sp(value: Float): Long = 0x100000000L or (value.toRawBits().toLong() and 0xFFFFFFFFL)
 
-/** The one TextStyle: a span style with a size. */
-open class TextStyle(fontSize: Long, fontWeight: FontWeight?) :
-    SpanStyle(0L, fontSize, fontWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 0)
+/** The one TextStyle: a span style with a size, and its paragraph style. */
+open class TextStyle @JvmOverloads constructor(
+    fontSize: Long, fontWeight: FontWeight?, color: Long = 0L, fontStyle: Any? = null, fontFamily: Any? = null, letterSpacing: Long = 0L,
+    decoration: Any? = null, @JvmField val paragraphStyle: ParagraphStyle = ParagraphStyle(0, 0L),
+) : SpanStyle(color, fontSize, fontWeight, fontStyle, null, fontFamily, null, letterSpacing, null, null, null, 0L, decoration, null, 0) {
+    val spanStyle: SpanStyle get() = this
+    fun color() = color
+}
+
+class ParagraphStyle(@JvmField val textAlign: Int, @JvmField val lineHeight: Long)
 
 /** Material typography sizes, display large to label small. */
 object TypeScale {

@@ -3,6 +3,8 @@ package unnamed
 
 import android.view.View
 
+typealias ModifierChain = UiModifier
+
 interface UiModifier {
     fun then(other: UiModifier): UiModifier
     fun applyTo(view: View)

@@ -72,13 +72,13 @@ class PackedOffset(packed: Long) : PackedValue(packed)
 class SizeValue(packed: Long) : PackedValue(packed)
 class IntSizeValue(packed: Long) : PackedValue(packed)
 
-interface DensityHandle
+interface DensityHandle : DensityScope
 
 /** The one Density: pixels per dp and the font scale. */
 open class DensityInfo @JvmOverloads constructor(
     @JvmField val density: Float = Resources.getSystem().displayMetrics.density,
     @JvmField val fontScale: Float = 1f,
-) : DensityScope, DensityHandle {
+) : DensityHandle {
     fun toDp(px: Int): Float = px / density
     override fun a() = density
     override fun U() = fontScale

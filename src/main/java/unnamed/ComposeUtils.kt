@@ -203,7 +203,7 @@ public abstract class ComposeUtils {
 
         @JvmStatic
         public fun rememberTextLayout(
-            styledText: StyledText,
+            styledText: StyledLabel,
             measurer: TextMeasurerHandle,
             constraints: Long,
             composer: ComposerHandle
