@@ -122,3 +122,16 @@ object CoroutineDefaults {
 
 /** CoroutineScope.coroutineContext under its obfuscated getter name. */
 fun kotlinx.coroutines.CoroutineScope.t(): kotlin.coroutines.CoroutineContext = coroutineContext
+
+fun kotlinx.coroutines.CoroutineScope.scopeContext(): kotlin.coroutines.CoroutineContext = coroutineContext
+
+typealias ScopeOwner = kotlinx.coroutines.CoroutineScope
+
+/** kotlinx's BuildersKt facade as the code calls it: withContext, and launch under its obfuscated name w. */
+object BuildersKt {
+    suspend fun withContext(context: kotlin.coroutines.CoroutineContext, block: Function2<*, *, *>): Any? = unnamed.withContext(context, block)
+
+    @JvmStatic
+    fun w(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, block: Function2<*, *, *>, mask: Int): kotlinx.coroutines.Job =
+        Tasks.launch(scope, context, block, mask)
+}
