@@ -48,6 +48,23 @@ object FlowBuilders {
             launch(context) { send(suspendCoroutineUninterceptedOrReturn<Any?> { (transform as Function2<Any?, Any?, Any?>).invoke(item, it) }) }
         }
     }
+
+    @JvmStatic fun mapConcurrently(items: Iterable<*>?, context: CoroutineContext, transform: Function2<*, *, *>): Flow<Any?> = parallelMap(items, context, transform)
+}
+
+typealias FlowFactory = FlowBuilders
+
+/** coroutineScope { block } for a decompiled suspend lambda (a plain Function2). */
+object ScopeRunner {
+    suspend fun runInScope(block: Function2<*, *, *>): Any? = kotlinx.coroutines.coroutineScope(block as suspend CoroutineScope.() -> Any?)
+}
+
+/** withContext for a decompiled suspend lambda, from a suspend caller (runWith) or with the continuation by hand (runIn). */
+object ContextRunner {
+    suspend fun runWith(context: CoroutineContext, block: Function2<*, *, *>): Any? = withContext(context, block)
+
+    @JvmStatic fun runIn(context: CoroutineContext, block: Function2<*, *, *>, completion: Continuation<*>): Any? =
+        Tasks.withContext(context, block, completion)
 }
 
 private val emitAllStep: suspend (FlowCollector<Any?>, ReceiveChannel<Any?>, Boolean) -> Unit = { collector, channel, consume ->
