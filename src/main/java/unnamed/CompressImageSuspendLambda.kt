@@ -27,7 +27,7 @@ suspend fun compressImageSuspendLambda(
     requestCallback.g(initialRequest)
     eventEmitter.H(RequestAdded(initialRequest))
 
-    val contentResolver = service.asyncContentResolver
+    val contentResolver = service.uriHandler
 
     when (val result = ContentDeleter.delete(
         service,

@@ -7,17 +7,17 @@ import kotlinx.coroutines.launch
 class ImageCompressionLambda(
     val imageRepository: ImageRepository,
     val compressionQuality: Int,
-    val foregroundServiceBuilder: () -> ForegroundServiceDescription,
+    val foregroundServiceBuilder: sf1,
     val currentWorkRequest: WorkRequest,
     val workerForegroundService: CompressImageWorkForegroundService,
 ) {
     suspend operator fun CoroutineScope.invoke() {
         // This child holds the actual compression; line 43 receives its Job.
         val compressionJob = launch {
-            CompressImageSuspendLambda(
+            compressImageSuspendLambda(
                 imageRepository, compressionQuality,
                 foregroundServiceBuilder, currentWorkRequest, workerForegroundService,
-            )()
+            )
         }
         // Runs beside the compression job and is handed that job.
         launch {

@@ -11,9 +11,10 @@ import com.meldenex.compress.image.R
 import com.meldenex.compress.image.ui.CompressImageProcessingActivity
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.coroutineScope
 import unnamed.PendingRequest
 import unnamed.AdController
-import unnamed.Callback
+import unnamed.sf1
 import unnamed.ComponentRegistry
 import unnamed.ContextRunner
 import unnamed.CrashReporter
@@ -27,7 +28,7 @@ import unnamed.IndexedProcessBlock
 import unnamed.ItemCallback
 import unnamed.MainThreadDispatchers
 import unnamed.ParcelWriter
-import unnamed.ProcessItemBlock
+import unnamed.ImageCompressionLambda
 import unnamed.ProgressInfo
 import unnamed.ProgressNotifications
 import unnamed.RequestCancelled
@@ -36,7 +37,6 @@ import unnamed.RequestsCleared
 import unnamed.RequestsLoaded
 import unnamed.RequestsQuery
 import unnamed.RequestsSnapshot
-import unnamed.ScopeRunner
 import unnamed.ServiceCollector
 import unnamed.ServiceCoroutineBlock
 import unnamed.StatusNotifications
@@ -85,11 +85,11 @@ internal class CompressImageWorkForegroundService : ForegroundJobService() {
         repository: ImageRepository,
         request: WorkRequest,
         threadIndex: Int = 0,
-        callback: Callback = DefaultCallback(13),
+        callback: sf1 = DefaultCallback(13),
     ) {
-        ScopeRunner.runInScope(
-            ProcessItemBlock(repository, threadIndex, callback, request, this, null),
-        )
+        coroutineScope {
+            with(ImageCompressionLambda(repository, threadIndex, callback, request, this@CompressImageWorkForegroundService)) { invoke() }
+        }
     }
 
     suspend fun handleAction(
@@ -230,6 +230,6 @@ internal class CompressImageWorkForegroundService : ForegroundJobService() {
      * When the system times out the foreground service, the work is stopped.
      */
     override fun onTimeout(startId: Int, fgsType: Int) {
-        stopForegroundWork()
+        requestStop()
     }
 }
