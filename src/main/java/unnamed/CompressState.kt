@@ -50,7 +50,7 @@ class ManualSettings(@JvmField val scale: Int, @JvmField val quality: Int) : Com
 enum class CompressionMode { QuickCompression, FileSizeCompression, ManualCompression }
 
 class FileSize(@JvmField val bytes: Long) {
-    val kilobytes get() = bytes / 1024
+    @JvmField val kilobytes = bytes / 1024
 }
 
 class QuickCompression(@JvmField val percentage: Int) : CompressionAlgorithm("quick")
@@ -83,4 +83,15 @@ class ButtonState(@Suppress("UNUSED_PARAMETER") flags: Int) {
     @JvmField var enabled = false
     @JvmField var visible = false
     @JvmField var onClick: Any? = null
+}
+
+/** An input of a compression request. */
+open class MediaSource(@JvmField val uri: Uri, @JvmField val name: String)
+
+class ImageSource(uri: Uri, name: String, @JvmField val size: DimensionsHolder, @JvmField val mimeType: String?) : MediaSource(uri, name)
+
+object FileOperations {
+    /** A loaded image as the worker's input; a failed one has none. */
+    @JvmStatic fun toImageSource(item: ImageItem): ImageSource? =
+        (item as? LoadedImage)?.let { ImageSource(it.uri, it.name, DimensionsHolder(it.width, it.height), it.mimeType) }
 }

@@ -26,7 +26,7 @@ import kotlinx.serialization.json.JsonDecodingException;
  * so an id paired with the wrong arguments fails with ClassCastException. Id 15 and above are also
  * created from case 14 and the two-argument constructor.
  */
-public final class TaskRunner implements ScopeProvider {
+public final class TaskRunner implements ScopeProvider, Callback0 {
     public final byte stateId;
     public final Object first;
     public final Object second;
@@ -302,8 +302,8 @@ public final class TaskRunner implements ScopeProvider {
             case 14:
                 CompressImageActivity compressImageActivity = (CompressImageActivity) this.first;
                 StateValue stateValue = (StateValue) this.second;
-                int defaultFlags = CompressImageActivity.DEFAULT_FLAGS;
-                CompressViewModel imageViewModel = compressImageActivity.getImageViewModel();
+                int defaultFlags = CompressImageActivity.$stable;
+                ImageViewModel imageViewModel = compressImageActivity.getImageViewModel();
                 CompressionSettings settings = (CompressionSettings) stateValue.getValue();
                 // Throws NullPointerException when no settings are set, before any request is
                 // built.
@@ -313,7 +313,7 @@ public final class TaskRunner implements ScopeProvider {
                 ArrayList arrayList = new ArrayList();
                 // Items that cannot become an ImageSource are dropped, so request indices count
                 // only the kept items.
-                for (PickedItem pickedItem : (Iterable<PickedItem>) iterable) {
+                for (ImageItem pickedItem : (Iterable<ImageItem>) iterable) {
                     ImageSource imageSource = (ImageSource) FileOperations.toImageSource(pickedItem);
                     if (imageSource != null) {
                         arrayList.add(imageSource);
@@ -398,7 +398,7 @@ public final class TaskRunner implements ScopeProvider {
                 }
                 TaskRunner taskRunner = new TaskRunner(compressImageActivity, arrayList2, (byte) 15);
                 HandlerConfig handlerConfig = new HandlerConfig((byte) 20);
-                Dependencies dependencies = compressImageActivity.permissionsHelper;
+                PermissionRequester dependencies = compressImageActivity.permissionRequester;
                 // Without a permissions helper processing starts at once. Otherwise the start is
                 // handed to the permission request.
                 if (dependencies == null) {
@@ -410,7 +410,7 @@ public final class TaskRunner implements ScopeProvider {
             case 15:
                 Context context = (CompressImageActivity) this.first;
                 ArrayList arrayList4 = (ArrayList) this.second;
-                int defaultFlags2 = CompressImageActivity.DEFAULT_FLAGS;
+                int defaultFlags2 = CompressImageActivity.$stable;
                 HandoffSlot taggedHolder = CompressImageBaseActivity.stateHolder;
                 int size2 = arrayList4.size();
                 Bundle bundle5 = new Bundle();

@@ -122,7 +122,6 @@ import unnamed.ResourceKit;
 import unnamed.RestartScope;
 import unnamed.ResultFailure;
 import unnamed.ResumeTask;
-import unnamed.SaveAction;
 import unnamed.ScopeExtensions;
 import unnamed.SettingsSelector;
 import unnamed.Shapes;
@@ -138,6 +137,7 @@ import unnamed.StateRegistry;
 import unnamed.StringBuilders;
 import unnamed.Surfaces;
 import unnamed.SystemUi;
+import unnamed.TaskRunner;
 import unnamed.Texts;
 import unnamed.ThemeDefaults;
 import unnamed.ThemeMode;
@@ -926,11 +926,11 @@ public final class CompressImageActivity extends CompatActivity {
             String label = ResourceKit.stringResource(com.meldenex.compress.image.R.string.save, composer);
             Boolean accessValue = (Boolean) access.getValue();
             boolean booleanValue = accessValue;
-            boolean changed = composer.changedInstance(this) | composer.changed(themeMode);
+            boolean changed = composer.changedInstance(this) | composer.changed(currentSettings);
             Object o = composer.rememberedValue();
             EmptyValue empty = ComposerDefaults.EMPTY;
             if (changed || o == empty) {
-                o = new SaveAction(this, themeMode, (byte) 14);
+                o = new TaskRunner(this, currentSettings, (byte) 14);
                 composer.updateRememberedValue(o);
             }
             Callback0 onSave = (Callback0) o;
