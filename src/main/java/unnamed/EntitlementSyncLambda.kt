@@ -22,6 +22,8 @@ class EntitlementSyncLambda(
     @JvmField val kind: Byte,
 ) : suspend (CoroutineScope) -> Any? {
 
+    constructor(specification: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Byte) : this(specification, kind)
+
     override suspend fun invoke(scope: CoroutineScope): Any? {
         return when (kind.toInt()) {
             0 -> {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /** Decides premium from verified Play purchases and keeps it as "pro_entitlement" in the monetization preferences. */
 class PurchasesManager(private val configuration: PurchasesConfiguration) {
     @JvmField val context: Context = configuration.context
-    private val preferences = context.getSharedPreferences("com.sampledev.core.monetization.IabHelper", 0)
+    private val preferences = EntitlementStore(context).preferences
     @JvmField val premium = MutableStateFlow(preferences.getBoolean("pro_entitlement", false))
     private val accepted = MutableSharedFlow<List<PurchaseInfo>>(extraBufferCapacity = 8)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -45,7 +45,7 @@ class PurchasesManager(private val configuration: PurchasesConfiguration) {
     // What the user owns decides premium; a failed query keeps the stored value.
     fun refresh() = scope.launch {
         val owned = try {
-            listOf("inapp", "subs").any { PurchaseQueryCoroutine(it)().let { found -> (found as List<*>).isNotEmpty() } }
+            EntitlementQueryLambda(2, null, 1)(this)
         } catch (e: PlayPurchasesException) {
             return@launch
         }
