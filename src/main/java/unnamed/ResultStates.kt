@@ -28,6 +28,8 @@ object RenameNone : RenameResult()
 
 object RenameIdle : RenameResult()
 
+class RenameOutcome(@JvmField val result: MediaResult) : RenameResult()
+
 sealed class MoveResult
 
 object MoveNone : MoveResult()
@@ -41,9 +43,31 @@ class MoveFailure(@JvmField val message: String?) : MoveResult()
 // Clears the selection of result items.
 object SelectionCleared
 
-data class UriPair(val first: Uri, val second: Uri)
+// A compressed copy (first) and the original it replaces (second, the Uri that needs write access).
+data class UriPair(val first: Uri, val second: Uri) {
+    val uri: Uri get() = second
+}
 
 typealias UriEntry = UriPair
+typealias PendingImage = UriPair
+
+// Why an original can't be replaced.
+enum class SourceFailure : FailureReason { RESOLVE_FAILED, NOT_FOUND_IN_MEDIASTORE, UNSUPPORTED_MEDIA_TYPE, UNSUPPORTED_SOURCE, INVALID_ID }
+
+class ReplacementObject(@JvmField val uri: Uri)
+
+class ReplaceTarget(@JvmField val originalUri: Uri, @JvmField val replacement: ReplacementObject)
+
+// A selected result whose original can't be replaced, and why.
+class ReplaceFailure(@JvmField val reason: FailureReason?, @JvmField val target: ReplaceTarget)
+
+class ReasonWrapper(@JvmField val reason: FailureReason?)
+
+// A skipped pair of the replace with its reason, as the screen lists it.
+class ReplaceItem(@JvmField val pair: UriPair, @JvmField val reason: ReasonWrapper)
+
+// Asking for write access to the originals failed.
+object ReplaceErrorEvent
 
 sealed class ReplaceState
 

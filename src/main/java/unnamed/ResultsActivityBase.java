@@ -67,7 +67,7 @@ public abstract class ResultsActivityBase extends BaseActivity {
         ImageOperationResultsActivityImpl impl = (ImageOperationResultsActivityImpl) this;
         String simpleName = this.getString(impl.appNameRes);
         Presenter presenter = this.monetization = new Presenter(context, this, simpleName, false, impl.interstitialAdUnitId, null, impl.rewardedAdUnitId, impl.nativeAdUnitId, impl.extras, 544);
-        SuspendTask.register(presenter);
+        getLifecycle().addObserver(presenter);
         ObservableValue x = (ObservableValue) this.getMainViewModel().currentJobProgress.observable;
         ResultsActivityHandler handler = new ResultsActivityHandler(this, (byte) 6);
         x.observe(this, new ObserverAdapter(handler, (byte) 4));

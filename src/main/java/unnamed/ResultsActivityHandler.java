@@ -240,7 +240,7 @@ public final class ResultsActivityHandler implements Callback2 {
                 for (ReplaceFailure failure : (Iterable<ReplaceFailure>) failures) {
                     FailureReason reason = failure.reason;
                     String reasonName;
-                    if (reason == null || (reasonName = reason.name()) == null) {
+                    if (reason == null || (reasonName = reason.toString()) == null) {
                         reasonName = "UNKNOWN";
                     }
                     Bundle bundle = BundleUtils.bundleOf("reason", reasonName);
@@ -365,7 +365,7 @@ public final class ResultsActivityHandler implements Callback2 {
             case 8: {
                 // Only TRUE acts; false or null leaves the activity open.
                 if (ComposeSupport.objectsEqual((Boolean) object, Boolean.TRUE)) {
-                    LiveValue emitter = activity.getMainViewModel().dismissed;
+                    Emitter emitter = activity.getMainViewModel().saveLocationUri;
                     emitter.set(false);
 
                     Presenter monetization = activity.monetization;

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 typealias UriReplacer = SecondaryViewModel
 
@@ -12,3 +14,8 @@ class SecondaryViewModel(private val replacer: suspend (UriEntry) -> Any?) : Vie
 
     suspend fun resolvePath(entry: UriEntry): Any? = replacer(entry)
 }
+
+// The replace batch over the pairs the user gave write access to, as the results screen launches it.
+@Suppress("UNCHECKED_CAST")
+class SecondaryLoadLambda(owner: UriReplacer, inputs: List<UriEntry>, completion: Continuation<*>?) :
+    Function2<CoroutineScope, Continuation<Unit>, Any?> by (uriReplaceBatch(owner, inputs) as Function2<CoroutineScope, Continuation<Unit>, Any?>)
