@@ -543,7 +543,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, TwoArgFunction {
                 } else {
                     Results.checkResult(result)
                     val state: ReadableState = slot as MutableValueState
-                    val requestCode = CompressImagePermissionActivity.REQUEST_CODE
+                    val requestCode = CompressImagePermissionActivity.INITIAL_STATE
                     // Without pending text nothing is shown and the pending message is left as is.
                     val text = state.getValue() as String? ?: return outcome
                     val host = firstCapture as MessageHost?
@@ -556,8 +556,8 @@ class CombinedSuspendLambda : SuspendLambdaBase, TwoArgFunction {
                         return suspended
                     }
                 }
-                val requestCode = CompressImagePermissionActivity.REQUEST_CODE
-                activity.viewModel().pendingMessage.update(null)
+                val requestCode = CompressImagePermissionActivity.INITIAL_STATE
+                activity.getPermissionViewModel().messages.update(null)
                 return outcome
             }
             12 -> {

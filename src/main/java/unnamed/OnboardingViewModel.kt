@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 
 /** Holds the onboarding's current step, from INTRO to FINISH. */
 class OnboardingViewModel : ViewModel() {
-    @JvmField val stepState = StepState()
+    @JvmField val stepState = Emitter(OnboardingStep.INTRO, null, 0)
 
     /**
      * Moves on from the current step: from INTRO to FINISH when consent is complete, else to the paywall when it is
@@ -14,22 +14,11 @@ class OnboardingViewModel : ViewModel() {
     fun next(status: ConsentStatus, paywallEnabled: Boolean) {
         val complete = status.isComplete
         stepState.update(
-            when (stepState.current) {
+            when (stepState.current as OnboardingStep) {
                 OnboardingStep.INTRO -> if (complete) OnboardingStep.FINISH else if (paywallEnabled) OnboardingStep.PAYWALL else OnboardingStep.CONSENT_FORM
                 OnboardingStep.PAYWALL -> if (complete) OnboardingStep.FINISH else OnboardingStep.CONSENT_FORM
                 else -> OnboardingStep.FINISH
             }
         )
-    }
-
-    class StepState {
-        @JvmField val observable = ObservableValue(OnboardingStep.INTRO)
-
-        val current: OnboardingStep
-            get() = observable.value
-
-        fun update(step: OnboardingStep) {
-            observable.value = step
-        }
     }
 }

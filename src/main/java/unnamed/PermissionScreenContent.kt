@@ -16,7 +16,7 @@ class PermissionScreenContent(private val activity: CompressImagePermissionActiv
             Ui.image(c, activity.iconRes, null, null)
             Ui.text(c, activity.getString(activity.appNameRes), null)
             Ui.text(c, activity.getString(R.string.battery_optimization_rationale), null)
-            (viewModel.messages.value as String?)?.let { Ui.text(c, it, null) }
+            (Effects.collectAsState(viewModel.messages.flow, null, c).value as String?)?.let { Ui.text(c, it, null) }
             Ui.button(c, { openSettings(viewModel) }, true, null) {
                 Ui.text(c, activity.getString(R.string.open_settings), null)
             }
@@ -38,7 +38,7 @@ class PermissionScreenContent(private val activity: CompressImagePermissionActiv
                 val bundle = Bundle()
                 bundle.putString("permission", permissions?.name?.split(".")?.last())
                 FirebaseAnalytics.getInstance(activity).logEvent("failed_to_request_permission", bundle)
-                viewModel.messages.value = activity.getString(R.string.failed_to_request_permission)
+                viewModel.messages.update(activity.getString(R.string.failed_to_request_permission))
             }
         }
     }

@@ -115,7 +115,7 @@ public final class SwitchTask implements ScopeProvider {
       case (byte) 4: {
         CompressImageInteractiveOnboardingActivity activity = (CompressImageInteractiveOnboardingActivity) first;
         StepCallback callback = (StepCallback) second;
-        OnboardingViewModel viewModel = (OnboardingViewModel) activity.viewModelLazy.getValue();
+        OnboardingViewModel viewModel = (OnboardingViewModel) activity.onboardingViewModel.getValue();
         OnboardingBlock block = new OnboardingBlock(callback, activity, null, (byte) 4);
         TaskHandle job = viewModel.pendingJob;
         // Only one pending step job at a time.
@@ -129,14 +129,14 @@ public final class SwitchTask implements ScopeProvider {
       case (byte) 5: {
         CompressImageInteractiveOnboardingActivity activity = (CompressImageInteractiveOnboardingActivity) first;
         ConsentStatus status = (ConsentStatus) second;
-        OnboardingViewModel viewModel = (OnboardingViewModel) activity.viewModelLazy.getValue();
+        OnboardingViewModel viewModel = (OnboardingViewModel) activity.onboardingViewModel.getValue();
         boolean complete = status.isComplete();
-        boolean paywallEnabled = activity.paywallEnabled;
-        StateHolder stepState = viewModel.stepState;
+        boolean paywallEnabled = activity.isCancellable;
+        Emitter stepState = viewModel.stepState;
         // Steps 0 and 1 go to FINISH once consent is complete. Step 0 goes to PAYWALL when consent
         // is incomplete and the paywall is enabled, and otherwise to the consent form. Steps 2 and
         // 3 always go to FINISH.
-        int ordinal = ((OnboardingStep) stepState.current).ordinal();
+        int ordinal = ((OnboardingStep) stepState.getCurrent()).ordinal();
         OnboardingStep next = OnboardingStep.CONSENT_FORM;
         OnboardingStep finish = OnboardingStep.FINISH;
         if (ordinal != 0) {
@@ -313,7 +313,7 @@ public final class SwitchTask implements ScopeProvider {
       }
       case (byte) 15: {
         CompressImagePermissionActivity activity = (CompressImagePermissionActivity) first;
-        ActivityLauncher launcher = activity.settingsLauncher;
+        ActivityLauncher launcher = activity.requestLauncher;
         ValueState requestState = (MutableValueState) second;
         // Falls back to the app details screen, then reports the failure.
         try {
@@ -342,7 +342,7 @@ public final class SwitchTask implements ScopeProvider {
             if (result != null) {
               analytics.logEvent("failed_to_request_permission", bundle);
             }
-            activity.permissionViewModel().messages.update(activity.getString(R.string.failed_to_request_permission));
+            activity.getPermissionViewModel().messages.update(activity.getString(R.string.failed_to_request_permission));
           }
         }
         return done;
