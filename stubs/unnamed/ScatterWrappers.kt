@@ -30,3 +30,10 @@ class OutputBuffer {
         get() = index
         set(value) { index = value }
 }
+
+// OrderedScatterSet under the names its other reader uses (elements, links, head); the capacity is only a hint.
+class TableIndex(capacity: Int) : OrderedScatterSet(emptyList()) {
+    @JvmField val elements = values
+    @JvmField val links = offsets
+    @JvmField val head = index
+}
