@@ -55,7 +55,7 @@ open class ViewNode(@JvmField val factory: Any?, context: Context) {
 // The view that hosts a composition: its content's nodes become its children, and any state change composes it again.
 open class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     FrameLayout(context, attrs, defStyle) {
-    private val root = ViewNode(null, context).also { it.setView(this) }
+    val root = ViewNode(null, context).also { it.setView(this) }
     @JvmField val composer = ah1(context)
     private var content: Any? = null
 

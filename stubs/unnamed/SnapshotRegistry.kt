@@ -49,8 +49,17 @@ object SnapshotRegistry {
     @JvmStatic fun readRecord(record: StateRecordBase, state: Any?): StateRecordBase = record
     @JvmStatic fun overwritable(record: StateRecordBase, state: Any?, snapshot: SnapshotScope, readable: StateRecordBase) = record
 
-    // A state was written: compose every live content again.
-    @JvmStatic fun notifyWrite(snapshot: SnapshotScope, state: Any?) = onStateChanged()
+    @JvmField var writeObservers: List<Any?> = emptyList()
+
+    // A state was written: compose every live content again, and tell the write observers.
+    @JvmStatic fun notifyWrite(snapshot: SnapshotScope, state: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        for (observer in writeObservers) (observer as Function1<Any?, Any?>).invoke(state)
+        onStateChanged()
+    }
 
     @JvmStatic fun notifyChanges() = onStateChanged()
+
+    /** Sends the changes of the global snapshot. */
+    @JvmStatic fun advance() = notifyChanges()
 }

@@ -72,7 +72,9 @@ class PackedOffset(packed: Long) : PackedValue(packed)
 class SizeValue(packed: Long) : PackedValue(packed)
 class IntSizeValue(packed: Long) : PackedValue(packed)
 
-interface DensityHandle : DensityScope
+interface DensityHandle : DensityScope {
+    fun density(): Float = a()
+}
 
 /** The one Density: pixels per dp and the font scale. */
 open class DensityInfo @JvmOverloads constructor(

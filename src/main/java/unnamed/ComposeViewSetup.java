@@ -19,12 +19,12 @@ public abstract class ComposeViewSetup {
 
             CoroutineBuilders.launch(ComposeUtils.createScope((CoroutineContext) ComposeDispatchers.mainContext.getValue()), null, new SuspendStep(flow, null), 3);
             WriteObserver observer = new WriteObserver(flow, (byte) 0);
-            Object $this$withLock_iv = SnapshotState.lock;
+            Object $this$withLock_iv = SnapshotRegistry.lock;
             synchronized ($this$withLock_iv) {
-                SnapshotState.writeObservers = CollectionUtils.plus(SnapshotState.writeObservers, observer);
+                SnapshotRegistry.writeObservers = CollectionUtils.plus(SnapshotRegistry.writeObservers, observer);
             }
 
-            SnapshotState.advance();
+            SnapshotRegistry.advance();
         }
 
         ComposeHostView androidComposeView;
