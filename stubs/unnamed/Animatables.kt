@@ -142,7 +142,7 @@ enum class OutcomeState { BoundReached, Finished }
 class ResultWrapper(@JvmField val endState: RenderStateHolder, @JvmField val endReason: OutcomeState)
 
 /** Interaction (press, hover, focus, drag) as the elevation animation reads it. */
-open class AnimationSpec
+open class AnimationSpec : Event()
 typealias hv1 = AnimationSpec
 class DelayAnimation(@JvmField val position: Long) : AnimationSpec()
 class LinearAnimation : AnimationSpec()

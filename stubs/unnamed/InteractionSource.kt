@@ -1,4 +1,4 @@
-// Stands in for Compose foundation's MutableInteractionSource and PressInteraction.Release: interactions go out on a shared flow.
+// Stands in for Compose foundation's MutableInteractionSource and PressInteraction.Release and Cancel: interactions go out on a shared flow.
 package unnamed
 
 import kotlinx.coroutines.channels.BufferOverflow
@@ -17,3 +17,6 @@ class EventSink {
 
 /** The release of a press (DelayAnimation is the press). */
 class FinishEvent(@JvmField val press: DelayAnimation) : AnimationSpec()
+
+/** The cancel of a press. */
+class AbortEvent(@JvmField val press: DelayAnimation) : AnimationSpec()

@@ -1,13 +1,6 @@
 package unnamed
 
 object Coroutines {
-    @JvmStatic
-    fun launch(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, block: Function2<*, *, *>, mask: Int): kotlinx.coroutines.Job =
-        Tasks.launch(scope, context, block, mask)
-
-    @JvmStatic
-    fun combine(first: kotlin.coroutines.CoroutineContext, second: kotlin.coroutines.CoroutineContext) = first + second
-
     val empty = PlaceholderValue()
     val modeTwo = TaggedCallback(2)
     val modeOne = TaggedConstant(1)

@@ -72,7 +72,7 @@ public final class LayoutOffsetModifier extends LayoutModifierBase {
             boolean restart = !(DelayArg.areEqual(target, current.packed) || ((Boolean) animation.isRunning.getValue()).booleanValue());
             if (!DelayArg.areEqual(target, ((DelayArg) animation.targetValue.getValue()).packed) || restart) {
                value.lastValue = ((DelayArg) animation.currentValue()).packed;
-               Coroutines.launch(this.coroutineScope(), null, new DispatchSuspendLambda(value, target, this, null), 3);
+               Tasks.launch(this.coroutineScope(), null, new DispatchSuspendLambda(value, target, this, null), 3);
             }
          } else {
             lookaheadSize = measuredSize;

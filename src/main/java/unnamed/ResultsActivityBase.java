@@ -211,6 +211,6 @@ public abstract class ResultsActivityBase extends BaseActivity {
         ResultsViewModel mainViewModel = this.getMainViewModel();
         CoroutineScope scope = AppUtils.viewModelScopeOf(mainViewModel);
         CoroutineDispatcher dispatcher = DispatcherHolder.DEFAULT;
-        Coroutines.launch(scope, MainDispatcher.INSTANCE, new ResultsViewModel$fetchImages$1(mainViewModel, null), 2);
+        Tasks.launch(scope, MainDispatcher.INSTANCE, new ResultsViewModel$fetchImages$1(mainViewModel, null), 2);
     }
 }

@@ -28,6 +28,10 @@ public class Tasks {
         return BuildersKt.withContext(context, block, completion);
     }
 
+    public static CoroutineContext combine(CoroutineContext first, CoroutineContext second) {
+        return first.plus(second);
+    }
+
     public static LazyValue createLazy(LazyThreadSafetyMode mode, Function0<Object> initializer) {
         return LazyFactory.create(mode, initializer);
     }

@@ -9,7 +9,7 @@ import unnamed.BillingClientBuilder;
 import unnamed.BillingClientImpl;
 import unnamed.BillingService;
 import unnamed.Checks;
-import unnamed.Coroutines;
+import unnamed.Tasks;
 import unnamed.DefaultDispatcher;
 import unnamed.ExtendedBillingClient;
 import unnamed.JobFactory;
@@ -26,7 +26,7 @@ import unnamed.StartupJob;
 
 public class CompressImageApplication extends Application {
 
-    public final CoroutineScope applicationScope = Scopes.create(Coroutines.combine(JobFactory.newSupervisorJob(), DefaultDispatcher.INSTANCE));
+    public final CoroutineScope applicationScope = Scopes.create(Tasks.combine(JobFactory.newSupervisorJob(), DefaultDispatcher.INSTANCE));
 
     /**
      * Wires startup work and the billing client once per process, before any activity runs.
@@ -39,7 +39,7 @@ public class CompressImageApplication extends Application {
         registerActivityLifecycleCallbacks(new ActivityTracker(this));
         // Runs on the application scope, which pairs a supervisor job with the default dispatcher,
         // so a failing child job does not cancel the rest of the scope.
-        Coroutines.launch(applicationScope, null, new StartupJob(2, null, (byte) 0), 3);
+        Tasks.launch(applicationScope, null, new StartupJob(2, null, (byte) 0), 3);
         PurchasesContext config = PurchasesModule.context;
         PurchasesConfiguration purchaseRepository = new PurchasesConfiguration(this, new ProductCatalog(), new PurchaseVerifier());
         PurchasesManager purchaseDelegate = new PurchasesManager(purchaseRepository);

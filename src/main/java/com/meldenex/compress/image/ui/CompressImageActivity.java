@@ -53,7 +53,7 @@ import unnamed.CompressionMode;
 import unnamed.CompressionScreen;
 import unnamed.CompressionSettings;
 import unnamed.ContentRestart;
-import unnamed.Coroutines;
+import unnamed.Tasks;
 import unnamed.CrashReporter;
 import unnamed.DensityInfo;
 import unnamed.DpMath;
@@ -441,7 +441,7 @@ public final class CompressImageActivity extends CompatActivity {
         // Images are loaded only while the list is empty. If the view model already holds images
         // when the activity is created again, they are kept and not loaded twice.
         if (((Collection) viewModel.images.current).isEmpty()) {
-            Coroutines.launch(ScopeExtensions.viewModelScope(viewModel), null, new ViewModelTask(viewModel, uris, null, (byte) 5), 3);
+            Tasks.launch(ScopeExtensions.viewModelScope(viewModel), null, new ViewModelTask(viewModel, uris, null, (byte) 5), 3);
         }
     }
 
@@ -507,7 +507,7 @@ public final class CompressImageActivity extends CompatActivity {
     @Override
     public final void onResume() {
         resumeActivity();
-        Coroutines.launch(LifecycleScopes.of(this), null, new ResumeTask(this, null, (byte) 0), 3);
+        Tasks.launch(LifecycleScopes.of(this), null, new ResumeTask(this, null, (byte) 0), 3);
     }
 
     /**
