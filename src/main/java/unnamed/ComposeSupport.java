@@ -88,7 +88,7 @@ public abstract class ComposeSupport implements ItemSource {
     }
 
     public static final Notification createForegroundNotification(CompressImageWorkForegroundService context, String title, String body, String channelId, Class cls) {
-        return NotificationChannels.createNotification(context, title, body, channelId, cls, null, 3712);
+        return NotificationChannels.buildProgressNotification(context, title, body, channelId, cls, null, 3712);
     }
 
     public static final boolean isBoundary(TextLayoutData layout, int offset) {

@@ -65,7 +65,7 @@ public abstract class ForegroundJobService extends Service {
         String title = getString(compressImageWorkForegroundService.titleResId);
         byte importance = compressImageWorkForegroundService.notificationImportance;
         String str = compressImageWorkForegroundService.channelId;
-        NotificationChannels.createChannel(this, str, title, importance);
+        NotificationChannels.createNotificationChannel2(this, str, title, importance);
         String contentTitle = compressImageWorkForegroundService.getString(R.string.processing_in_progress);
         String contentText = compressImageWorkForegroundService.getString(R.string.processing_is_starting);
         Notification createForegroundNotification = ComposeSupport.createForegroundNotification(compressImageWorkForegroundService, str, contentTitle, contentText, compressImageWorkForegroundService.activityClass);
@@ -172,7 +172,7 @@ public abstract class ForegroundJobService extends Service {
                         if (dataExtras != null) {
                             Bundle commandData = dataExtras.getBundle("command_data");
                             if (commandData != null) {
-                                TaskLauncher.launch(scope, null, new CommandLambda(this, commandType, commandData, null, (byte) 12), 3);
+                                TaskLauncher.launch(scope, null, new SuspendStep(this, commandType, commandData, null, (byte) 12), 3);
                                 return 2;
                             }
                         }

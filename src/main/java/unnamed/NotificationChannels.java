@@ -145,7 +145,7 @@ public abstract class NotificationChannels {
     /**
      * Channels exist only from API 26; on older releases this method does nothing.
      */
-    public static final void createNotificationChannel2(AppContext context, String channelId, String channelName, int importance) {
+    public static final void createNotificationChannel2(Context context, String channelId, String channelName, int importance) {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationApiHelper.verify();
             NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);

@@ -24,22 +24,21 @@ import unnamed.ForegroundJobService
 import unnamed.Formatters
 import unnamed.HasActiveEvent
 import unnamed.ImageRepository
-import unnamed.IndexedProcessBlock
+import unnamed.SuspendStep
 import unnamed.ItemCallback
 import unnamed.MainThreadDispatchers
 import unnamed.ParcelWriter
 import unnamed.ImageCompressionLambda
 import unnamed.ProgressInfo
-import unnamed.ProgressNotifications
+import unnamed.NotificationChannels
 import unnamed.RequestCancelled
 import unnamed.RequestId
 import unnamed.RequestsCleared
 import unnamed.RequestsLoaded
 import unnamed.RequestsQuery
 import unnamed.RequestsSnapshot
-import unnamed.ServiceCollector
+import unnamed.ResultDispatcher
 import unnamed.ServiceCoroutineBlock
-import unnamed.StatusNotifications
 import unnamed.TaggedHolder
 import unnamed.WorkAction
 import unnamed.WorkDispatcher
@@ -153,8 +152,8 @@ internal class CompressImageWorkForegroundService : ForegroundJobService() {
                 val errorCount = AtomicInteger(0)
 
                 FlowFactory
-                    .mapConcurrently(list, dispatcher, IndexedProcessBlock(this, errorCount, null, 28))
-                    .collect(ServiceCollector(this, 9))
+                    .mapConcurrently(list, dispatcher, SuspendStep(this, errorCount, null, 28))
+                    .collect(ResultDispatcher(this, 9))
             }
 
             stateHolder.dispatch(RequestsQuery)
@@ -163,12 +162,14 @@ internal class CompressImageWorkForegroundService : ForegroundJobService() {
             startForeground(1, notification)
         } catch (e: CancellationException) {
             stateHolder.dispatch(RequestsSnapshot)
-            val notification = StatusNotifications.build(
+            val notification = NotificationChannels.buildProgressNotification(
                 this,
                 channelId,
                 getString(R.string.processing_in_progress),
                 getString(R.string.cancelling),
                 activityClass,
+                null,
+                0x800,
             )
             startForeground(1, notification)
             throw e
@@ -182,12 +183,14 @@ internal class CompressImageWorkForegroundService : ForegroundJobService() {
                 throwable.printStackTrace()
 
                 stateHolder.dispatch(RequestsCleared)
-                val notification = StatusNotifications.build(
+                val notification = NotificationChannels.buildProgressNotification(
                     this,
                     channelId,
                     getString(R.string.processing_in_progress),
                     getString(R.string.failed),
                     activityClass,
+                    null,
+                    0x800,
                 )
                 startForeground(1, notification)
             } else {
@@ -202,12 +205,14 @@ internal class CompressImageWorkForegroundService : ForegroundJobService() {
     }
 
     fun createCompletedNotification(channelId: String): Notification {
-        return StatusNotifications.build(
+        return NotificationChannels.buildProgressNotification(
             this,
             channelId,
             getString(R.string.processing_in_progress),
             getString(R.string.completed),
             activityClass,
+            null,
+            0x800,
         )
     }
 
@@ -216,13 +221,14 @@ internal class CompressImageWorkForegroundService : ForegroundJobService() {
         text: String,
         progress: ProgressInfo,
     ): Notification {
-        return ProgressNotifications.build(
+        return NotificationChannels.buildProgressNotification(
             this,
             channelId,
             getString(R.string.processing_in_progress),
             text,
             activityClass,
             progress,
+            0,
         )
     }
 
