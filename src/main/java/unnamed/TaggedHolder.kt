@@ -27,6 +27,8 @@ class TaggedHolder(val contentResolver: ContentResolver, @Suppress("UNUSED_PARAM
 
     fun runAsync(block: suspend () -> Any?): Deferred<MediaResult> = executeAsync(block)
 
+    fun runTask(block: suspend () -> Any?): Deferred<MediaResult> = executeAsync(block)
+
     fun queryCursor(
         uri: Uri,
         columns: List<String>?,
@@ -37,6 +39,8 @@ class TaggedHolder(val contentResolver: ContentResolver, @Suppress("UNUSED_PARAM
         contentResolver.query(uri, columns?.toTypedArray(), selection, selectionArgs?.toTypedArray(), sortOrder)
     }
 
+    fun queryWithDefaults(uri: Uri, columns: List<String>?): Deferred<MediaResult> = queryCursor(uri, columns)
+
     /** The MIME type of [uri]. */
     fun queryAsync(uri: Uri): Deferred<MediaResult> = executeAsync { contentResolver.getType(uri) }
 
@@ -45,7 +49,11 @@ class TaggedHolder(val contentResolver: ContentResolver, @Suppress("UNUSED_PARAM
     fun openOutputStream(uri: Uri, mode: String = "w"): OutputStream? = contentResolver.openOutputStream(uri, mode)
 
     fun notifyChanged(uri: Uri) = contentResolver.notifyChange(uri, null)
+
+    fun delete(uri: Uri): Int = contentResolver.delete(uri, null, null)
 }
+
+suspend fun Deferred<MediaResult>.query(): MediaResult = await()
 
 typealias ContentSource = TaggedHolder
 typealias ContentStore = TaggedHolder

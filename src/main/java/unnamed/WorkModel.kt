@@ -34,3 +34,13 @@ object Formatters {
 }
 
 typealias dm4 = Formatters
+
+/** How many requests of a batch are compressed at once. */
+object WorkDispatcher {
+    const val DEFAULT = 2
+}
+
+/** The request callback when the caller gives none: it does nothing. */
+class DefaultCallback(@Suppress("UNUSED_PARAMETER") kind: Int) : Callback2 {
+    override fun invoke(value: Any?): Any? = Unit
+}
