@@ -34,6 +34,7 @@ public class PremiumPurchaseTest {
         BillingClientImpl client = new BillingClientImpl(new RecurringProductPurchaseValidator((byte) 9), app, BillingService.purchasesUpdatedListener, new BillingClientBuilder(app));
         BillingService.billingClient = client;
         PurchasesModule.context.register(BillingService.INSTANCE);
+        assertTrue(BillingService.connectedClient.isCompleted());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Presenter presenter = new Presenter(GlobalScope.INSTANCE, activity, "Compress Image", false, "interstitial", null, "rewarded", null, new ArrayList(), 544);
