@@ -11,23 +11,23 @@ import java.io.File
 import java.util.concurrent.CancellationException
 
 class FileBackupCoroutine(
-    private val step: suspend (Uri) -> StorageResult<FileInfo>,
+    private val step: suspend (Uri) -> StorageResult,
     private val uri: Uri,
     private val outUri: Uri,
     private val storage: UriStorage,
     private val errorReporter: ErrorReporter,
     private val cacheDir: File,
     private val copier: StreamCopier,
-) : suspend (CoroutineScope) -> StorageResult<Unit> {
+) : suspend (CoroutineScope) -> StorageResult {
 
-    override suspend fun invoke(scope: CoroutineScope): StorageResult<Unit> {
+    override suspend fun invoke(scope: CoroutineScope): StorageResult {
         try {
             val sourceInfo = step(uri)
             val outInfo = step(outUri)
             // Metadata is read before the destination is truncated, and written back after the
             // copy, so it survives the overwrite.
             val outMetadata = ImageMetadataStore.readMetadata(storage, outUri, errorReporter, false)
-            val outSize = outInfo.getOrNull()?.size
+            val outSize = (outInfo.getOrNull() as FileInfo?)?.size
 
             // Copy of the destination, restored if writing to it fails
             val originalFile = createBackupFile(storage, outUri, outSize, cacheDir)
@@ -36,9 +36,9 @@ class FileBackupCoroutine(
             var outputOpened = false
             try {
                 checkCanOverwrite(storage, uri, outUri, sourceInfo, outInfo, errorReporter)
-                val inputStream = storage.runAsync { storage.openInputStream(uri) }.await().getOrNull()
+                val inputStream = storage.runAsync { storage.openInputStream(uri) }.await().getOrNull() as java.io.InputStream?
                     ?: throw OverwriteUriException("Failed to open input stream for uri $uri")
-                val outputStream = storage.runAsync { storage.openOutputStream(outUri, "wt") }.await().getOrNull()
+                val outputStream = storage.runAsync { storage.openOutputStream(outUri, "wt") }.await().getOrNull() as java.io.OutputStream?
                     ?: throw OverwriteUriException("Failed to open output stream for uri $outUri")
                 outputOpened = true
                 inputStream.use {

@@ -45,6 +45,8 @@ class TaggedHolder(val contentResolver: ContentResolver, @Suppress("UNUSED_PARAM
     fun openOutputStream(uri: Uri, mode: String = "w"): OutputStream? = contentResolver.openOutputStream(uri, mode)
 
     fun notifyChanged(uri: Uri) = contentResolver.notifyChange(uri, null)
+
+    fun delete(uri: Uri): Boolean = if (uri.scheme == "file") java.io.File(uri.path!!).delete() else contentResolver.delete(uri, null, null) > 0
 }
 
 typealias ContentSource = TaggedHolder
