@@ -53,7 +53,7 @@ import unnamed.CompressionMode;
 import unnamed.CompressionScreen;
 import unnamed.CompressionSettings;
 import unnamed.ContentRestart;
-import unnamed.Coroutines;
+import unnamed.Tasks;
 import unnamed.CrashReporter;
 import unnamed.DensityInfo;
 import unnamed.DpMath;
@@ -122,7 +122,6 @@ import unnamed.ResourceKit;
 import unnamed.RestartScope;
 import unnamed.ResultFailure;
 import unnamed.ResumeTask;
-import unnamed.SaveAction;
 import unnamed.ScopeExtensions;
 import unnamed.SettingsSelector;
 import unnamed.Shapes;
@@ -138,6 +137,7 @@ import unnamed.StateRegistry;
 import unnamed.StringBuilders;
 import unnamed.Surfaces;
 import unnamed.SystemUi;
+import unnamed.TaskRunner;
 import unnamed.Texts;
 import unnamed.ThemeDefaults;
 import unnamed.ThemeMode;
@@ -441,7 +441,7 @@ public final class CompressImageActivity extends CompatActivity {
         // Images are loaded only while the list is empty. If the view model already holds images
         // when the activity is created again, they are kept and not loaded twice.
         if (((Collection) viewModel.images.current).isEmpty()) {
-            Coroutines.launch(ScopeExtensions.viewModelScope(viewModel), null, new ViewModelTask(viewModel, uris, null, (byte) 5), 3);
+            Tasks.launch(ScopeExtensions.viewModelScope(viewModel), null, new ViewModelTask(viewModel, uris, null, (byte) 5), 3);
         }
     }
 
@@ -507,7 +507,7 @@ public final class CompressImageActivity extends CompatActivity {
     @Override
     public final void onResume() {
         resumeActivity();
-        Coroutines.launch(LifecycleScopes.of(this), null, new ResumeTask(this, null, (byte) 0), 3);
+        Tasks.launch(LifecycleScopes.of(this), null, new ResumeTask(this, null, (byte) 0), 3);
     }
 
     /**
@@ -926,11 +926,11 @@ public final class CompressImageActivity extends CompatActivity {
             String label = ResourceKit.stringResource(com.meldenex.compress.image.R.string.save, composer);
             Boolean accessValue = (Boolean) access.getValue();
             boolean booleanValue = accessValue;
-            boolean changed = composer.changedInstance(this) | composer.changed(themeMode);
+            boolean changed = composer.changedInstance(this) | composer.changed(currentSettings);
             Object o = composer.rememberedValue();
             EmptyValue empty = ComposerDefaults.EMPTY;
             if (changed || o == empty) {
-                o = new SaveAction(this, themeMode, (byte) 14);
+                o = new TaskRunner(this, currentSettings, (byte) 14);
                 composer.updateRememberedValue(o);
             }
             Callback0 onSave = (Callback0) o;
