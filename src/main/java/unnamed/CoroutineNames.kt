@@ -96,7 +96,15 @@ suspend fun withTimeout(timeout: kotlin.time.Duration, block: Function2<*, *, *>
 typealias CoroutineStart2 = kotlinx.coroutines.CoroutineStart
 typealias ReceiveChannel2 = kotlinx.coroutines.channels.ReceiveChannel<Any?>
 typealias ProducerScope2 = kotlinx.coroutines.channels.ProducerScope<Any?>
-typealias ValueFlow = kotlinx.coroutines.flow.Flow<Any?>
+/** A Flow<Any?> under a name that Java callers import too; ValueFlows.of gives any flow that type. */
+interface ValueFlow : kotlinx.coroutines.flow.Flow<Any?>
+
+private class FlowAsValueFlow(flow: kotlinx.coroutines.flow.Flow<Any?>) : ValueFlow, kotlinx.coroutines.flow.Flow<Any?> by flow
+
+object ValueFlows {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun of(flow: kotlinx.coroutines.flow.Flow<*>): ValueFlow = flow as? ValueFlow ?: FlowAsValueFlow(flow as kotlinx.coroutines.flow.Flow<Any?>)
+}
 typealias DistinctFlow = kotlinx.coroutines.flow.Flow<Any?>
 
 /** kotlinx delay(Duration) called with the continuation passed by hand. */

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowKt;
 /** kotlinx flow operators and terminals as the decompiled code calls them. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class FlowOps {
-    public static Flow flowOn(Flow flow, CoroutineContext context) {
-        return FlowKt.flowOn(flow, context);
+    public static ValueFlow flowOn(Flow flow, CoroutineContext context) {
+        return ValueFlows.of(FlowKt.flowOn(flow, context));
     }
 
     public static Flow buffer(Flow flow, int capacity) {
