@@ -47,4 +47,6 @@ object FlowState {
 object ThreadGuard {
     @JvmStatic fun composableLambda(key: Int, block: Any, composer: Composer) = Effects.rememberComposableLambda(key, block, composer)
     @JvmStatic fun withCallback(modifier: UiModifier, callback: Any?): UiModifier = modifier
+    /** The work service stops only on the main thread. */
+    @JvmStatic fun check() = check(android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) { "Not on the main thread." }
 }

@@ -60,6 +60,9 @@ public abstract class ComposeUtils {
     public abstract fun hashOf(value: Any?): Int
 
     public companion object {
+        @JvmStatic
+        public fun scopeOf(context: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(context)
+
         @JvmField
         public val COMMON_LAMBDA: CommonLambdaSet = CommonLambdaSet(4.toByte())
 

@@ -29,7 +29,7 @@ class EntitlementSyncLambda(
             0 -> {
                 val service = specification as ForegroundJobService
                 // stop the service's work before removing its notification
-                val job = service.scope.coroutineContext.job
+                val job = service.ioScope.coroutineContext.job
                 // Joining after cancel waits until the service's work has actually finished, so
                 // the notification is only removed once nothing can post to it again.
                 job.cancel(null)

@@ -194,7 +194,7 @@ public abstract class ForegroundJobService extends Service {
                 // The cancelled job is passed to the new one, which can wait for it to finish
                 // before starting.
                 Job previousJob = this.currentJob;
-                this.currentJob = TaskLauncher.launch(scope, null, new ProcessJobLambda(this, list, previousJob, null, (byte) 3), 3);
+                this.currentJob = TaskLauncher.launch(scope, null, new ImageSourceCoroutine((byte) 3, this, list, previousJob), 3);
             }
         }
         return 2;

@@ -30,9 +30,9 @@ class ImageSourceCoroutine(
     private val firstArg: Any?,
     private val secondArg: Any?,
     private val thirdArg: Any?,
-) {
+) : suspend (Any?) -> Any? {
 
-    suspend operator fun invoke(argument: Any?): Any? {
+    override suspend operator fun invoke(argument: Any?): Any? {
         return when (switchId.toInt()) {
             0 -> blockInputWhileRunning()
             1 -> collectStoreData(argument)
