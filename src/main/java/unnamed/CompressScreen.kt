@@ -152,3 +152,14 @@ class PermissionRequester(private val activity: Activity, private val permission
         const val REQUEST_CODE = 4101
     }
 }
+
+/** kotlin.Result's failure, as runCatching leaves it. */
+class ResultFailure(@JvmField val exception: Throwable)
+
+/** What runs after the monetization's interstitial: leaving the screen. */
+class PresentAction(private val activity: Activity, @Suppress("UNUSED_PARAMETER") kind: Byte) : Callback2 {
+    override fun apply(value: Any?): Any {
+        activity.finish()
+        return Unit
+    }
+}
