@@ -11,6 +11,7 @@ import unnamed.BaseComponentActivity;
 import unnamed.ComposableLambda;
 import unnamed.ComposeContent;
 import unnamed.ContentBlock;
+import unnamed.CoroutineLaunch;
 import unnamed.LifecycleScopes;
 import unnamed.MainScreenController;
 import unnamed.MainScreenModel;
@@ -18,6 +19,7 @@ import unnamed.ObservableValue;
 import unnamed.ResultContract;
 import unnamed.ResultHandler;
 import unnamed.ResultLauncher;
+import unnamed.SuspendBlock;
 import unnamed.WindowController;
 import unnamed.WindowInsetsHelper;
 
@@ -62,6 +64,8 @@ public final class MainActivity extends BaseComponentActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        // While the work service is busy, the app goes back to the processing screen.
+        CoroutineLaunch.launch(LifecycleScopes.of(this), null, new SuspendBlock(this, null, (byte) 10), 3);
     }
 
     @Override
