@@ -116,7 +116,7 @@ public final class FullScreenAdCallback extends AdShowCallback {
                 } catch (Exception e) {
                 }
                 if (firebaseAnalytics != null)
-                    AnalyticsEvents.logEvent(firebaseAnalytics, "interstitial_ad_show");
+                    AnalyticsEvents.logEvent(firebaseAnalytics, "rewarded_ad_show");
 
                 AdController.rewardedAd = null;
                 context.getClass();
