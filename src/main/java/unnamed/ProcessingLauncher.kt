@@ -10,9 +10,9 @@ class ProcessingLauncher(private val variant: Byte, private val activity: Compre
         when (variant) {
             0.toByte() -> {
                 // The processing screen opens only if the foreground service binds and holds a
-                // value other than EmptyValue.
-                val svc = activity.bindServiceAndAwait(CompressImageWorkForegroundService::class.java)
-                if (svc != null && svc.value != EmptyValue) {
+                // value other than IdleState.
+                val svc = bindServiceAndAwait(activity, CompressImageWorkForegroundService::class.java)
+                if (svc != null && svc.value != IdleState) {
                     CompressImageBaseActivity.stateHolder
                     val intent = Intent(activity, CompressImageProcessingActivity::class.java)
                     activity.startActivity(intent)

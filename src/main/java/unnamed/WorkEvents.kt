@@ -67,3 +67,18 @@ class WorkCancelled(val results: List<Any?>)
 class WorkCompleted(val results: List<Any?>)
 
 class WorkFailed(val results: List<Any?>)
+
+/** A batch's progress: idle before anything runs (the work state's first value), then each item done, then its output. */
+sealed class CompressionState
+
+object IdleState : CompressionState() {
+    val INSTANCE get() = this
+}
+
+object EnqueuedState : CompressionState()
+
+class ProgressState(val processed: Int, val total: Int, val value: Any?) : CompressionState()
+
+class FinishedState(val output: Any?) : CompressionState()
+
+typealias ProgressUpdate = ProgressState
