@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.android.billingclient.api.Purchase;
+import com.meldenex.compress.image.CompressImageApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,21 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// The manifest's Application is not in the build yet: billing is wired here as its onCreate wires it.
-@Config(application = Application.class)
 public class PremiumPurchaseTest {
 
     @Test
     public void onlyAVerifiedPremiumPurchaseTurnsPremiumOn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BillingService.purchasesManager = new PurchasesManager(new PurchasesConfiguration(app, new ProductCatalog(), new PurchaseVerifier()));
-        BillingClientImpl client = new BillingClientImpl(new RecurringProductPurchaseValidator((byte) 9), app, BillingService.purchasesUpdatedListener, new BillingClientBuilder(app));
-        BillingService.billingClient = client;
-        PurchasesModule.context.register(BillingService.INSTANCE);
+        // The Application's onCreate has built the billing client and connected it.
+        CompressImageApplication app = (CompressImageApplication) RuntimeEnvironment.getApplication();
         assertTrue(BillingService.connectedClient.isCompleted());
+        BillingClientImpl client = (BillingClientImpl) BillingService.billingClient;
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Presenter presenter = new Presenter(GlobalScope.INSTANCE, activity, "Compress Image", false, "interstitial", null, "rewarded", null, new ArrayList(), 544);

@@ -12,12 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The app's manifest and resources, as aapt built them, are what Robolectric runs the app with. */
 @RunWith(RobolectricTestRunner.class)
-// The manifest's Application class is not in the build yet.
-@Config(application = android.app.Application.class)
 public class BuildSetupTest {
 
     @Test
