@@ -14,7 +14,7 @@ class UriFileNameFetcher(
     suspend fun awaitUriTask(): Any? =
         resolver.runAsync(UriTask(resolver, uri, null, 0)).query()
 
-    suspend operator fun invoke(): MediaResult<String> {
+    suspend operator fun invoke(): MediaResult {
         return try {
             val projection = listOf(MediaStore.MediaColumns.DISPLAY_NAME)
             (ResultUnwrapper.unwrap(resolver.queryWithDefaults(uri, projection).query()) as Cursor?)

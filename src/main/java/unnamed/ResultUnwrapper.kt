@@ -1,0 +1,21 @@
+package unnamed
+
+import android.net.Uri
+import android.provider.MediaStore
+import com.meldenex.storage.UriOperationException
+
+object ResultUnwrapper {
+    // The value of a success, or the error of a failure thrown.
+    @JvmStatic
+    fun unwrap(result: Any?): Any? = when (result) {
+        is ImageListResult -> result.value
+        is ErrorResult -> throw result.cause ?: UriOperationException(result.message)
+        else -> result
+    }
+}
+
+// The display-name query of a Uri, as a task for the resolver to run.
+class UriTask(private val resolver: TaggedHolder, private val uri: Uri, completion: Any?, kind: Int) : suspend () -> Any? {
+    override suspend fun invoke(): Any? =
+        resolver.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)
+}
