@@ -4,7 +4,7 @@ class HashTableCursor(
     private val owner: ArrayTable,
     private val current: OutputBuffer,
 ) {
-    suspend operator fun invoke(scope: SequenceScope<Any?>) {
+    suspend operator fun SequenceScope<Any?>.invoke() {
         val table = owner.table
         val offsets = table.offsets
         var idx = table.index
@@ -15,7 +15,7 @@ class HashTableCursor(
             // The cursor index is set before emitting, so the collector sees which entry it is
             // reading.
             current.index = idx
-            scope.yield(owner.table.values[idx])
+            yield(owner.table.values[idx])
             idx = nextIdx
         }
     }
