@@ -106,7 +106,7 @@ public abstract class CompressImageBaseActivity extends BaseComponentActivity {
         }
 
         BackPressHandlers.addCallback(backDispatcher(), null, new BackPressAction((byte) 28), 3);
-        ObservableData progressData = (ObservableData) getViewModel().progress.liveData;
+        ObservableData progressData = (ObservableData) getViewModel().progress.live;
         ProgressObserver observer = new ProgressObserver(this, (byte) 12);
         progressData.observe(this, new ObserverAdapter(observer, (byte) 2));
 
@@ -141,7 +141,7 @@ public abstract class CompressImageBaseActivity extends BaseComponentActivity {
     public final void onResume() {
         super.onResume();
 
-        ValueHolder stateFlow = getViewModel().notificationsGranted;
+        LiveState stateFlow = getViewModel().notificationsGranted;
         NotificationPermissionHelper r = this.notificationPermissionHelper;
 
         if (r == null) {
@@ -154,7 +154,7 @@ public abstract class CompressImageBaseActivity extends BaseComponentActivity {
         boolean notificationGranted = ParcelWriter.checkPermission((BaseComponentActivity) r.activity, u.permission) == 0;
         stateFlow.update(notificationGranted);
 
-        ValueHolder stateFlow2 = getViewModel().batteryOptimizationActive;
+        LiveState stateFlow2 = getViewModel().batteryOptimizationActive;
         // Asked on every resume, since the user may change these settings outside the app.
         Object systemService = getSystemService("power");
         boolean isOptimized = !((PowerManager) systemService).isIgnoringBatteryOptimizations(getPackageName());
@@ -166,7 +166,7 @@ public abstract class CompressImageBaseActivity extends BaseComponentActivity {
     public final void onStart() {
         super.onStart();
         CoroutineLaunch.launch(RandomUtils.scopeOf(this), null,
-                new StartBlock(this, null, (byte) 13),
+                new SuspendBlock(this, null, (byte) 13),
                 3);
     }
 

@@ -5,9 +5,9 @@ import com.meldenex.compress.image.work.CompressImageWorkForegroundService;
 import java.util.ArrayList;
 
 import unnamed.AppExtras;
-import unnamed.ProcessingActivityBase;
+import unnamed.CompressImageBaseActivity;
 
-public final class CompressImageProcessingActivity extends ProcessingActivityBase {
+public final class CompressImageProcessingActivity extends CompressImageBaseActivity {
     public final int appNameRes;
     public final ArrayList extras;
     public final String interstitialAdUnitId;
