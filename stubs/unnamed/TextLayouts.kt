@@ -5,7 +5,8 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import kotlin.math.ceil
 
-typealias AnnotatedText = StyledText
+/** AnnotatedString under its other name. */
+open class AnnotatedText @JvmOverloads constructor(text: String, spans: List<StyleRange> = emptyList()) : StyledText(text, spans)
 
 /** A text with the style it is laid out in. */
 class StyledLabel(@JvmField val text: String, @JvmField val style: TextStyle)

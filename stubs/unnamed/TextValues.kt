@@ -85,8 +85,7 @@ class StyleRange(@JvmField val item: Any?, @JvmField val start: Int, @JvmField v
 }
 
 /** AnnotatedString: text with style ranges. */
-class StyledText(@JvmField val text: String, @JvmField val spans: List<StyleRange>) : CharSequence by text {
-    constructor(text: String) : this(text, emptyList())
+open class StyledText(@JvmField val text: String, @JvmField val spans: List<StyleRange>) : CharSequence by text {
 
     fun toSpanned(): CharSequence {
         if (spans.isEmpty()) return text
