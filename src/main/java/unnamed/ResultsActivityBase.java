@@ -61,7 +61,7 @@ public abstract class ResultsActivityBase extends BaseActivity {
         contentResolver.getClass();
         // Must be set before the write-access requester is built below, which reads this field and
         // throws if it is still null.
-        this.asyncContentResolver = new TaggedHolder(contentResolver, ContextConstants.DEFAULT);
+        this.asyncContentResolver = new TaggedHolder(contentResolver, ErrorReporter.DEFAULT);
 
         ContextHolder context = RandomUtils.scopeOf(this);
         ImageOperationResultsActivityImpl impl = (ImageOperationResultsActivityImpl) this;
@@ -88,7 +88,7 @@ public abstract class ResultsActivityBase extends BaseActivity {
         ContextHolder requesterScope = RandomUtils.scopeOf(this);
         TaggedHolder resolver = this.asyncContentResolver;
         if (resolver == null) {
-            CoreUtils.throwUninitialized("asyncContentResolver");
+            Errors.throwUninitializedProperty("asyncContentResolver");
             throw null;
         }
         MediaWriteAccessRequester mediaWriteAccessRequester = new MediaWriteAccessRequester(
