@@ -3,6 +3,7 @@ package com.meldenex.compress.image.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.meldenex.compress.image.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +51,30 @@ public class CompressImagePermissionActivityTest {
         shadow.receiveResult(settings, Activity.RESULT_CANCELED, null);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+    }
+
+    @Test
+    public void showsWhyWhenNoSettingsScreenOpens() {
+        CompressImagePermissionActivity activity = Robolectric.buildActivity(CompressImagePermissionActivity.class).setup().get();
+        // Neither the battery optimization screen nor the app details screen can be resolved.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        findClickable(activity.getWindow().getDecorView()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertNotNull(findText(activity.getWindow().getDecorView(), activity.getString(R.string.failed_to_request_permission)));
+        assertFalse(activity.isFinishing());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View findClickable(View view) {
