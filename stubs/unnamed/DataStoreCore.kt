@@ -27,8 +27,11 @@ import kotlinx.coroutines.withContext
 typealias StoreCore = DataStoreCore
 typealias ReadFailure = StoreReadException
 typealias FinalState = StoreFinal
+typealias StoreState = VersionInfo
+typealias StoreFinal = FinalVersion
 
-sealed class StoreState(@JvmField val version: Int)
+// DataStore's State (VersionInfo, also StoreState) and its kinds.
+sealed class VersionInfo(@JvmField val version: Int)
 
 object StoreUninitialized : StoreState(-1)
 
@@ -38,7 +41,7 @@ class StoreData(@JvmField val value: Any?, version: Int) : StoreState(version) {
 
 class StoreReadException(version: Int, @JvmField val readError: Throwable) : StoreState(version)
 
-class StoreFinal(@JvmField val finalError: Throwable) : StoreState(Int.MAX_VALUE)
+class FinalVersion(@JvmField val finalError: Throwable) : StoreState(Int.MAX_VALUE)
 
 class StoreCache {
     @JvmField val stateFlow = MutableStateFlow<StoreState>(StoreUninitialized)

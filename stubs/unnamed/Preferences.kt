@@ -12,12 +12,17 @@ class PreferenceKey(@JvmField val name: String) {
     override fun toString() = name
 }
 
-class PreferencesSnapshot(entries: Map<PreferenceKey, Any?> = emptyMap()) {
+// Preferences under its other name (KeyedStore).
+abstract class KeyedStore {
+    abstract fun asMap(): Map<PreferenceKey, Any?>
+}
+
+class PreferencesSnapshot(entries: Map<PreferenceKey, Any?> = emptyMap()) : KeyedStore() {
     private val map = LinkedHashMap(entries)
 
     operator fun get(key: PreferenceKey?): Any? = map[key]
 
-    fun asMap(): Map<PreferenceKey, Any?> = map.toMap()
+    override fun asMap(): Map<PreferenceKey, Any?> = map.toMap()
 
     override fun equals(other: Any?) = other is PreferencesSnapshot && other.map == map
 

@@ -3,9 +3,11 @@ package unnamed
 
 import android.content.Context
 
+// MIGRATE_ALL_KEYS, also AllKeysSet.INSTANCE: compared by identity, this very (empty) set means every key of the file.
+object AllKeysSet : Set<String> by emptySet()
+
 object PreferenceKeys {
-    // Compared by identity: this very set means every key of the file.
-    @JvmField val allKeys: Set<String> = LinkedHashSet()
+    @JvmField val allKeys: Set<String> = AllKeysSet
 }
 
 // Opens the named SharedPreferences file, private to the app.
