@@ -14,7 +14,14 @@ data class ErrorResult(
     @JvmField val cause: Throwable? = null,
     @JvmField val reason: FailureReason? = null,
 ) : MediaResult() {
+    /** The form the decompiled callers use, with Kotlin's default-argument mask last. */
+    constructor(message: String?, cause: Throwable?, reason: FailureReason?, @Suppress("UNUSED_PARAMETER") mask: Int) : this(message, cause, reason)
+
     val error: Throwable? get() = cause
+}
+
+object MediaResults {
+    @JvmStatic fun valueOrNull(result: MediaResult): Any? = result.getOrNull()
 }
 
 typealias StorageResult = MediaResult
@@ -26,3 +33,7 @@ typealias OutcomeFailure = ErrorResult
 typealias LoadResult = MediaResult
 typealias LoadSuccess = ImageListResult
 typealias LoadError = ErrorResult
+typealias WriteResult = MediaResult
+typealias WriteSuccess = ImageListResult
+typealias WriteFailure = ErrorResult
+typealias WriteResults = MediaResults
