@@ -8,6 +8,7 @@ import kotlinx.coroutines.channels.Channel
 class CubicEasing(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
 
 class MotionSpec(@JvmField val kind: Byte)
+typealias AnimationStyle = MotionSpec
 
 /** Reports each change of the animator duration scale setting into a channel. */
 class DurationScaleObserver(private val changes: Channel<Unit>, handler: Handler?) : ContentObserver(handler) {
