@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,4 +17,10 @@ class EventSink private constructor(private val flow: MutableSharedFlow<Any?>) :
     fun emit(event: Any?): Boolean = flow.tryEmit(event)
 
     fun tryEmit(event: Any?): Boolean = flow.tryEmit(event)
+
+    /** emit as the decompiled state machines call it, with their continuation (it never suspends). */
+    fun emit(event: Any?, completion: Continuation<*>): Any? {
+        flow.tryEmit(event)
+        return Unit
+    }
 }

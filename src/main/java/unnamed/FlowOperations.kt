@@ -7,6 +7,11 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
@@ -92,3 +97,36 @@ typealias EventChannel = Channel<Any?>
 suspend fun ReceiveChannel<Any?>.awaitNext(): Any? = receive()
 
 fun EventChannelIterator(channel: ReceiveChannel<Any?>): ChannelIterator<Any?> = channel.iterator()
+
+/** kotlinx's ChannelFlow: a flow that a producer coroutine fills through a channel with these buffer settings. */
+abstract class ChannelFlowSource(@JvmField val context: CoroutineContext, @JvmField val capacity: Int, @JvmField val overflow: BufferOverflow) {
+    abstract suspend fun collectTo(scope: ProducerScope<Any?>)
+}
+
+/** ChannelFlow's producer body: collects the source into the producer's channel. */
+class ProducerBlock(private val source: ChannelFlowSource?, completion: Continuation<*>?, @JvmField val kind: Int) : suspend (ProducerScope<Any?>) -> Unit {
+    override suspend fun invoke(scope: ProducerScope<Any?>) = source!!.collectTo(scope)
+}
+
+/** kotlinx's ProducerCoroutine: start runs the block in a child coroutine that closes the channel when it ends. */
+class ProducerCoroutine2(private val parentContext: CoroutineContext, private val buffer: Channel<Any?>) : ProducerScope<Any?>, Channel<Any?> by buffer {
+    private var job: Job? = null
+
+    override val coroutineContext: CoroutineContext
+        get() = job?.let { parentContext + it } ?: parentContext
+
+    override val channel: SendChannel<Any?>
+        get() = this
+
+    fun start(start: CoroutineStart, receiver: ProducerScope<Any?>, block: Any) {
+        job = CoroutineScope(parentContext).launch(start = start) {
+            try {
+                (block as suspend ProducerScope<Any?>.() -> Any?).invoke(receiver)
+                buffer.close()
+            } catch (e: Throwable) {
+                buffer.close(e)
+                throw e
+            }
+        }
+    }
+}

@@ -35,7 +35,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 ResultChecks.throwOnFailure(any)
             } else {
                 ResultChecks.throwOnFailure(any)
-                val source = receiver as ScopedReceiver
+                val source = receiver as EventSink
                 val interaction = target as PressInteraction2
                 // caseIndex must be set before the suspending call, otherwise a resume would start
                 // the emit a second time.
@@ -352,7 +352,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 ResultChecks.throwOnFailure(any)
                 val scope = target as CoroutineScope2?
                 val l = ArrayList<Any?>()
-                val flow = (receiver as ScopedReceiver).interactions
+                val flow = (receiver as EventSink).interactions
                 val collector = ValueCollector(l, scope, extra as Callback2?, 1)
                 this.caseIndex = true
                 // Collecting never completes normally, so this step stays suspended
@@ -371,7 +371,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 ResultChecks.throwOnFailure(any)
             } else {
                 ResultChecks.throwOnFailure(any)
-                val source = receiver as ScopedReceiver
+                val source = receiver as EventSink
                 val interaction = target as HoverInteraction2?
                 caseIndex = true
                 if (source.emit(interaction, this) === suspended) return suspended
@@ -893,7 +893,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
      * argument at call time store it in receiver, kind 10 in target.
      */
     override fun create(c: Continuation2, any: Any?): Continuation2 = when (kind.toInt()) {
-        0 -> SuspendStep(receiver as ScopedReceiver?, target as PressInteraction2?, extra as CompletionHandle?, c, 0)
+        0 -> SuspendStep(receiver as EventSink?, target as PressInteraction2?, extra as CompletionHandle?, c, 0)
         1 -> SuspendStep(target as ThreeArgFunction?, extra as GestureNode?, c, 1).also { it.receiver = any }
         2 -> SuspendStep(target as ThreeArgFunction?, extra as TransformNode?, c, 2).also { it.receiver = any }
         3 -> SuspendStep(target as FourArgFunction?, extra as GestureNode?, c, 3).also { it.receiver = any }
@@ -903,8 +903,8 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
         7 -> SuspendStep(target as ActorNode?, extra as TwoArgFunction?, c, 7).also { it.receiver = any }
         8 -> SuspendStep(target as ScrollableState2?, extra as TwoArgFunction?, c, 8).also { it.receiver = any }
         9 -> SuspendStep(receiver as ScrollableState2?, target as MutatePriority2?, extra as TwoArgFunction?, c, 9)
-        10 -> SuspendStep(receiver as ScopedReceiver?, extra as Callback2?, c).also { it.target = any }
-        11 -> SuspendStep(receiver as ScopedReceiver?, target as HoverInteraction2?, extra as CompletionHandle?, c, 11)
+        10 -> SuspendStep(receiver as EventSink?, extra as Callback2?, c).also { it.target = any }
+        11 -> SuspendStep(receiver as EventSink?, target as HoverInteraction2?, extra as CompletionHandle?, c, 11)
         12 -> SuspendStep(receiver as CommandHandler?, target as String?, extra as Bundle?, c, 12)
         13 -> SuspendStep(extra as Activity2?, c)
         14 -> SuspendStep(receiver as RefreshController?, target as AnimationSpec2?, extra as ValueCallback?, c, 14)
@@ -944,7 +944,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
         extra = c
     }
 
-    constructor(a: ScopedReceiver?, b: Callback2?, c: Continuation2) : super(2, c) {
+    constructor(a: EventSink?, b: Callback2?, c: Continuation2) : super(2, c) {
         kind = 10
         receiver = a
         extra = b
