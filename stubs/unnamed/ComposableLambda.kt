@@ -26,11 +26,11 @@ open class ComposableLambda(@JvmField val key: Int, @JvmField val tracked: Boole
 
 open class Content(key: Int, tracked: Boolean, block: Any?) : ComposableLambda(key, tracked, block)
 
-open class ComposableBlock(key: Int, tracked: Boolean, block: Any?) : ComposableLambda(key, tracked, block)
+open class ComposableBlock(key: Int, tracked: Boolean, block: Any?) : Content(key, tracked, block)
 
-open class ComposableLambdaHolder(key: Int, tracked: Boolean, block: Any?) : ComposableLambda(key, tracked, block)
+open class ComposableLambdaHolder(key: Int, tracked: Boolean, block: Any?) : ComposableBlock(key, tracked, block)
 
-open class RecordedLambda(key: Int, tracked: Boolean, block: Any?) : ComposableLambda(key, tracked, block) {
+open class RecordedLambda(key: Int, tracked: Boolean, block: Any?) : ComposableLambdaHolder(key, tracked, block) {
     fun call(p1: Any?, p2: Any?, p3: Any?) = invoke(p1, p2, p3)
 }
 

@@ -22,7 +22,7 @@ object SlotDefaults {
 }
 
 object ComposerDefaults {
-    @JvmField val EMPTY: Any = EmptySlot.EMPTY
+    @JvmField val EMPTY: EmptyValue = EmptySlot.EMPTY
 }
 
 object RememberedDefaults {

@@ -2,8 +2,11 @@ package unnamed
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Build
 import android.widget.ImageView
 import com.meldenex.compress.image.R
@@ -76,7 +79,7 @@ class ImageContent(@JvmField val item: ImageItem) {
                 is LoadedImage -> {
                     Ui.node(composer, ImageView::class.java, { ImageView(it) }, null, { view ->
                         if (view.tag != item.uri) {
-                            view.setImageURI(item.uri)
+                            view.setImageBitmap(preview(composer.context, item))
                             view.tag = item.uri
                         }
                     })
@@ -89,6 +92,13 @@ class ImageContent(@JvmField val item: ImageItem) {
         }
     }
 }
+
+/** The image decoded at no more than about 512 pixels a side, or null when it can't be read. */
+private fun preview(context: Context, item: LoadedImage): Bitmap? = runCatching {
+    var sample = 1
+    while (maxOf(item.width, item.height) / (sample * 2) >= 512) sample *= 2
+    context.contentResolver.openInputStream(item.uri)?.use { BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample }) }
+}.getOrNull()
 
 object ImageGrid {
     @JvmStatic fun show(contents: List<*>, modifier: UiModifier?, composer: Composer, changed: Int) {
