@@ -16,7 +16,7 @@ import java.util.concurrent.CancellationException
 internal class MediaWriteAccessRequester(
     private val scope: ResultsActivityBase,
     private val contextHolder: ContextHolder,
-    private val contentResolverHolder: TaggedHolder<ContentResolver>,
+    private val contentResolverHolder: TaggedHolder,
     resultsComponent: ResultsComponent,
     private val resultHandler: ResultsActivityHandler,
     private val failureHandler: ResultsActivityHandler,
@@ -63,7 +63,7 @@ internal class MediaWriteAccessRequester(
                     // Stored before launching, because the callback reads these items once the
                     // user has answered.
                     pendingItems = filtered
-                    val resolver = contentResolverHolder.value as ContentResolver
+                    val resolver = contentResolverHolder.contentResolver
                     val uris = ArrayList<Uri>(filtered.size)
                     for (item in filtered) {
                         uris += item.uri
@@ -83,6 +83,7 @@ internal class MediaWriteAccessRequester(
                         return FailureResult
                     }
                     Logger.fail("FirebaseCrashlytics component is not present.")
+                    return FailureResult
                 }
             }
         }

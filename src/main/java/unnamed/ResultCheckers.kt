@@ -20,3 +20,40 @@ object FileProviderChecker : ResultChecker
 
 // Move the selected results to a folder the user picks.
 object FallbackChecker : ResultChecker
+
+// The same actions under the names the menu builder compares them by.
+class OpenAction {
+    companion object {
+        @JvmField val INSTANCE = LegacyChecker
+    }
+}
+
+class ShareAction {
+    companion object {
+        @JvmField val INSTANCE = DefaultChecker
+    }
+}
+
+class ReplaceAction {
+    companion object {
+        @JvmField val INSTANCE = ScopedStorageChecker
+    }
+}
+
+class DeleteAction {
+    companion object {
+        @JvmField val INSTANCE = MediaStoreChecker
+    }
+}
+
+class RenameAction {
+    companion object {
+        @JvmField val INSTANCE = FileProviderChecker
+    }
+}
+
+class MoveAction {
+    companion object {
+        @JvmField val INSTANCE = FallbackChecker
+    }
+}
