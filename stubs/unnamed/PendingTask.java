@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.Executor;
 
 public abstract class PendingTask {
     private final List<CompletionListener> listeners = new ArrayList<>();
@@ -50,6 +52,29 @@ public abstract class PendingTask {
         }
         notify(listener);
         return this;
+    }
+
+    public final PendingTask continueWithTask(Executor executor, ChainContinuation next) {
+        TaskSource source = new TaskSource();
+        addListener(done -> executor.execute(() -> {
+            try {
+                next.then(this).addListener(last -> {
+                    if (last.isSuccessful()) {
+                        source.trySetResult(last.result);
+                    } else {
+                        source.trySetException(last.exception != null ? last.exception : new CancellationException());
+                    }
+                });
+            } catch (RuntimeException e) {
+                source.trySetException(e);
+            }
+        }));
+        return source.task;
+    }
+
+    public final PendingTask onSuccessTask(Executor executor, SuccessContinuation next) {
+        return continueWithTask(executor, done -> done.isSuccessful() ? next.then(done.result)
+                : TaskUtils.failedTask(done.exception != null ? done.exception : new CancellationException()));
     }
 
     final boolean finish(Object result, Exception exception, boolean canceled) {
