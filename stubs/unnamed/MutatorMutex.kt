@@ -3,9 +3,13 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 enum class MutationPriority { Default, UserInput, PreventUserInput }
 
@@ -35,3 +39,30 @@ class PriorityMutex {
 typealias MutationQueue = PriorityMutex
 typealias InternalPriorityMutex = PriorityMutex
 typealias InternalMutation = Mutation
+typealias MutatePriority2 = MutationPriority
+
+private val mutateStep: suspend (MutateBlock, CoroutineScope) -> Any? = { block, scope -> block.run(scope) }
+
+/** mutateWith's body, run in coroutineScope: the mutation takes its place by priority, then runs the block on the receiver under the mutex. */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+class MutateBlock(
+    private val priority: MutationPriority?,
+    private val mutex: PriorityMutex,
+    private val block: Function2<*, *, *>?,
+    private val receiver: Any?,
+    completion: Continuation<*>?,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, completion: Any?): Any? = (mutateStep as Function3<Any?, Any?, Any?, Any?>).invoke(this, scope, completion)
+
+    internal suspend fun run(scope: CoroutineScope): Any? {
+        val mutation = Mutation(priority ?: MutationPriority.Default, scope.coroutineContext[Job]!!)
+        mutex.acquire(mutation)
+        return mutex.mutex.withLock {
+            try {
+                suspendCoroutineUninterceptedOrReturn<Any?> { (block as Function2<Any?, Any?, Any?>).invoke(receiver, it) }
+            } finally {
+                mutex.currentMutation.compareAndSet(mutation, null)
+            }
+        }
+    }
+}

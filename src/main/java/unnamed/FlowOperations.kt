@@ -130,3 +130,20 @@ class ProducerCoroutine2(private val parentContext: CoroutineContext, private va
         }
     }
 }
+
+/** kotlinx's ChannelResult.Failed and Closed as trySend's raw result holds them. */
+open class FailedResult
+
+class ClosedResult(@JvmField val cause: Throwable?) : FailedResult()
+
+/** A channel as the decompiled code sends to it: trySend gives Unit, a FailedResult, or a ClosedResult with the cause. */
+class Activity2(@JvmField val channel: Channel<Any?>) : ReceiveChannel<Any?> by channel {
+    fun trySend(element: Any?): Any? {
+        val result = channel.trySend(element)
+        return when {
+            result.isSuccess -> Unit
+            result.isClosed -> ClosedResult(result.exceptionOrNull())
+            else -> FailedResult()
+        }
+    }
+}
