@@ -350,7 +350,7 @@ public final class SuspendTask3 extends SuspendLambda implements Function2 {
                                 String message = activity.getString(R.string.failed_to_share_cant_access_file);
                                 ResultsActivityBase.showMessage(activity, message);
                                 Bundle bundle = Bundles.bundleOf("mimeType",
-                                        ((ImageOperationResultsActivityImpl) activity).mimeType.name());
+                                        ((ImageOperationResultsActivityImpl) activity).mediaType.name());
                                 try {
                                     AppRegistry appRegistry = AppRegistry.getDefault();
                                     appRegistry.checkNotDeleted();

@@ -268,7 +268,7 @@ public final class SwitchTask implements ScopeProvider {
         // confirmation dialog lists only the replaceable results.
         if (!ReplaceController.replaceSupported) {
           ResultsActivity activity = controller.owner.host;
-          String learnMoreText = activity.getString(((ImageOperationResultsActivityImpl) activity).learnMoreRes);
+          String learnMoreText = activity.getString(((ImageOperationResultsActivityImpl) activity).appNameRes);
           HostAction hostAction = new HostAction(activity, (byte) 3);
           String failedText = activity.getString(R.string.replace_failed);
           String learnMoreLabel = activity.getString(R.string.learn_more);
