@@ -258,9 +258,9 @@ fun calculateVectorLength(qp: VectorHolder, f: Float, f2: Float): Float {
 // Keeps the items that pass every filter, dropping leading, repeated and trailing separators.
 @JvmName(name = "collectFilteredItems")
 fun collectFilteredItems(zr: UiCallback): ListView {
-    val builder = ListBuilder()
+    val builder = MenuBuilder()
     val addFilter = FilterRef(
-        1, builder, ListBuilder::class.java, "addFilter",
+        1, builder, MenuBuilder::class.java, "addFilter",
         "addFilter\$foundation(Lkotlin/jvm/functions/Function1;)V", 0, 3.toByte()
     )
     val scope = ForwardRef(builder, 14.toByte())
@@ -335,7 +335,7 @@ fun drawPainter(cy: DrawCanvas, jw: DrawTransform, l: Long) {
         return
     }
     val isRounded = jw is ShapePainter
-    val fill = FillStyle.INSTANCE
+    val fill = FillStyle
     if (isRounded) {
         val shape = jw as ShapePainter
         val path = shape.path
