@@ -147,3 +147,12 @@ class Activity2(@JvmField val channel: Channel<Any?>) : ReceiveChannel<Any?> by 
         }
     }
 }
+
+typealias ClosedState = ClosedResult
+
+/** kotlinx's ChannelResult box: Unit for a success, or a ClosedResult. */
+class SendResult(@JvmField val holder: Any?)
+
+object Completions {
+    @JvmStatic fun create(): kotlinx.coroutines.CompletableDeferred<Any> = Deferreds.newCompletable()
+}
