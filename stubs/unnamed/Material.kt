@@ -172,6 +172,7 @@ object SharedInstances {
     @JvmField val defaultVerticalAlignment = tv7.C
     @JvmField val defaultHorizontalAlignment = tv7.F
     @JvmField val defaultBoxAlignment = tv7.t
+    @JvmField val defaultSizeResolver = SizeResolver(null)
 }
 
 object LayoutFunctions {
