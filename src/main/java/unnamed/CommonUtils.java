@@ -10,4 +10,9 @@ public class CommonUtils extends ResultChecks {
     public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
         return Tasks.launch(scope, context, block, mask);
     }
+
+    /** Compose's spring(dampingRatio, stiffness, visibilityThreshold): animations end at once here, so only its kind is kept. */
+    public static AnimSpec springSpec(float dampingRatio, float stiffness, float visibilityThreshold, int mask) {
+        return new AnimSpec(mask, visibilityThreshold);
+    }
 }

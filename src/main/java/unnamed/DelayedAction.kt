@@ -197,7 +197,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
             10 -> return SuspendBlock(target as MainActivity, completion, 10)
             11 -> return SuspendBlock(target as ScrollOwner, completion, 11)
             12 -> return SuspendBlock(target as WorkStateHolder, completion, 12)
-            13 -> return SuspendBlock(target as BaseProcessingActivity, completion, 13)
+            13 -> return SuspendBlock(target as CompressImageBaseActivity, completion, 13)
             14 -> return SuspendBlock(target as ProcessingViewModel, completion, 14)
             15 -> return SuspendBlock(target as ZoomState, completion, 15)
             16 -> return SuspendBlock(target as Monetization, completion, 16)
@@ -452,7 +452,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
                 if (snapshot != null) {
                     suspended = snapshot.asMap()
                 } else {
-                    suspended = EmptyMap.INSTANCE
+                    suspended = EmptyMapping.INSTANCE
                 }
                 return suspended
             }
@@ -493,14 +493,14 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
                 } else {
                     CommonUtils.throwOnFailure(outcome)
                     this.flag = true
-                    value = ServiceBinder.bindAndGetState(context, CompressImageWorkForegroundService::class.java, this)
+                    value = SuspendCalls.call<Context, Class<*>>({ c, k -> bindServiceAndAwait(c, k) }, context, CompressImageWorkForegroundService::class.java, this)
                     if (value == suspended) {
                         return suspended
                     }
                 }
                 val state = value as StateFlowRef?
-                if (state != null && !Checks.areEqual(state.value, IdleState.INSTANCE)) {
-                    val companion = BaseProcessingActivity.Companion
+                if (state != null && !Checks.areEqual(state.value, IdleState)) {
+                    val companion = CompressImageBaseActivity.stateHolder
                     context.startActivity(Intent(context, CompressImageProcessingActivity::class.java))
                 }
                 return result
@@ -550,7 +550,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
                 return value
             }
             13 -> {
-                val activity = this.target as BaseProcessingActivity
+                val activity = this.target as CompressImageBaseActivity
                 val flag = this.flag
                 val value: Any?
                 if (flag) {
@@ -562,17 +562,17 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
                     value = outcome
                 } else {
                     CommonUtils.throwOnFailure(outcome)
-                    val serviceClass = (activity as CompressImageProcessingActivity).serviceClass
+                    val serviceClass = (activity as CompressImageProcessingActivity).foregroundServiceClass
                     this.flag = true
-                    value = ServiceBinder.bindAndGetState(activity, serviceClass, this)
+                    value = SuspendCalls.call<Context, Class<*>>({ c, k -> bindServiceAndAwait(c, k) }, activity, serviceClass, this)
                     if (value == suspended) {
                         return suspended
                     }
                 }
                 val state = value as StateFlowRef?
                 if (state != null) {
-                    val companion = BaseProcessingActivity.Companion
-                    val viewModel = activity.viewModel()
+                    val companion = CompressImageBaseActivity.stateHolder
+                    val viewModel = activity.getViewModel()
                     // The previous state job is cancelled before the new one is launched. Repeated
                     // binds therefore never leave two collectors updating the same view model.
                     val job = viewModel.stateJob
@@ -661,7 +661,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
                     // The block finishes only once collecting the purchase updates returns.
                     val updates = (this.target as Monetization).purchases.updates()
                     this.flag = true
-                    if (updates.collect(PurchaseCollector.INSTANCE, this) == suspended) {
+                    if (updates.collect(FlowCollectors.ignoring, this) == suspended) {
                         result = suspended
                     }
                 }
@@ -726,7 +726,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
                     val callback = PurchaseCallback(activity, 10)
                     this.flag = true
                     // The purchase call receives both the activity and a callback built over it.
-                    if (monetization.purchase(activity, callback, this) == suspended) {
+                    if (SuspendCalls.call<MonetizedActivity, PurchaseCallback>({ a, cb -> monetization.purchase(a, cb) }, activity, callback, this) == suspended) {
                         result = suspended
                     }
                 }

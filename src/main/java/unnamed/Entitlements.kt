@@ -8,6 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 /** The monetization preferences, where "pro_entitlement" keeps the last known premium state. */
 class EntitlementStore(context: Context) {
     @JvmField val preferences: SharedPreferences = context.getSharedPreferences("com.sampledev.core.monetization.IabHelper", 0)
+    @JvmField var repository: EntitlementRepository? = null
+    @JvmField var listener: PreferenceListener? = null
 }
 
 /** Whether the user owns a premium product, from Play's purchases of each type; a failed query throws. */
