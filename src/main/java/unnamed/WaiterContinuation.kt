@@ -133,3 +133,6 @@ abstract class SharedContinuation(completion: Continuation<*>?) : ContinuationBa
         @JvmField val CONTROL_OFFSET = UnsafeAccess.UNSAFE.objectFieldOffset(SharedContinuation::class.java.getDeclaredField("control"))
     }
 }
+
+/** kotlinx's CompletedExceptionally: the state of a coroutine that completed with an exception. */
+open class FailureBox(@JvmField val exception: Throwable)
