@@ -6,15 +6,23 @@ import android.net.Uri
 class ImageResult(@JvmField val uri: Uri)
 
 // An entry of the results list: the saved output at uri.
-abstract class ResultItem(@JvmField val uri: Uri)
+abstract class ResultItem(@JvmField val uri: Uri) {
+    // The same item, saved at another Uri (after a move or a rename).
+    abstract fun withUri(uri: Uri?): ResultItem
+}
 
 typealias DeletionItem = ResultItem
+typealias BatchInput = ResultItem
 
 // The output of one source image; its original can be replaced by it.
-class SingleImageItem(@JvmField val image: ImageResult, uri: Uri, @JvmField val replacedUri: Uri?) : ResultItem(uri)
+class SingleImageItem(@JvmField val image: ImageResult, uri: Uri, @JvmField val replacedUri: Uri?) : ResultItem(uri) {
+    override fun withUri(uri: Uri?) = SingleImageItem(image, uri ?: this.uri, replacedUri)
+}
 
 // An output saved from several source images (or none).
-class MultiImageItem(@JvmField val images: List<*>, uri: Uri) : ResultItem(uri)
+class MultiImageItem(@JvmField val images: List<*>, uri: Uri) : ResultItem(uri) {
+    override fun withUri(uri: Uri?) = MultiImageItem(images, uri ?: this.uri)
+}
 
 // Orders items of a list; kind 13 orders result items by the file name of their output.
 class ItemComparator(private val kind: Byte) : Comparator<Any?> {

@@ -88,7 +88,7 @@ public abstract class ResultsActivityBase extends BaseActivity {
         ContextHolder requesterScope = RandomUtils.scopeOf(this);
         TaggedHolder resolver = this.asyncContentResolver;
         if (resolver == null) {
-            Errors.throwUninitializedProperty("asyncContentResolver");
+            Checks.throwUninitializedProperty("asyncContentResolver");
             throw null;
         }
         MediaWriteAccessRequester mediaWriteAccessRequester = new MediaWriteAccessRequester(
