@@ -212,12 +212,12 @@ fun ScaffoldContent(qf: Callback, qf2: Callback, qf3: Callback, ah: Composer, i:
         val options = DialogOptions(4)
         Layouts.scaffoldLayout(
             qf,
-            ComposableLambdas.rememberLambda(404302306, DialogButtonContent(qf2, state, 0.toByte()), ah),
+            Effects.rememberComposableLambda(404302306, DialogButtonContent(qf2, state, 0.toByte()), ah),
             null,
-            ComposableLambdas.rememberLambda(473950180, DialogButtonContent(qf3, state, 1.toByte()), ah),
+            Effects.rememberComposableLambda(473950180, DialogButtonContent(qf3, state, 1.toByte()), ah),
             ComposeDefaults.iconSlot,
             ComposeDefaults.titleSlot,
-            ComposableLambdas.rememberLambda(578421991, DialogTextContent(state, 1.toByte()), ah),
+            Effects.rememberComposableLambda(578421991, DialogTextContent(state, 1.toByte()), ah),
             null, 0L, 0L, 0L, 0L, options, ah, dirty and 0xe or 0x1b6c30, 3072,
             8068
         )
@@ -235,7 +235,7 @@ fun ObserveStateValue(q: StateHolder, o: Any?, i: Int, o2: Any?, ah: Composer, i
     val dirty = (if (ah.changed(q)) 4 else 2) or i2 or (if (ah.changed(o)) 32 else 16) or
         (if (ah.changed(i)) 256 else 128) or (if (ah.changed(o2)) 2048 else 1024)
     if (ah.shouldExecute(dirty and 1, dirty and 0x493 != 1170)) {
-        (o as ContentSlot).render(o2, ComposableLambdas.rememberLambda(980966366, SlotItemContent(i, q, o2), ah), ah, 48)
+        (o as ContentSlot).render(o2, Effects.rememberComposableLambda(980966366, SlotItemContent(i, q, o2), ah), ah, 48)
     } else {
         ah.skipToGroupEnd()
     }
@@ -590,7 +590,7 @@ fun hashInt(i: Int): Int {
 }
 
 // Runs the block without dispatching and completes the coroutine with its result.
-fun runSafely(no: ScopedCoroutine, z: Boolean, o: Any?, gg: SuspendBlock): Any? {
+fun runSafely(no: ScopedCoroutine, z: Boolean, o: Any?, gg: (Any?, ScopedCoroutine) -> Any?): Any? {
     var result: Any?
     try {
         if (gg !is ContinuationBase) {
