@@ -29,3 +29,13 @@ class NotificationPermissionHelper(@JvmField val activity: Any?, @JvmField val p
         }
     }
 }
+
+/** The results screen's answer to the processing screen, which has finished by then: nothing to do. */
+class LaunchContract(@Suppress("UNUSED_PARAMETER") kind: Byte) : androidx.activity.result.ActivityResultCallback<Any?> {
+    override fun onActivityResult(result: Any?) {}
+}
+
+/** Back on the processing screen is consumed: the batch keeps running and the screen stays until its results open. */
+class BackPressAction(@Suppress("UNUSED_PARAMETER") kind: Byte) : (androidx.activity.OnBackPressedCallback) -> Unit {
+    override fun invoke(callback: androidx.activity.OnBackPressedCallback) {}
+}
