@@ -12,11 +12,13 @@ import com.meldenex.compress.image.ui.CompressImageProcessingActivity
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.PendingRequest
 import unnamed.AdController
 import unnamed.sf1
 import unnamed.ComponentRegistry
-import unnamed.ContextRunner
+import unnamed.DownloadTracker
 import unnamed.CrashReporter
 import unnamed.DefaultCallback
 import unnamed.FlowFactory
@@ -38,7 +40,6 @@ import unnamed.RequestsLoaded
 import unnamed.RequestsQuery
 import unnamed.RequestsSnapshot
 import unnamed.ResultDispatcher
-import unnamed.ServiceCoroutineBlock
 import unnamed.TaggedHolder
 import unnamed.WorkAction
 import unnamed.WorkDispatcher
@@ -78,6 +79,7 @@ internal class CompressImageWorkForegroundService : ForegroundJobService() {
     override fun onCreate() {
         super.onCreate()
         uriHandler = TaggedHolder(contentResolver, AdController.DEFAULT)
+        ioScope.launch { DownloadTracker(stateHolder)(this) }
     }
 
     suspend fun runWithDispatcher(
@@ -113,10 +115,7 @@ internal class CompressImageWorkForegroundService : ForegroundJobService() {
                 val w = n.await() as Boolean
                 // Nothing is running anymore: finish on the main thread.
                 if (!w) {
-                    ContextRunner.runWith(
-                        MainThreadDispatchers.main.immediate,
-                        ServiceCoroutineBlock(this, null, 6),
-                    )
+                    withContext(MainThreadDispatchers.main.immediate) { requestStop() }
                 }
             }
         }
