@@ -75,6 +75,8 @@ open class WaiterContinuation(@JvmField val resumeMode: Int, @JvmField val deleg
         return true
     }
 
+    fun resume(value: Any?) = resumeWith(Result.success(value))
+
     override fun resumeWith(result: Result<Any?>) {
         val update = result.exceptionOrNull()?.let { CancelledState(it) } ?: CompletedWithHandler(result.getOrNull(), cancelHandler)
         if (!STATE.compareAndSet(this, ActiveState, update)) {
