@@ -19,3 +19,12 @@ object ShareIntents {
         }
     }
 }
+
+// A file name's base and extension (without the dot): "photo.jpg" is "photo" and "jpg".
+object FileNameUtils {
+    @JvmStatic
+    fun removeExtension(name: String): String = name.substringBeforeLast('.')
+
+    @JvmStatic
+    fun getExtension(name: String): String? = name.substringAfterLast('.', "").ifEmpty { null }
+}
