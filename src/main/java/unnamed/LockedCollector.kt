@@ -16,7 +16,7 @@ class LockedCollector private constructor(
         when (variant) {
             0.toByte() -> {
                 val current = holder.state
-                val nil = ImageCompressUtils.nullPlaceholder
+                val nil = nullPlaceholder
                 // A repeat of the stored value is dropped, and the placeholder means nothing is
                 // stored yet, so the first value always passes.
                 if (current !== nil && current == value) return

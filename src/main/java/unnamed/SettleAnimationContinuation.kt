@@ -33,7 +33,7 @@ class SettleAnimationContinuation(
                 val current = animHolder.value as AnimatedValue
                 val moved = growSizeCenter(current, (current.valueState.value as Number).toFloat() + newVelocity)
                 animHolder.value = moved
-                val updatedFrames = ImageCompressUtils.roundFloatToInt(
+                val updatedFrames = roundFloatToInt(
                     abs(target.value - (moved.valueState.value as Number).toFloat()) / stepSize
                 ).coerceAtMost(100)
                 val animation = animHolder.value as AnimatedValue
