@@ -83,3 +83,9 @@ interface StateFactory {
 object Delay {
     @JvmStatic fun mutableStateOf(value: Any?) = StateCell(value)
 }
+
+/** A remembered float that is not observed (a float ref). */
+class FloatCell(@JvmField var value: Float) {
+    fun get() = value
+    fun set(v: Float) { value = v }
+}
