@@ -33,7 +33,11 @@ object Formatters {
     @JvmStatic fun n(source: List<Any?>): List<Any?> = format(source)
 }
 
-typealias dm4 = Formatters
+/** Formatters.n and Compose's Spacer under one obfuscated name (Java callers need a class). */
+object dm4 {
+    @JvmStatic fun n(source: List<Any?>): List<Any?> = Formatters.n(source)
+    @JvmStatic fun c(composer: Composer, modifier: Any?) { Ui.box(composer, modifier) {} }
+}
 
 /** How many requests of a batch are compressed at once. */
 object WorkDispatcher {
