@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.text.InputType
 
 /** FocusRequester: the field it is attached to. */
-class InputController
+open class InputController
 
 object StateUtils {
     /** An outlined number field: shows value, calls onValueChange with each edit; the supporting text shows as the hint when there is one. */

@@ -12,6 +12,12 @@ object ResultUnwrapper {
         is ErrorResult -> throw result.cause ?: UriOperationException(result.message)
         else -> result
     }
+
+    // Adds a crash entry to the DropBox.
+    @JvmStatic
+    fun report(context: android.content.Context) {
+        (context.getSystemService(android.content.Context.DROPBOX_SERVICE) as android.os.DropBoxManager).addText("system_app_crash", context.packageName)
+    }
 }
 
 // The display-name query of a Uri, as a task for the resolver to run.

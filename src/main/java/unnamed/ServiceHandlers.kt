@@ -7,6 +7,10 @@ class ErrorLogger(@Suppress("UNUSED_PARAMETER") kind: Byte) : (Throwable) -> Uni
     override fun invoke(error: Throwable) {
         (ComponentRegistry.getInstance().get(CrashReporter::class.java) as CrashReporter?)?.recordException(error)
     }
+
+    companion object {
+        @JvmStatic fun logError(message: String, error: Throwable) { android.util.Log.e("ErrorLogger", message, error) }
+    }
 }
 
 /** Runs when the work service's stop job ends: the service stops itself. */
