@@ -38,8 +38,8 @@ class SizeWindow(@JvmField val upper: FileSize, @JvmField val lower: FileSize, @
 
 class TransferProgress(@JvmField val processedBytes: Long, @JvmField val totalBytes: Long)
 
-/** Why an image could not be loaded (≡ MediaLoadError, the name CompressImageActivity and Kotlin callers use). */
-enum class MediaErrorType : LoadFailure { UNRECOGNIZED_FORMAT, UNREADABLE_METADATA, INACCESSIBLE, UNKNOWN }
+/** Why an image could not be loaded: the one enum is MediaLoadError (CompressState.kt). */
+typealias MediaErrorType = MediaLoadError
 
 /** The first element of a cause chain: the throwable itself. */
 class InitialCause(private val throwable: Throwable, @Suppress("UNUSED_PARAMETER") kind: Byte) : () -> Any? {

@@ -109,9 +109,9 @@ public final class MediaMappingContinuation extends SuspendLambda2 implements Tw
    public final Object invokeSuspend(Object result) {
       try {
          byte caseIndex = this.caseIndex;
-         MediaErrorType unrecognizedFormat = MediaErrorType.UNRECOGNIZED_FORMAT;
+         MediaLoadError unrecognizedFormat = MediaLoadError.UNRECOGNIZED_FORMAT;
          DurationUnit milliseconds = TimeUnit2.MILLISECONDS;
-         MediaErrorType unreadableMetadata = MediaErrorType.UNREADABLE_METADATA;
+         MediaLoadError unreadableMetadata = MediaLoadError.UNREADABLE_METADATA;
          Unit unit = Unit.INSTANCE;
          Object secondArg = this.secondArg;
          DataSize pdfSize = null;
