@@ -8,3 +8,6 @@ typealias StreamItem = Any
 fun interface ChannelBlock { fun run(scope: ChannelScope?, completion: Continuation2): Any? }
 fun interface FlowBlock { fun run(receiver: FlowReceiver?, completion: Continuation2): Any? }
 fun interface StreamHandler { fun handle(item: StreamItem?, completion: Continuation2): Any? }
+
+/** What holds the reporter that a guarded load reports its failure to. */
+interface ErrorReporterHolder { val reporter: Any? }
