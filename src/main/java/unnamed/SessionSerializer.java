@@ -33,7 +33,7 @@ public final class SessionSerializer implements vs3 {
     public final Object h(FileInputStream fileInputStream) throws CorruptionException {
         try {
             JsonFormat jsonFormat = JsonFormat.d;
-            byte[] bytes = AppUtils.z(fileInputStream);
+            byte[] bytes = AppUtils.readFully(fileInputStream);
             Charset charset = c50.a;
             String str = new String(bytes, charset);
             CompatHelper compatHelper = jsonFormat.b;
