@@ -48,7 +48,7 @@ public final class DispatchLambda implements Callback2 {
                 boolean shouldShowOldInterstitial = (Boolean) value;
                 // The time is stored only when value is true; the callback always runs.
                 if (shouldShowOldInterstitial) {
-                    compressImageBaseActivity.lastShownTime = System.currentTimeMillis();
+                    compressImageBaseActivity.lastInterstitialMillis = System.currentTimeMillis();
                 }
                 scopeProvider.invoke();
                 return Unit.INSTANCE;
