@@ -4,5 +4,7 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 
 public abstract class InterstitialAd {
+    public unnamed.AdShowCallback fullScreenContentCallback;
+
     public abstract void b(Activity activity);
 }
