@@ -366,7 +366,7 @@ class SuspendTask(
                 if (loadResult is ImageLoadError) {
                     val drawable: Drawable? = loadResult.drawable
                     // An error without a drawable yields an error state with no painter.
-                    return ErrorState(if (drawable != null) owner.toPainter(drawable) else noPainter, loadResult)
+                    return ImageErrorState(if (drawable != null) owner.toPainter(drawable) else noPainter, loadResult)
                 }
                 // A result that is neither success nor error has no matching branch and fails
                 // here.
