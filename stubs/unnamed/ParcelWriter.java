@@ -1,7 +1,9 @@
 // Stand-in for Play services' SafeParcelWriter (numbered fields in a framed block), plus the other static helpers R8 merged under this name.
 package unnamed;
 
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 import android.os.Parcel;
 import android.os.Process;
 import java.util.ArrayList;
@@ -78,6 +80,10 @@ public class ParcelWriter {
     }
 
     public static int checkPermission(Context context, String permission) {
+        // As ContextCompat: below API 33 the notification permission is whether notifications are enabled.
+        if (Build.VERSION.SDK_INT < 33 && "android.permission.POST_NOTIFICATIONS".equals(permission)) {
+            return context.getSystemService(NotificationManager.class).areNotificationsEnabled() ? 0 : -1;
+        }
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
 
