@@ -23,13 +23,22 @@ class FixedValueFlow(value: Any?) : ValueFlow, Flow<Any?> by flowOf(value)
 // The read-only view of a state flow.
 class ReadOnlyFlow(flow: StateFlow<Any?>, job: Any?) : ValueFlow, StateFlow<Any?> by flow
 
-// Puts the boolean stored under key into the flow each time the preferences change it.
+// Puts the boolean stored under key into the flow each time the preferences change it. SharedPreferences holds its
+// listeners weakly, so each listener is kept here for as long as the app runs.
 class PreferenceFlowListener(
     private val key: String,
     private val flow: MutableStateFlow<Any?>,
     preferences: SharedPreferences,
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
+    init {
+        synchronized(live) { live.add(this) }
+    }
+
     override fun onSharedPreferenceChanged(preferences: SharedPreferences, changed: String?) {
         if (changed == key) flow.value = preferences.getBoolean(key, false)
+    }
+
+    private companion object {
+        val live = ArrayList<PreferenceFlowListener>()
     }
 }
