@@ -33,7 +33,7 @@ def first_commit_files():
 def compile_with(excludes):
     with tempfile.NamedTemporaryFile("w", suffix=".txt", delete=False) as f:
         f.write("\n".join(excludes) + "\n")
-    out = subprocess.run(["mvn", "-B", "compile", "-Dkotlin.compiler.daemon=false",
+    out = subprocess.run(["mvn", "-B", "clean", "compile", "-Dkotlin.compiler.daemon=false",
                           "-Dsources.excluded=" + f.name], capture_output=True, text=True).stdout
     os.unlink(f.name)
     return out.splitlines()
