@@ -1,0 +1,33 @@
+package unnamed
+
+import com.meldenex.compress.image.R
+import com.meldenex.compress.image.ui.CompressImageInteractiveOnboardingActivity
+import com.meldenex.compress.image.ui.MainActivity
+
+/** The activities' content, chosen by kind: 20 the onboarding, 21 the main screen. */
+class ContentBlock(private val activity: BaseComponentActivity, private val window: WindowController?, private val kind: Byte) :
+    Function2<Any?, Any?, Unit> {
+    override fun invoke(composer: Any?, changed: Any?) {
+        val c = composer as Composer
+        when (kind.toInt()) {
+            20 -> {
+                val onboarding = activity as CompressImageInteractiveOnboardingActivity
+                // Going on from a page takes the consent status as it is now.
+                onboarding.Content(ContentFunction {
+                    (onboarding.onboardingViewModel.value as OnboardingViewModel)
+                        .next(PermissionStatusChecker(onboarding).status, onboarding.isCancellable)
+                }, c as UiComposer, 0)
+            }
+            else -> {
+                val main = activity as MainActivity
+                Ui.linear(c, true, null) {
+                    Ui.image(c, R.mipmap.ic_launcher, null, null)
+                    Ui.text(c, main.getString(main.appNameRes), null)
+                    Ui.button(c, { main.secondaryViewModel.selectImages() }, true, null) {
+                        Ui.text(c, main.getString(R.string.select_images), null)
+                    }
+                }
+            }
+        }
+    }
+}

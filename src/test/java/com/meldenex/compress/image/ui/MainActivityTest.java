@@ -1,0 +1,90 @@
+package com.meldenex.compress.image.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.AppRouter;
+
+@RunWith(RobolectricTestRunner.class)
+// The manifest's Application class is not in the build yet.
+@Config(application = Application.class)
+public class MainActivityTest {
+
+    @Test
+    public void firstStartGoesThroughTheOnboardingToTheMainScreen() {
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent onboardingIntent = shadowOf(first).getNextStartedActivity();
+        assertEquals(CompressImageInteractiveOnboardingActivity.class.getName(), onboardingIntent.getComponent().getClassName());
+        assertTrue(first.isFinishing());
+
+        CompressImageInteractiveOnboardingActivity onboarding =
+                Robolectric.buildActivity(CompressImageInteractiveOnboardingActivity.class, onboardingIntent).setup().get();
+        clickButton(onboarding, "Get started");
+        Intent mainIntent = shadowOf(onboarding).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
+        assertTrue(onboarding.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        assertFalse(main.isFinishing());
+        assertNotNull(findText(main.getWindow().getDecorView(), "Select images"));
+    }
+
+    @Test
+    public void pickedImagesGoOnToTheCompressionScreen() {
+        new AppRouter().setOnboardingCompleted(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickButton(main, "Select images");
+        ShadowActivity shadow = shadowOf(main);
+        Intent picker = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+
+        ClipData clip = ClipData.newRawUri(null, Uri.parse("content://media/external/images/media/1"));
+        clip.addItem(new ClipData.Item(Uri.parse("content://media/external/images/media/2")));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadow.receiveResult(picker, Activity.RESULT_OK, picked);
+
+        Intent open = shadow.getNextStartedActivity();
+        assertEquals(CompressImageActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2, open.getClipData().getItemCount());
+        assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    private static void clickButton(Activity activity, String label) {
+        View view = findText(activity.getWindow().getDecorView(), label);
+        assertNotNull(label, view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
