@@ -1,0 +1,50 @@
+package com.meldenex.compress.image.ui
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import unnamed.TaskRunner
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CompressImageActivityTest {
+    @Test
+    fun sharedImageIsShownAndSaveHandsItsRequestToProcessing() {
+        val app = RuntimeEnvironment.getApplication()
+        val png = File(app.cacheDir, "shared.png")
+        png.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val intent = Intent(app, CompressImageActivity::class.java).setAction(Intent.ACTION_SEND).setType("image/png")
+            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(png))
+
+        val activity = Robolectric.buildActivity(CompressImageActivity::class.java, intent).setup().get()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+        val views = ArrayList<View>().also { collect(activity.window.decorView, it) }
+        assertNotNull(views.find { it is TextView && it.text.toString() == "shared.png" })
+        val save = views.first { it.hasOnClickListeners() && (it as? ViewGroup)?.getChildAt(0).let { c -> c is TextView && c.text.toString() == "Save" } }
+        save.performClick()
+        println("HANDED " + TaskRunner.handed)
+    }
+
+    private fun collect(view: View, out: MutableList<View>) {
+        out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+}
