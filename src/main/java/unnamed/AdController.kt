@@ -204,6 +204,9 @@ class AdController(@JvmField val code: Byte) : oz, q90, dr4, bk0, h14, py3, jz, 
     }
 
     companion object {
+        @JvmField val DEFAULT = ErrorReporter.DEFAULT
+        @JvmField val defaultReporter = DEFAULT
+        @JvmField val overwriteReporter = DEFAULT
         @JvmField val EMPTY_STRINGS: Array<String> = emptyArray()
         @JvmField val PB_0 = pb(0)
         @JvmField val KIND_2 = AdController(2.toByte())
