@@ -20,33 +20,33 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
     @JvmField val caseId: Byte
     @JvmField val argument: Any?
     @JvmField var savedList: Any? = null
-    @JvmField var context: Any? = null
+    @JvmField var heldContext: Any? = null
     @JvmField var savedPrefs: Any? = null
 
     /**
-     * Holds the preference source in savedPrefs and the context in context; create() reads them
+     * Holds the preference source in savedPrefs and the context in heldContext; create() reads them
      * back from the same fields, so the slot roles must match there.
      */
     constructor(yp: PreferenceSource, context: Context, bf: ImageSource, zi: Continuation2) : super(2, zi) {
         caseId = 0
         savedPrefs = yp
-        this.context = context
+        this.heldContext = context
         argument = bf
     }
 
     /**
-     * The guard goes in context and the block in argument; the launch scope arrives later through
+     * The guard goes in heldContext and the block in argument; the launch scope arrives later through
      * create() into savedPrefs.
      */
     constructor(kp: MutationGuard, sf: Callback2, zi: Continuation2) : super(2, zi) {
         caseId = 2
-        context = kp
+        heldContext = kp
         argument = sf
     }
 
     /**
      * The migrations list is argument and the cleanup list is savedList; the initial data is
-     * passed to create() and stored in context.
+     * passed to create() and stored in heldContext.
      */
     constructor(list: List<*>, list1: ArrayList<*>, zi: Continuation2) : super(2, zi) {
         caseId = 1
@@ -78,14 +78,14 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
         val w = this.caseId
         val o1 = argument
         return when (w.toInt()) {
-            0 -> ImageLoadContinuation(savedPrefs as PreferenceSource, context as Context, o1 as ImageSource, zi)
+            0 -> ImageLoadContinuation(savedPrefs as PreferenceSource, heldContext as Context, o1 as ImageSource, zi)
             1 -> {
                 val ee = ImageLoadContinuation(o1 as List<*>, savedList as ArrayList<*>, zi)
-                ee.context = o
+                ee.heldContext = o
                 ee
             }
             else -> {
-                val ee = ImageLoadContinuation(context as MutationGuard, o1 as Callback2, zi)
+                val ee = ImageLoadContinuation(heldContext as MutationGuard, o1 as Callback2, zi)
                 ee.savedPrefs = o
                 ee
             }
@@ -98,7 +98,7 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
         val o2 = argument
         when (w.toInt()) {
             0 -> {
-                val context = this.context as Context
+                val context = this.heldContext as Context
                 val bf = o2 as ImageSource
                 val yp = savedPrefs as PreferenceSource
                 val x = this.label.toInt()
@@ -221,7 +221,7 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
                     } else {
                         py = SharedInstances.defaultSizeResolver
                     }
-                    val context1 = this.context as Context
+                    val context1 = this.heldContext as Context
                     val bf1 = o2 as ImageSource
                     this.tempResult = a
                     // The transform list is cleared because nothing after this suspension reads
@@ -274,7 +274,7 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
                     iw = savedState as SharedPrefsMigration
                     z = this.tempResult as Iterator<*>
                     @Suppress("UNCHECKED_CAST")
-                    list = context as MutableList<Any?>
+                    list = heldContext as MutableList<Any?>
                     Results.throwOnFailure(o)
                     o4 = o
                 } else {
@@ -285,12 +285,12 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
                         }
                         z = this.tempResult as Iterator<*>
                         @Suppress("UNCHECKED_CAST")
-                        list = context as MutableList<Any?>
+                        list = heldContext as MutableList<Any?>
                         Results.throwOnFailure(o)
                         o3 = o
                     } else {
                         Results.throwOnFailure(o)
-                        o3 = context
+                        o3 = heldContext
                         val iterable: Iterable<*> = o2 as List<*>
                         @Suppress("UNCHECKED_CAST")
                         list = savedList as ArrayList<Any?>
@@ -302,7 +302,7 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
                         return o5
                     }
                     iw = z.next() as SharedPrefsMigration
-                    context = list
+                    heldContext = list
                     this.tempResult = z
                     savedState = iw
                     savedPrefs = o3
@@ -317,7 +317,7 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
                         // The cleanup block is queued before migrate runs, so it is recorded even
                         // if the migration throws.
                         list.add(MigrationCleanupBlock(iw, null, 0.toByte()))
-                        context = list
+                        heldContext = list
                         this.tempResult = z
                         savedState = null
                         savedPrefs = null
@@ -334,7 +334,7 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
                         break
                     }
                     iw = z.next() as SharedPrefsMigration
-                    context = list
+                    heldContext = list
                     this.tempResult = z
                     savedState = iw
                     savedPrefs = o3
@@ -347,7 +347,7 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
                 return o3
             }
             else -> {
-                var kp = this.context as MutationGuard
+                var kp = this.heldContext as MutationGuard
                 val x = this.label.toInt()
                 lateinit var lp: SuspendLock
                 lateinit var hp: MutationEntry

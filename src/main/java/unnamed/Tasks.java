@@ -28,6 +28,12 @@ public class Tasks {
         return BuildersKt.withContext(context, block, completion);
     }
 
+    /** Decodes an image for the worker (ImageWorker.kt's loadBitmap), with the continuation passed by hand. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static Object loadBitmap(android.content.Context context, MediaSource image, SizeResolver resolver, java.util.List transforms, boolean allowInexact, Continuation completion) {
+        return ImageWorkerKt.loadBitmap(context, image, resolver, transforms, allowInexact, completion);
+    }
+
     public static CoroutineContext combine(CoroutineContext first, CoroutineContext second) {
         return first.plus(second);
     }
