@@ -18,6 +18,7 @@ fun interface ThresholdProvider {
 
 class AnchorMap(@JvmField val positions: Map<Any?, Float>) {
     fun positionOf(anchor: Any?): Float = positions[anchor] ?: Float.NaN
+    fun offsetOf(anchor: Any?): Float = positionOf(anchor)
 
     /** The anchor closest to [position]. */
     fun findAnchor(position: Float): Any? = positions.minByOrNull { abs(it.value - position) }?.key

@@ -52,6 +52,8 @@ object VectorBounds {
 /** TwoWayConverter: toVector makes a FloatVector of a value, fromVector the value back. */
 class VectorConverter(@JvmField val toVector: Function1<Any?, Any?>, @JvmField val fromVector: Function1<Any?, Any?>) {
     @JvmField val convertToVector = toVector
+
+    fun convertFromVector(vector: Any?): Any? = fromVector.invoke(vector)
 }
 
 /** AnimationState: the value and its velocity. */
@@ -78,7 +80,9 @@ class TargetAnimation(
     @JvmField val initialValue: Any?,
     targetValue: Any?,
     @JvmField val initialVelocity: FloatVector?,
-) : AnimationPlan(targetValue)
+) : AnimationPlan(targetValue) {
+    @JvmField val typeConverter = converter
+}
 
 /** MutatorMutex: the block runs at once in the caller's continuation (animations never overlap here). */
 class MutationLock {

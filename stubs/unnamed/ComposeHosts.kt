@@ -28,11 +28,14 @@ open class ComposeContainerView @JvmOverloads constructor(context: Context, @Jvm
 class FrameEndScheduler(@JvmField val parent: CompositionParent)
 
 /** AndroidComposeView: the view that hosts a composition. */
-class ComposeHostView(context: Context, @JvmField var viewContext: ViewCompositionContext?) : ComposeView(context) {
+class ComposeHostView(context: Context, @JvmField var viewContext: ViewCompositionContext?) : ComposeView(context), NodeOwner {
     @JvmField var contextIncremented = false
     @JvmField var frameEndScheduler: FrameEndScheduler? = null
 
     fun getView() = this
+
+    // The holder of the Android views shown in the composition: they are children of this view here.
+    @JvmName("getAndroidViewsHandler\$ui") fun androidViewsHandler(): ComposeHostView = this
     fun setComposeViewContext(context: ViewCompositionContext?) { viewContext = context }
     @JvmName("setComposeViewContextIncrementedDuringInit\$ui") fun contextIncremented(value: Boolean) { contextIncremented = value }
     @JvmName("setFrameEndScheduler\$ui") fun frameEndScheduler(value: FrameEndScheduler) { frameEndScheduler = value }

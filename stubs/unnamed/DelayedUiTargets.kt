@@ -17,7 +17,9 @@ open class PointerNode {
     @JvmField val pointerHandler = GesturePointerHandler()
 }
 
-class DragNode : PointerNode()
+class DragNode : PointerNode() {
+    @JvmField var reverseDirection = false
+}
 class GestureNode : PointerNode()
 class TapNode : PointerNode()
 

@@ -163,6 +163,13 @@ class MenuBuilder {
     fun addFilter(filter: Any) {
         filters.add(filter)
     }
+
+    companion object {
+        /** An item whose label comes from [label]; [icon] is a composable icon or null. */
+        @JvmStatic fun addItem(builder: MenuBuilder, label: Function0<Any?>, icon: Any?, onClick: Any?, mask: Int) {
+            builder.items.add(MenuItem(label, label.invoke()?.toString(), 0, onClick))
+        }
+    }
 }
 
 class MenuItem(@JvmField val key: Any?, @JvmField val label: String?, @JvmField val icon: Int, @JvmField val action: Any?)
@@ -197,6 +204,14 @@ interface DrawCanvas {
     fun drawRect(color: Long, topLeft: Long, size: Long, alpha: Float, blendMode: Int) {}
     fun drawPath(path: Any?, color: Long, style: Any?) {}
     fun drawRoundRect(color: Long, topLeft: Long, size: Long, cornerRadius: Long, style: Any?) {}
+    fun drawPath(path: Any?, paint: Any?) {}
+    fun save() {}
+    fun restore() {}
+    fun clipRect(left: Float, top: Float, right: Float, bottom: Float, op: Int) {}
+
+    companion object {
+        @JvmStatic fun clipToRect(canvas: DrawCanvas, bounds: Any?) {}
+    }
 }
 
 /** A shape's outline: a rectangle, a rounded rectangle or a path. */

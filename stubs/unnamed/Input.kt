@@ -17,9 +17,13 @@ interface TextSegmentFinder {
 enum class PointerPass { Initial, Main, Final }
 
 open class PointerChange(
-    @JvmField val id: Long, @JvmField val pressed: Boolean, @JvmField val consumed: Boolean,
+    @JvmField val id: Long, @JvmField val pressed: Boolean, @JvmField var consumed: Boolean,
     @JvmField val position: Long = 0L, @JvmField val pointerType: Int = 1,
-)
+) {
+    fun consume() {
+        consumed = true
+    }
+}
 typealias PointerChangeRecord = PointerChange
 
 class PointerEventData(@JvmField val changes: List<PointerChangeRecord>, @JvmField val type: Int, private val event: MotionEvent?) {

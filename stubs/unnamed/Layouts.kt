@@ -8,10 +8,22 @@ import android.widget.LinearLayout
 interface BoxAlignment
 interface VerticalAlignment
 interface HorizontalAlignment
-interface HorizontalAlign
+interface HorizontalAlign {
+    /** Where content of [size] starts in [space]. */
+    fun align(size: Int, space: Int, direction: LayoutDir): Int
+}
 
 /** The one Alignment: an Android gravity. */
-class Align(@JvmField val gravity: Int) : BoxAlignment, VerticalAlignment, HorizontalAlignment, HorizontalAlign
+class Align(@JvmField val gravity: Int) : BoxAlignment, VerticalAlignment, HorizontalAlignment, HorizontalAlign {
+    override fun align(size: Int, space: Int, direction: LayoutDir): Int {
+        val horizontal = gravity and Gravity.HORIZONTAL_GRAVITY_MASK
+        return when {
+            horizontal == Gravity.CENTER_HORIZONTAL -> (space - size) / 2
+            (horizontal == Gravity.RIGHT) != (direction == LayoutDir.Rtl) -> space - size
+            else -> 0
+        }
+    }
+}
 
 interface HorizontalArrangement
 interface VerticalArrangement

@@ -46,7 +46,10 @@ class ElevationSpec(@JvmField val defaultElevation: Float)
 
 interface PaddingInfo
 
-class PaddingSpec(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float) : PaddingInfo
+class PaddingSpec(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float) : PaddingInfo {
+    fun leftPadding(direction: LayoutDir) = if (direction == LayoutDir.Rtl) end else start
+    fun rightPadding(direction: LayoutDir) = if (direction == LayoutDir.Rtl) start else end
+}
 
 object ButtonDefaultsHolder {
     @JvmField val contentPadding = PaddingSpec(24f, 8f, 24f, 8f)

@@ -4,7 +4,7 @@ package unnamed
 import androidx.datastore.core.DataStore
 import kotlin.coroutines.Continuation
 
-class PreferenceKey(@JvmField val name: String) {
+open class PreferenceKey(@JvmField val name: String) {
     override fun equals(other: Any?) = other is PreferenceKey && other.name == name
 
     override fun hashCode() = name.hashCode()

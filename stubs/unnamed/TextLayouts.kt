@@ -17,8 +17,8 @@ fun TextStyleSpec(
 ) = TextStyle(fontSize, fontWeight, color, fontStyle, fontFamily, letterSpacing, decoration, ParagraphStyle(textAlign, lineHeight))
 
 data class TextLayoutInput(
-    val text: AnnotatedText, val style: TextStyle, val placeholders: List<*>, val maxLines: Int, val softWrap: Boolean,
-    val overflow: Int, val density: DensityInfo, val layoutDirection: Any?, val fontResolver: Any?, val constraints: Long,
+    val text: AnnotatedText, @JvmField val style: TextStyle, val placeholders: List<*>, val maxLines: Int, val softWrap: Boolean,
+    @JvmField val overflow: Int, val density: DensityInfo, val layoutDirection: Any?, val fontResolver: Any?, val constraints: Long,
 )
 
 data class LayoutCacheKey(val input: TextLayoutInput)
@@ -70,9 +70,14 @@ class ParagraphStack(@JvmField val intrinsics: ParagraphIntrinsics, constraints:
     ).setMaxLines(maxLines).build()
     @JvmField val width: Float = (0 until layout.lineCount).maxOfOrNull { layout.getLineWidth(it) } ?: 0f
     @JvmField val height: Float = layout.height.toFloat()
+
+    fun paint(canvas: DrawCanvas, color: Long, shadow: ShadowSpec, decoration: Decoration, drawStyle: DrawStyleSpec) {}
 }
 
-class TextLayoutOutcome(@JvmField val input: TextLayoutInput, @JvmField val paragraphs: ParagraphStack, @JvmField val size: Long)
+class TextLayoutOutcome(@JvmField val input: TextLayoutInput, @JvmField val paragraphs: ParagraphStack, @JvmField val size: Long) {
+    fun getPathForRange(start: Int, end: Int): Any? = android.graphics.Path()
+    fun hasVisualOverflow() = false
+}
 
 interface VisualTransformationHandle
 

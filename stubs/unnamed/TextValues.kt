@@ -123,7 +123,8 @@ open class TextStyle @JvmOverloads constructor(
     fontSize: Long, fontWeight: FontWeight?, color: Long = 0L, fontStyle: Any? = null, fontFamily: Any? = null, letterSpacing: Long = 0L,
     decoration: Any? = null, @JvmField val paragraphStyle: ParagraphStyle = ParagraphStyle(0, 0L),
 ) : SpanStyle(color, fontSize, fontWeight, fontStyle, null, fontFamily, null, letterSpacing, null, null, null, 0L, decoration, null, 0) {
-    val spanStyle: SpanStyle get() = this
+    @JvmField val spanStyle = SpanStyleData(color, fontSize, fontWeight, fontStyle, null, fontFamily, null, letterSpacing, null, null, null, 0L, decoration, null, 0)
+    fun getColor() = color
     fun color() = color
 }
 

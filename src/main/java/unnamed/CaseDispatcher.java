@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import android.app.RemoteAction;
 import android.content.Context;
@@ -60,7 +61,7 @@ public final class CaseDispatcher implements Callback {
      * Case 4: spec is not kept, and captured2 holds the task while captured3 holds the scope,
      * matching the casts in case 4.
      */
-    public CaseDispatcher(ScrollableNode node, ScrollAnimationSpec spec, CancellableTask task, ScrollScopeImpl scope) {
+    public CaseDispatcher(ScrollableNode node, ScrollAnimationSpec spec, Job task, ScrollScopeImpl scope) {
         this.caseId = 4;
         this.captured1 = node;
         this.captured2 = task;
@@ -133,7 +134,7 @@ public final class CaseDispatcher implements Callback {
                 final SemanticsReceiver receiver = (SemanticsReceiver) o;
                 // Exposes the label as a semantics action whose handler captures the task scope
                 // and message host.
-                receiver.set(SemanticsActions.LABELED_ACTION, new LabeledAction(label, new BiLambda(scope, host, (byte) 9)));
+                receiver.set(SemanticsActions.LABELED_ACTION, new ActionEntry(label, new TaskRunner(scope, host, (byte) 9)));
                 return VoidResult.INSTANCE;
             }
 
@@ -160,21 +161,21 @@ public final class CaseDispatcher implements Callback {
                 final Context activity = (CompressImageActivity) this.captured1;
                 final ValueState imageCompressionResult = (ValueState) this.captured2;
                 final ValueState mediaWriteAccessResults = (ValueState) this.captured3;
-                LoadState monitorState = (LoadState) o;
+                MediaResult monitorState = (MediaResult) o;
                 // Read only for its side effect of touching the activity's static state; the value
                 // is unused.
-                int exhaustive = CompressImageActivity.DEFAULT_FLAGS;
+                int exhaustive = CompressImageActivity.$stable;
                 // A load failure becomes an error screen with a localised message; the original
                 // failure details are not passed on.
-                if (monitorState instanceof LoadFailure) {
+                if (monitorState instanceof ErrorResult) {
                     final String message = activity.getString(R.string.failed_to_load_image);
                     return new ErrorScreenState(message);
                 }
 
                 // A successful load builds the result screen from the loaded media item, the
                 // current compression results and any write-access outcome recorded for that item.
-                if (monitorState instanceof LoadSuccess) {
-                    final Object originalItem = ((LoadSuccess) monitorState).value;
+                if (monitorState instanceof ImageListResult) {
+                    final Object originalItem = ((ImageListResult) monitorState).value;
                     MediaItem mediaItem = (MediaItem) originalItem;
                     Uri originalItemUri = mediaItem.uri;
                     final ArrayList compressionResultUris = CollectionHelpers.toArrayList((List) imageCompressionResult.getValue());
@@ -183,17 +184,17 @@ public final class CaseDispatcher implements Callback {
                     // item's equals and hashCode.
                     final OperationResult operationResult = (OperationResult) ((Map) mediaWriteAccessResults.getValue()).get(originalItem);
                     FileMetadata metadata = mediaItem.metadata;
-                    LoadState writeState;
+                    MediaResult writeState;
                     // No recorded outcome leaves writeState null, meaning no write has been
                     // attempted for this item yet.
                     if (operationResult != null) {
                         if (operationResult instanceof OperationSuccess) {
-                            writeState = new LoadSuccess(((OperationSuccess) operationResult).value);
+                            writeState = new ImageListResult(((OperationSuccess) operationResult).value);
                         } else if (operationResult instanceof OperationFailure) {
                             OperationFailure failure = (OperationFailure) operationResult;
                             String failureMessage = failure.message;
                             Throwable cause = failure.cause;
-                            writeState = new LoadFailure(failureMessage, cause, null, 4);
+                            writeState = new ErrorResult(failureMessage, cause, null, 4);
                         } else {
                             if (!(operationResult instanceof OperationCancelled)) {
                                 Errors.throwNoWhenBranchMatched();
@@ -202,7 +203,7 @@ public final class CaseDispatcher implements Callback {
 
                             // Cancellation is shown as a failure with a fixed message and no
                             // cause.
-                            writeState = new LoadFailure("Operation was cancelled", null, null, 6);
+                            writeState = new ErrorResult("Operation was cancelled", null, null, 6);
                         }
                     } else {
                         writeState = null;
@@ -223,7 +224,7 @@ public final class CaseDispatcher implements Callback {
                 // node is reversed.
                 float sign = -1.0F;
                 final ScrollableNode node = (ScrollableNode) this.captured1;
-                CancellableTask task = (CancellableTask) this.captured2;
+                Job task = (Job) this.captured2;
                 ScrollScopeImpl scope = (ScrollScopeImpl) this.captured3;
                 float delta = (Float) o;
                 if (node.reverseDirection) {
@@ -265,9 +266,9 @@ public final class CaseDispatcher implements Callback {
                 DrawCanvas canvas = scope.getDrawContext().getCanvas();
                 long deletionRange = ((TextSpan) layoutState.deletionHighlight.getValue()).packedValue;
                 long autofillRange = ((TextSpan) layoutState.autofillHighlight.getValue()).packedValue;
-                LayoutResult layoutResult = holder.value;
-                MultiParagraphText paragraphs = layoutResult.paragraphs;
-                LayoutInput input = layoutResult.input;
+                TextLayoutOutcome layoutResult = holder.value;
+                ParagraphStack paragraphs = layoutResult.paragraphs;
+                TextLayoutInput input = layoutResult.input;
                 PaintImpl paint = layoutState.selectionPaint;
                 long selectionColor = layoutState.selectionColor;
                 // Only one highlight is drawn, with priority deletion, then autofill, then the
@@ -394,7 +395,7 @@ public final class CaseDispatcher implements Callback {
                 final ContextMenuModel model = (ContextMenuModel) this.captured1;
                 final Context context = (Context) this.captured2;
                 final MenuHost host = (MenuHost) this.captured3;
-                MenuScope scope = (MenuScope) o;
+                MenuBuilder scope = (MenuBuilder) o;
                 List entries = model.items;
                 int size = entries.size();
 
@@ -413,7 +414,7 @@ public final class CaseDispatcher implements Callback {
                             icon = new ComposableBlock(-1930700965, true, iconLambda);
                         }
 
-                        MenuScope.addItem(scope, label, icon, new BiLambda(textEntry, host, (byte) 18), 6);
+                        MenuBuilder.addItem(scope, label, icon, new TaskRunner(textEntry, host, (byte) 18), 6);
                     } else if (entry instanceof ClassifierMenuEntry) {
                         // Classifier entries need the platform text classification actions,
                         // available from API 28; below that they are dropped silently.
@@ -437,7 +438,7 @@ public final class CaseDispatcher implements Callback {
                                         icon = null;
                                     }
 
-                                    MenuScope.addItem(scope, label, icon, new ContextLambda(context, classification, (byte) 23), 6);
+                                    MenuBuilder.addItem(scope, label, icon, new SwitchTask(context, classification, (byte) 23), 6);
                                 } else {
                                     // A non-negative index must be within
                                     // classification.getActions(), otherwise get throws.
@@ -451,13 +452,13 @@ public final class CaseDispatcher implements Callback {
                                         icon = null;
                                     }
 
-                                    MenuScope.addItem(scope, label, icon, new RemoteActionLambda(action, (byte) 29), 6);
+                                    MenuBuilder.addItem(scope, label, icon, new RemoteActionLambda(action, (byte) 29), 6);
                                 }
                             }
                         }
                     } else if (entry instanceof SeparatorEntry) {
                         // Separators reuse one shared item instance.
-                        scope.items.add(Common.SEPARATOR_ITEM);
+                        scope.items.add(Separator.INSTANCE);
                     }
                 }
 
@@ -669,7 +670,7 @@ public final class CaseDispatcher implements Callback {
 
             case 14: {
                 NodeDrawScope drawScope = (NodeDrawScope) this.captured1;
-                final CanvasScope canvasScope = drawScope.canvasScope;
+                final CanvasDrawScope canvasScope = drawScope.canvasScope;
                 final DrawNode node = (DrawNode) this.captured2;
                 DrawBlock block = (DrawBlock) this.captured3;
                 ContentScope scope = (ContentScope) o;
@@ -779,7 +780,7 @@ public final class CaseDispatcher implements Callback {
                 // Each target launches a new animation job; when the job completes, by finishing
                 // or being cancelled, the completion handler runs with the animatable and
                 // onFinished.
-                Common.launch(scope, null, new AnimateToLambda(animatable, target, null), 3).onCompletion(new CompletionLambda(animatable, onFinished, (byte) 1));
+                Common.launch(scope, null, new AnimateToLambda(animatable, target, null), 3).invokeOnCompletion(new CompletionLambda(animatable, onFinished, (byte) 1));
                 return VoidResult.INSTANCE;
             }
 
@@ -865,23 +866,23 @@ public final class CaseDispatcher implements Callback {
                 while (index < size) {
                     Object next = checkers.get(index);
                     index++;
-                    ResultAction action = (ResultAction) next;
+                    ResultChecker action = (ResultChecker) next;
                     // The enabled flag is read again for each action, so every button uses the
                     // current value.
                     boolean enabled = (Boolean) actionsEnabled.getValue();
-                    ActionButton button;
+                    ResultAction button;
                     if (Equality.areEqual(action, OpenAction.INSTANCE)) {
                         IconRes icon = new IconRes(R.drawable.ic_open_in_new_24);
                         // Open and rename apply to exactly one item; share and move apply to any
                         // non-empty selection.
                         boolean available = enabled && selection.size() == 1;
-                        ResultActionLambda onClick = new ResultActionLambda(activity, selection, (byte) 0);
-                        button = new ActionButton(action, icon, R.string.open, available, false, onClick);
+                        OperationResultsAction onClick = new OperationResultsAction(activity, selection, (byte) 0);
+                        button = new ResultAction(action, icon, R.string.open, available, false, onClick);
                     } else if (Equality.areEqual(action, ShareAction.INSTANCE)) {
                         IconRes icon = new IconRes(R.drawable.ic_share_24dp);
                         boolean available = enabled && !selection.isEmpty();
-                        ResultActionLambda onClick = new ResultActionLambda(activity, selection, (byte) 1);
-                        button = new ActionButton(action, icon, R.string.share, available, false, onClick);
+                        OperationResultsAction onClick = new OperationResultsAction(activity, selection, (byte) 1);
+                        button = new ResultAction(action, icon, R.string.share, available, false, onClick);
                     } else if (Equality.areEqual(action, DeleteAction.INSTANCE)) {
                         IconRes icon = new IconRes(R.drawable.ic_delete_24dp);
                         // Available when at least one selected item is not pending
@@ -890,15 +891,15 @@ public final class CaseDispatcher implements Callback {
                         if (enabled && !selection.isEmpty() && !selection.isEmpty()) {
                             Iterator iterator = selection.iterator();
                             while (iterator.hasNext()) {
-                                if (!((ResultItem) iterator.next() instanceof PendingResultItem)) {
+                                if (!((ResultItem) iterator.next() instanceof MultiImageItem)) {
                                     available = true;
                                     break;
                                 }
                             }
                         }
 
-                        ResultActionLambda onClick = new ResultActionLambda(selection, activity);
-                        button = new ActionButton(action, icon, R.string.delete, available, false, onClick);
+                        OperationResultsAction onClick = new OperationResultsAction(selection, activity);
+                        button = new ResultAction(action, icon, R.string.delete, available, false, onClick);
                     } else if (Equality.areEqual(action, ReplaceAction.INSTANCE)) {
                         IconRes icon = new IconRes(R.drawable.file_replace);
                         // Available when at least one selected item is completed
@@ -906,20 +907,20 @@ public final class CaseDispatcher implements Callback {
                         if (enabled && !selection.isEmpty()) {
                             Iterator iterator = selection.iterator();
                             while (iterator.hasNext()) {
-                                if ((ResultItem) iterator.next() instanceof CompletedResultItem) {
+                                if ((ResultItem) iterator.next() instanceof SingleImageItem) {
                                     available = true;
                                     break;
                                 }
                             }
                         }
 
-                        ContextLambda onClick = new ContextLambda(requester, selection, (byte) 12);
-                        button = new ActionButton(action, icon, R.string.replace, available, false, onClick);
+                        SwitchTask onClick = new SwitchTask(requester, selection, (byte) 12);
+                        button = new ResultAction(action, icon, R.string.replace, available, false, onClick);
                     } else if (Equality.areEqual(action, RenameAction.INSTANCE)) {
                         IconRes icon = new IconRes(R.drawable.ic_rename);
                         boolean available = enabled && selection.size() == 1;
-                        ResultActionLambda onClick = new ResultActionLambda(activity, selection, (byte) 3);
-                        button = new ActionButton(action, icon, R.string.rename, available, true, onClick);
+                        OperationResultsAction onClick = new OperationResultsAction(activity, selection, (byte) 3);
+                        button = new ResultAction(action, icon, R.string.rename, available, true, onClick);
                     } else {
                         // Any action other than the six known ones is unexpected and throws.
                         if (!Equality.areEqual(action, MoveAction.INSTANCE)) {
@@ -929,8 +930,8 @@ public final class CaseDispatcher implements Callback {
 
                         IconRes icon = new IconRes(R.drawable.folder_move);
                         boolean available = enabled && !selection.isEmpty();
-                        ResultActionLambda onClick = new ResultActionLambda(activity, selection, (byte) 4);
-                        button = new ActionButton(action, icon, R.string.move, available, true, onClick);
+                        OperationResultsAction onClick = new OperationResultsAction(activity, selection, (byte) 4);
+                        button = new ResultAction(action, icon, R.string.move, available, true, onClick);
                     }
 
                     buttons.add(button);
@@ -942,7 +943,7 @@ public final class CaseDispatcher implements Callback {
                 int buttonCount = buttons.size();
                 for (int i = 0; i < buttonCount; i++) {
                     Object button = buttons.get(i);
-                    if (((ActionButton) button).enabled) {
+                    if (((ResultAction) button).enabled) {
                         visibleButtons.add(button);
                     }
                 }
@@ -961,7 +962,7 @@ public final class CaseDispatcher implements Callback {
                 // clip.
                 if (width > 0.0F) {
                     float margin = drawScope.toPx(4.0F);
-                    CanvasScope canvasScope = drawScope.canvasScope;
+                    CanvasDrawScope canvasScope = drawScope.canvasScope;
                     float leftPadding = drawScope.toPx(padding.leftPadding(drawScope.getLayoutDirection()));
                     float rightPadding = drawScope.toPx(padding.rightPadding(drawScope.getLayoutDirection()));
                     // The menu's left edge is its alignment within the canvas width minus
@@ -987,7 +988,7 @@ public final class CaseDispatcher implements Callback {
                     context.getCanvas().save();
 
                     try {
-                        ((DrawContextImpl) ((DrawTransform) context.transform).drawContext).getCanvas().clipRect(clipLeft, clipTop, clipRight, clipBottom, 0);
+                        ((DrawContextImpl) ((ContextTransform) context.transform).drawContext).getCanvas().clipRect(clipLeft, clipTop, clipRight, clipBottom, 0);
                         drawScope.drawContent();
                     } finally {
                         // Restores the canvas and the saved size even if drawing the content
@@ -1046,7 +1047,7 @@ public final class CaseDispatcher implements Callback {
                 return applyTextStyle(o);
 
             default: {
-                final TaggedHolder implantedInput = (TaggedHolder) this.captured1;
+                final EditProcessor implantedInput = (EditProcessor) this.captured1;
                 final Callback continuation = (Callback) this.captured2;
                 final ObjectHolder runnable = (ObjectHolder) this.captured3;
                 // Edit commands are applied to the held input first; the subscription, if any, is
@@ -1075,8 +1076,8 @@ public final class CaseDispatcher implements Callback {
         SemanticsReceiver receiver = (SemanticsReceiver) value;
         SemanticsHelpers.setContentDescription(receiver, item.title.text + ". " + item.subtitle.text);
         SemanticsHelpers.setRole(receiver, 0);
-        receiver.set(SemanticsActions.PRIMARY_ACTION, new LabeledAction(null, new ActionAdapter(primaryAction, (byte) 15)));
-        receiver.set(SemanticsActions.SECONDARY_ACTION, new LabeledAction(null, new ActionAdapter(secondaryAction, (byte) 16)));
+        receiver.set(SemanticsActions.PRIMARY_ACTION, new ActionEntry(null, new ActionAdapter(primaryAction, (byte) 15)));
+        receiver.set(SemanticsActions.SECONDARY_ACTION, new ActionEntry(null, new ActionAdapter(secondaryAction, (byte) 16)));
         return VoidResult.INSTANCE;
     }
 

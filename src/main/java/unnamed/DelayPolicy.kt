@@ -12,7 +12,7 @@ class DelayPolicy(
     view: NestedScrollDelegate,
     myTarget: ScrollableNode,
     layoutCoordinates: LayoutAccessor
-) {
+) : ScrollingLogic() {
 
     var scrollable: ScrollableTarget = scrollable
     var flingHandler: FlingBehavior? = flingBehavior
@@ -181,6 +181,12 @@ class DelayPolicy(
         val postConsumed = nestedView.parent?.findParentNode()?.onPostScroll(source, consumedByScroll, consumedByParent) ?: 0L
         return OffsetMath.plus(OffsetMath.plus(preConsumedDelta, consumedByScroll), postConsumed)
     }
+
+    override val scrollSource get() = callback
+    override fun toOffset(value: Float) = floatToOffset(value)
+    override fun toFloat(offset: Long) = offsetToFloat(offset)
+    override fun reverseIfNeeded(offset: Long) = applyReverse(offset)
+    override fun dispatchScroll(source: Any?, offset: Long, kind: Int) = consumeScroll(source as Spring, offset, kind)
 
     fun reverseIfNeeded(floatValue: Float): Float {
         return if (reverseDirection) floatValue * -1.0f else floatValue

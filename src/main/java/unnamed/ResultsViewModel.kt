@@ -28,6 +28,7 @@ class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
     @JvmField val selection = ResultSelection()
     @JvmField var reviewShown = false
     @JvmField var pendingUris: List<*>? = null
+    @JvmField val events = kotlinx.coroutines.channels.Channel<Any?>(kotlinx.coroutines.channels.Channel.UNLIMITED)
 
     val items get() = resultItems
     val progress get() = currentJobProgress
