@@ -117,6 +117,7 @@ class TabBarItem(modifier: Any?, content: Any?, changed: Int, kind: Byte) : Rest
 
 object PlatformVersion {
     @JvmField val sdkInt: Int? = Build.VERSION.SDK_INT
+    @JvmField val javaVersion: Int? = System.getProperty("java.specification.version")?.substringAfter("1.")?.toIntOrNull()
 }
 object ReflectedMethods {
     @JvmField val addSuppressed: Method? = runCatching { Throwable::class.java.getMethod("addSuppressed", Throwable::class.java) }.getOrNull()

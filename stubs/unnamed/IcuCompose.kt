@@ -170,6 +170,7 @@ class MenuItem(@JvmField val key: Any?, @JvmField val label: String?, @JvmField 
 class Separator private constructor() {
     companion object {
         @JvmField val INSTANCE: MenuItem = MenuItem(null, null, 0, null)
+        @JvmField val instance: MenuItem = INSTANCE
     }
 }
 

@@ -13,6 +13,7 @@ enum class ColorRoles(@JvmField val argb: Int) {
     Primary(0xFF6750A4.toInt()), OnPrimary(0xFFFFFFFF.toInt()), SecondaryContainer(0xFFE8DEF8.toInt()),
     OnSecondaryContainer(0xFF1D192B.toInt()), Surface(0xFFFFFBFE.toInt()), OnSurface(0xFF1C1B1F.toInt()),
     CONTAINER(0xFF313033.toInt()), ON_CONTAINER(0xFFF4EFF4.toInt()),
+    PrimaryContainer(0xFFEADDFF.toInt()), OnPrimaryContainer(0xFF21005D.toInt()),
 }
 
 class ColorSchemeData {
@@ -64,6 +65,8 @@ class ObservableList<T> : ArrayList<T>()
 
 /** Collects interactions into the list; none come, so it ends at once. */
 class InteractionCollectorEffect(source: Any?, interactions: Any?, continuation: Any?, kind: Int) : Function2<Any?, Any?, Any?> {
+    constructor(source: Any?, target: Any?, continuation: Any?) : this(source, target, continuation, 0)
+
     override fun invoke(scope: Any?, continuation: Any?): Any? = Unit
 }
 
@@ -74,6 +77,7 @@ class AnimationState(initial: Any?) {
 /** Animatable of a value: animations end at once at their target. */
 class ValueAnimator(initial: Any?, converter: Any?) {
     @JvmField val animationState = AnimationState(initial)
+    val state get() = animationState
 }
 
 class ElevationAnimationEffect(
@@ -95,6 +99,8 @@ object EffectRunner {
 
 /** A semantics block that only sets a role. */
 class SemanticsLambda(kind: Int) : Function1<Any?, Any?> {
+    constructor(kind: Byte) : this(kind.toInt())
+
     override fun invoke(receiver: Any?): Any? = Unit
 }
 

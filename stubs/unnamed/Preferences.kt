@@ -31,6 +31,9 @@ class PreferencesSnapshot(entries: Map<PreferenceKey, Any?> = emptyMap()) : Keye
     override fun toString() = map.toString()
 }
 
+typealias KeyValueStore = PreferencesSnapshot
+typealias StoreKey = PreferenceKey
+
 class PreferenceStore(private val delegate: DataStore<PreferencesSnapshot>) : DataStore<PreferencesSnapshot> by delegate {
     fun update(transform: Function2<*, *, *>, completion: Continuation<Any?>): Any? = delegate.updateData(transform, completion)
 

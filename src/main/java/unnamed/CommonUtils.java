@@ -6,6 +6,17 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 public class CommonUtils extends ResultChecks {
+    /** Material's FAB tokens: container colour role and elevations (dp). */
+    public static final ColorRoles fabContainerColor = ColorRoles.PrimaryContainer;
+    public static final float defaultElevation = 6f;
+    public static final float pressedElevation = 6f;
+    public static final float focusedElevation = 6f;
+    public static final float hoveredElevation = 8f;
+
+    public static Object valueOrNull(MediaResult result) {
+        return MediaResults.valueOrNull(result);
+    }
+
     @SuppressWarnings("rawtypes")
     public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
         return Tasks.launch(scope, context, block, mask);

@@ -56,10 +56,15 @@ enum class SourceFailure : FailureReason { RESOLVE_FAILED, NOT_FOUND_IN_MEDIASTO
 
 class ReplacementObject(@JvmField val uri: Uri)
 
-class ReplaceTarget(@JvmField val originalUri: Uri, @JvmField val replacement: ReplacementObject)
+class ReplaceTarget(@JvmField val originalUri: Uri, @JvmField val replacement: ReplacementObject) {
+    val targetUri: Uri get() = originalUri
+    val source: ReplacementObject get() = replacement
+}
 
 // A selected result whose original can't be replaced, and why.
-class ReplaceFailure(@JvmField val reason: FailureReason?, @JvmField val target: ReplaceTarget)
+class ReplaceFailure(@JvmField val reason: FailureReason?, @JvmField val target: ReplaceTarget) {
+    constructor(target: ReplaceTarget, reason: FailureReason?) : this(reason, target)
+}
 
 class ReasonWrapper(@JvmField val reason: FailureReason?)
 

@@ -29,6 +29,8 @@ class TaggedHolder(val contentResolver: ContentResolver, @Suppress("UNUSED_PARAM
 
     fun runTask(block: suspend () -> Any?): Deferred<MediaResult> = executeAsync(block)
 
+    fun execute(block: suspend () -> Any?): Deferred<MediaResult> = executeAsync(block)
+
     fun queryCursor(
         uri: Uri,
         columns: List<String>?,
@@ -39,10 +41,14 @@ class TaggedHolder(val contentResolver: ContentResolver, @Suppress("UNUSED_PARAM
         contentResolver.query(uri, columns?.toTypedArray(), selection, selectionArgs?.toTypedArray(), sortOrder)
     }
 
+    fun query(uri: Uri, columns: List<String>?): Deferred<MediaResult> = queryCursor(uri, columns)
+
     fun queryWithDefaults(uri: Uri, columns: List<String>?): Deferred<MediaResult> = queryCursor(uri, columns)
 
     /** The MIME type of [uri]. */
     fun queryAsync(uri: Uri): Deferred<MediaResult> = executeAsync { contentResolver.getType(uri) }
+
+    fun getMimeType(uri: Uri): Deferred<MediaResult> = queryAsync(uri)
 
     fun openInputStream(uri: Uri): InputStream? = contentResolver.openInputStream(uri)
 

@@ -10,7 +10,8 @@ class ReadStorageException(message: String? = null, cause: Throwable? = null) : 
 
 class UriOperationException(message: String? = null, cause: Throwable? = null) : StorageException(message, cause)
 
-class OverwriteUriException(message: String? = null, cause: Throwable? = null) : StorageException(message, cause)
+class OverwriteUriException(message: String? = null, cause: Throwable? = null, val reason: unnamed.FailureReason? = null) :
+    StorageException(message, cause)
 
 class DeleteUriException(message: String? = null, cause: Throwable? = null) : StorageException(message, cause)
 
