@@ -27,7 +27,7 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
      * Holds the preference source in savedPrefs and the context in heldContext; create() reads them
      * back from the same fields, so the slot roles must match there.
      */
-    constructor(yp: PreferenceSource, context: Context, bf: ImageSource, zi: Continuation2) : super(2, zi) {
+    constructor(yp: PreferenceSource, context: Context, bf: ImageSource, zi: Continuation2?) : super(2, zi) {
         caseId = 0
         savedPrefs = yp
         this.heldContext = context
