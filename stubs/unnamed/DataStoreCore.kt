@@ -90,6 +90,11 @@ class UpdateCollector(private val store: DataStoreCore, private val kind: Byte) 
     }
 }
 
+/** Where the store reads: its scope's context. */
+class StoreReader(private val scope: CoroutineScope) {
+    fun readContext() = scope.coroutineContext
+}
+
 class DataStoreCore(
     private val file: File,
     private val serializer: vs3,
@@ -99,6 +104,7 @@ class DataStoreCore(
     private val mutex = Mutex()
     private val coordinator = StoreCoordinator()
     @JvmField val cache = StoreCache()
+    @JvmField val reader = StoreReader(scope)
     @JvmField val storageConnection = lazy { StorageConnection(file, serializer) }
     @JvmField val initTasks = InitTasks(InitRunner { mutex.withLock { readDataOrRecover(true) } })
     @Suppress("UNCHECKED_CAST")

@@ -72,9 +72,13 @@ class PreviewCache {
 }
 
 class WorkChannel {
-    private val pending = ArrayDeque<Any?>()
+    private val pending = kotlinx.coroutines.channels.Channel<Pair<Any?, Any?>>(kotlinx.coroutines.channels.Channel.UNLIMITED)
 
-    @Synchronized fun clear() = pending.clear()
+    fun clear() {
+        while (pending.tryReceive().isSuccess) Unit
+    }
+
+    suspend fun receive(): Pair<Any?, Any?> = pending.receive()
 }
 
 /** The save button as the top bar or the bottom sheet shows it. */

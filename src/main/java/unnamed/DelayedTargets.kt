@@ -27,6 +27,10 @@ class StateTask(@JvmField val source: Any?, @JvmField val target: Any?, completi
     constructor(source: Any?, completion: Continuation<*>?, kind: Int) : this(source, null, completion, kind)
 
     override suspend fun run(scope: Any?): Any? {
+        if (kind == 1) {
+            // DataStore's data flow skips the states it has already emitted: those at or below the start state's version.
+            return scope is StoreData && scope.version <= (source as StoreState).version
+        }
         if (kind == 2) {
             (source as StateFlow<Any?>).collect { (target as CompressImageViewModel).progress.update(it) }
         }

@@ -31,6 +31,8 @@ class ImageSourceCoroutine(
     private val secondArg: Any?,
     private val thirdArg: Any?,
 ) : suspend (Any?) -> Any? {
+    /** The order StateController gives kind 2: the queue, then the receiver of its items. */
+    constructor(queue: Any?, receiver: Any?, first: Any?, switchId: Byte) : this(switchId, first, queue, receiver)
 
     override suspend operator fun invoke(argument: Any?): Any? {
         return when (switchId.toInt()) {

@@ -46,6 +46,8 @@ class TaggedHolder(val contentResolver: ContentResolver, @Suppress("UNUSED_PARAM
     fun queryWithDefaults(uri: Uri, columns: List<String>?): Deferred<MediaResult> = queryCursor(uri, columns)
 
     /** The MIME type of [uri]. */
+    fun query(uri: Uri): Deferred<MediaResult> = queryCursor(uri, null)
+
     fun queryAsync(uri: Uri): Deferred<MediaResult> = executeAsync { contentResolver.getType(uri) }
 
     fun getMimeType(uri: Uri): Deferred<MediaResult> = queryAsync(uri)

@@ -70,6 +70,9 @@ internal class CompressImageWorkForegroundService : ForegroundJobService() {
 
     companion object {
         const val NO_FLAGS = 0
+
+        @Suppress("UNCHECKED_CAST")
+        suspend fun processMedia(service: CompressImageWorkForegroundService, items: List<*>) = service.processMedia(items as List<ImageRepository>)
     }
 
     override fun onBind(intent: Intent): IBinder {
