@@ -24,6 +24,14 @@ class LayerScope {
     var scaleY = 1f
     var transformOrigin = 0L
 
+    fun setShape(value: LayerShape) {
+        shape = value
+    }
+
+    fun setClip(value: Boolean) {
+        clip = value
+    }
+
     fun reset() {
         size = 0L
         shape = RectangleLayerShape

@@ -9,6 +9,12 @@ class StateCell(private var current: Any?) : MutableValueState, MutableStateHold
 
     fun read(): Any? = current
 
+    fun compareAndSet(expect: Any?, update: Any?): Boolean {
+        if (current !== expect) return false
+        setValue(update)
+        return true
+    }
+
     override fun setValue(value: Any?) {
         if (current == value) return
         current = value

@@ -99,7 +99,11 @@ object UiLocals {
 /** The receiver of a layout's content (BoxScope, ColumnScope, RowScope) under a name the code gives it. */
 interface LayoutScope
 
-interface ShapeSpec
+interface ShapeSpec {
+    /** The outline at a size (width and height packed as floats): the bounding rectangle, as drawing is ignored. */
+    fun createOutline(size: Long, layoutDirection: Any?, density: Any?): DrawTransform =
+        PainterRegion(android.graphics.RectF(0f, 0f, Float.fromBits((size shr 32).toInt()), Float.fromBits(size.toInt())))
+}
 interface s03
 interface mu4
 

@@ -347,6 +347,10 @@ class AdController(@JvmField val code: Byte) : oz, q90, dr4, bk0, h14, py3, jz, 
             adView.b(j6(requestBuilder))
         }
 
+        // Shows the interstitial; the callback runs once it has closed or could not be shown.
+        @JvmStatic
+        fun show(activity: Activity, callback: PendingCallback) = showInterstitialAd(activity, callback)
+
         @JvmStatic
         fun showInterstitialAd(
             activity: Activity, callback: sf1,

@@ -15,4 +15,9 @@ public class CommonUtils extends ResultChecks {
     public static AnimSpec springSpec(float dampingRatio, float stiffness, float visibilityThreshold, int mask) {
         return new AnimSpec(mask, visibilityThreshold);
     }
+
+    /** TransformOrigin(pivotX, pivotY): both fractions packed as float bits, x high. */
+    public static long transformOrigin(float pivotX, float pivotY) {
+        return ((long) Float.floatToRawIntBits(pivotX) << 32) | (Float.floatToRawIntBits(pivotY) & 0xFFFFFFFFL);
+    }
 }

@@ -23,7 +23,11 @@ interface LoadFailure
 
 enum class MediaLoadError : LoadFailure { UNRECOGNIZED_FORMAT, UNREADABLE_METADATA, INACCESSIBLE, UNKNOWN }
 
-sealed class ImageItem(@JvmField val uri: Uri)
+sealed class ImageItem(@JvmField val uri: Uri) {
+    companion object {
+        fun serializer(): kotlinx.serialization.KSerializer<ImageItem> = ImageItemSerializer
+    }
+}
 
 class LoadedImage(uri: Uri, @JvmField val name: String, @JvmField val size: Long, @JvmField val width: Int, @JvmField val height: Int, @JvmField val mimeType: String?) : ImageItem(uri)
 

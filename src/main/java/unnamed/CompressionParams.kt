@@ -12,7 +12,6 @@ class SizeParams(quality: Int, val size: TargetSize) : CompressionParams(quality
 typealias ScaledCompression = ScaleParams
 typealias QualitySetting = ScaleParams
 typealias CompressParams = ScaleParams
-typealias TargetSizeCompression = SizeParams
 
 /** Scales a bitmap by [scale] before it is encoded. */
 class ScaleTransform(val scale: Double)

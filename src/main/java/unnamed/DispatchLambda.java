@@ -106,7 +106,7 @@ public final class DispatchLambda implements Callback2 {
             case 5: {
                 ConsentStep consentStep = (ConsentStep) this.first;
                 OnboardingFinisher finisher = (OnboardingFinisher) this.second;
-                OnboardingEvent it = (OnboardingEvent) value;
+                OnboardingStep it = (OnboardingStep) value;
                 // A null event maps to -1 and so reaches the no-branch error path like an unknown
                 // event.
                 int i = it == null ? -1 : OnboardingEventMapping.$SwitchMap$unnamed$OnboardingEvent[it.ordinal()];
@@ -170,15 +170,15 @@ public final class DispatchLambda implements Callback2 {
                 // A grant merges the listed items into the current selection without duplicates; a
                 // denial clears the selection.
                 if (isGranted) {
-                    MainViewModel mainViewModel = resultsActivity.getMainViewModel();
+                    ResultsViewModel mainViewModel = resultsActivity.getMainViewModel();
                     List list = (List) state.getValue();
                     list.getClass();
-                    SelectionState selection = mainViewModel.selectedItems;
+                    ResultSelection selection = mainViewModel.selection;
                     Set merged = CollectionUtils.toMutableSet((Iterable) selection.items);
                     merged.addAll(list);
                     selection.update(merged);
                 } else {
-                    resultsActivity.getMainViewModel().selectedItems.update(EmptyCollections.EMPTY_SET);
+                    resultsActivity.getMainViewModel().selection.update(EmptyCollections.EMPTY_SET);
                 }
                 return Unit.INSTANCE;
             }
@@ -196,10 +196,10 @@ public final class DispatchLambda implements Callback2 {
                 return Unit.INSTANCE;
             }
             case 8: {
-                MediaDeleter deleter = (MediaDeleter) this.first;
+                ResultsViewModel deleter = (ResultsViewModel) this.first;
                 ArrayList urisToDelete = (ArrayList) this.second;
                 ((DialogInterface) value).getClass();
-                CommonUtils.launch(deleter.scope, null, new DeleteTask(deleter, urisToDelete, null, (byte) 11), 3);
+                CommonUtils.launch(AppUtils.viewModelScopeOf(deleter), null, new DeleteTask(deleter, urisToDelete, null, (byte) 11), 3);
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -239,7 +239,7 @@ public final class DispatchLambda implements Callback2 {
                 // Only ACTION_DOWN (0) decides whether the rest of the gesture is dispatched;
                 // later events go to the callback without changing the state.
                 if (event.getActionMasked() == 0) {
-                    DispatchState dispatchState = ((Boolean) ((EventCallback) masterParent.get()).invoke(event)).booleanValue() ? DispatchState.Dispatching : DispatchState.NotDispatching;
+                    DispatchToViewState dispatchState = ((Boolean) ((EventCallback) masterParent.get()).invoke(event)).booleanValue() ? DispatchToViewState.Dispatching : DispatchToViewState.NotDispatching;
                     requester.state = dispatchState;
                 } else {
                     ((EventCallback) masterParent.get()).invoke(event);
@@ -361,7 +361,7 @@ public final class DispatchLambda implements Callback2 {
                 return Unit.INSTANCE;
             }
             case 21: {
-                ShapeOutline painter = (ShapeOutline) this.first;
+                DrawTransform painter = (DrawTransform) this.first;
                 BackgroundNode node = (BackgroundNode) this.second;
                 CanvasScope drawScope = (CanvasScope) value;
                 ImageCompressUtils.drawPainter(drawScope, painter, ((ColorValue) node.color.get()).value);
@@ -371,7 +371,7 @@ public final class DispatchLambda implements Callback2 {
                 ShapeSpec shape = (ShapeSpec) this.first;
                 BackgroundNode node2 = (BackgroundNode) this.second;
                 CacheScope cacheScope = (CacheScope) value;
-                ShapeOutline painter2 = shape.createOutline(cacheScope.drawContext.getSize(), cacheScope.drawContext.getLayoutDirection(), cacheScope);
+                DrawTransform painter2 = shape.createOutline(cacheScope.drawContext.getSize(), cacheScope.drawContext.getLayoutDirection(), cacheScope);
                 // Kind 21 draws the outline created here, so the shape is rebuilt only when the
                 // cache scope is.
                 DispatchLambda draw = new DispatchLambda(painter2, node2, (byte) 21);
@@ -401,7 +401,7 @@ public final class DispatchLambda implements Callback2 {
             case 24: {
                 MutableValue snackState = (MutableValue) this.first;
                 SnackbarHost host = (SnackbarHost) this.second;
-                DisposableScope threadSafeCollector = (DisposableScope) value;
+                EffectScope threadSafeCollector = (EffectScope) value;
                 return new DisposeLambda(snackState, host, (byte) 6);
             }
             // onDispose always runs first; close runs when there is no snapEffect or when it
@@ -464,7 +464,7 @@ public final class DispatchLambda implements Callback2 {
                 RangeHolder categoryList = (RangeHolder) this.second;
                 LayerScope strategy = (LayerScope) value;
                 AnnotatedText anchor = highlighter.text;
-                LayoutState lerpFn = highlighter.layoutState;
+                StateValue lerpFn = highlighter.layoutState;
                 TextLayoutInfo layout = (TextLayoutInfo) lerpFn.getValue();
                 AnnotatedText item;
                 LayoutInput input;
@@ -476,7 +476,7 @@ public final class DispatchLambda implements Callback2 {
                 PathShape queryParams;
                 // The clip path is built only when the layout was measured for this same text; a
                 // stale layout would give offsets into different text.
-                if (ShapeOutline.areEqual(anchor, item)) {
+                if (ComposeSupport.objectsEqual(anchor, item)) {
                     // Packed sizes keep width in the high 32 bits and height in the low 32 bits as
                     // raw float bits, e.g. width 100f and height 50f pack to 0x42C8000042480000.
                     TextLayoutInfo lengthMap = (TextLayoutInfo) lerpFn.getValue();
@@ -487,10 +487,10 @@ public final class DispatchLambda implements Callback2 {
                             int result = range.end;
                             int start = range.start;
                             queryParams = lengthMap.pathFor(start, result);
-                            Bounds flags = lengthMap.boundsAt(start);
+                            BoundsRect flags = lengthMap.boundsAt(start);
                             // end is exclusive, so the last character sits at end - 1.
                             int last = result - 1;
-                            Bounds relativeRating = lengthMap.boundsAt(last);
+                            BoundsRect relativeRating = lengthMap.boundsAt(last);
                             // The left edge is the smaller left of the first and last character
                             // only when both sit on one line; a range spanning lines starts at x =
                             // 0.
@@ -520,9 +520,9 @@ public final class DispatchLambda implements Callback2 {
             }
             // Any kind not listed starts the task and returns a no-op disposer.
             default: {
-                Scope scope = (Scope) this.first;
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.first;
                 TaskState taskState = (TaskState) this.second;
-                DisposableScope disposableScope = (DisposableScope) value;
+                EffectScope disposableScope = (EffectScope) value;
                 CommonUtils.launch(scope, null, new StartTask(taskState, null), 1);
                 return new NoOpLambda((byte) 2);
             }

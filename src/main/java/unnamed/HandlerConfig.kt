@@ -1,6 +1,9 @@
 package unnamed
 
-class HandlerConfig(@JvmField val kind: Byte)
+class HandlerConfig(@JvmField val kind: Byte) : () -> Any? {
+    // Kinds 8 and 9 produce the results screen's view-model factories.
+    override fun invoke(): Any? = ResultsViewModels.factory(kind)
+}
 
 class RewardListener(@JvmField val handler: Any?, @JvmField val kind: Byte) {
     fun onRewarded() {}

@@ -23,7 +23,7 @@ public final class ImageFormatValueProvider implements ScopeProvider {
 	@Override
 	public final Object createValue() {
 		byte type = this.type;
-		UnitValue unit = UnitValue.INSTANCE;
+		Object unit = UnitValue.INSTANCE;
 		switch (type) {
 			case 0:
 				return 1.0F;

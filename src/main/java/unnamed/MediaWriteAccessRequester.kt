@@ -17,10 +17,10 @@ internal class MediaWriteAccessRequester(
     private val scope: ResultsActivityBase,
     private val contextHolder: ContextHolder,
     private val contentResolverHolder: TaggedHolder,
-    resultsComponent: ResultsComponent,
+    resultsComponent: MediaKind,
     private val resultHandler: ResultsActivityHandler,
     private val failureHandler: ResultsActivityHandler,
-    resultsSettings: ResultsSettings?,
+    resultsSettings: HandlerConfig?,
     private val cancelHandler: ResultsActivityHandler,
 ) {
     private var pendingItems: List<PendingImage>? = null
@@ -47,7 +47,7 @@ internal class MediaWriteAccessRequester(
         when (val split = CollectionMapper.partition(
             items,
             { item: PendingImage -> item.uri },
-            { item: PendingImage -> contextHolder.exists(item.uri) }
+            { item: PendingImage -> contentResolverHolder.exists(item.uri) }
         ) as ImageSplitResult) {
             else -> {
                 val failures = split.rejected
@@ -58,7 +58,7 @@ internal class MediaWriteAccessRequester(
                     failureHandler.invoke(split.rejected)
                 }
                 // If every item was rejected, no system dialog is shown.
-                if (filtered.isEmpty()) return EmptyResult
+                if (filtered.isEmpty()) return WriteAccessResult.Empty
                 try {
                     // Stored before launching, because the callback reads these items once the
                     // user has answered.
@@ -72,7 +72,7 @@ internal class MediaWriteAccessRequester(
                     val sender = pendingIntent.intentSender
                     val request = IntentSenderRequest(sender, null, 0, 0)
                     launcher.launch(request, null)
-                    return SuccessResult
+                    return WriteAccessResult.Requested
                 } catch (t: Throwable) {
                     // Cancellation is rethrown so the coroutine still stops.
                     if (t is CancellationException) throw t
@@ -80,10 +80,10 @@ internal class MediaWriteAccessRequester(
                     val component = ComponentRegistry.getInstance().get(CrashReporter::class.java)
                     if (component != null) {
                         component.recordException(error)
-                        return FailureResult
+                        return WriteAccessResult.Failed
                     }
                     Logger.fail("FirebaseCrashlytics component is not present.")
-                    return FailureResult
+                    return WriteAccessResult.Failed
                 }
             }
         }

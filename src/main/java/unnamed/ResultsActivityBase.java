@@ -115,7 +115,7 @@ public abstract class ResultsActivityBase extends BaseActivity {
                 }
             }
         }
-        ResultsScreenContent content = new ResultsScreenContent(this, mediaWriteAccessRequester, matchingApp, (byte) 9);
+        ComposableLambdas content = new ComposableLambdas(this, mediaWriteAccessRequester, matchingApp, (byte) 9);
         ContentSetter.setContent(this, new Content(720575539, true, content));
         // Outcomes are handed over through a shared holder rather than the intent. A null poll
         // means no batch is waiting, so the view model keeps whatever state it already had.

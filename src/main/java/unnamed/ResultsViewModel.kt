@@ -14,7 +14,7 @@ typealias OperationResultsModel = ResultsViewModel
 
 // The results screen's view model: the saved items and their selection, the counts and error names of the run,
 // the state of the delete, rename and move jobs, the close event and the rename dialog.
-class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
+class ResultsViewModel(@JvmField val uriDeleter: UriDeleter, private val itemInfo: (suspend (Uri) -> Any?)? = null) : ViewModel() {
     @JvmField val resultItems = Emitter(emptyList<ResultItem>(), null, 0)
     @JvmField val operationsErrorNames = Emitter(emptyList<Any>(), null, 0)
     @JvmField val currentJobImagesCount = Emitter(OperationResultsCount(0, 0), null, 0)
@@ -37,6 +37,15 @@ class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
 
     fun onItemClicked(item: ResultItem) = selection.set(item)
 
+    // Drops the items whose saved file can no longer be read (deleted or moved outside the app).
+    suspend fun fetchImages() {
+        val load = itemInfo ?: return
+        @Suppress("UNCHECKED_CAST")
+        val current = resultItems.value as List<ResultItem>
+        val kept = current.filter { load(it.uri) !is ErrorResult }
+        if (kept.size != current.size) resultItems.emit(kept)
+    }
+
     fun delete(items: List<ResultItem>) {
         selection.set(SelectionCleared)
         viewModelScope.launch { UriDeletionContinuation(this@ResultsViewModel, items).run() }
@@ -50,6 +59,11 @@ class ResultSelection {
 
     fun set(event: Any?) {
         items = if (event === SelectionCleared) emptySet() else if (event in items) items - event else items + event
+        state.emit(items)
+    }
+
+    fun update(selected: Set<Any?>) {
+        items = selected
         state.emit(items)
     }
 }

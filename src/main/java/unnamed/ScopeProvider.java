@@ -18,6 +18,10 @@ public interface ScopeProvider extends Function0<Object> {
     }
 
     default Object createDefaultValue() {
+        return createValue();
+    }
+
+    default Object createValue() {
         return invoke();
     }
 

@@ -1,0 +1,45 @@
+package unnamed
+
+import android.app.Activity
+import android.app.Application
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.CreationExtras
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+// The results screen's view-model factories and launcher callbacks. UriActionJob and SwitchTask are still out of
+// the build, so they are reached by name.
+
+private fun newByName(name: String, vararg args: Any?): Any =
+    Class.forName(name).constructors.first { it.parameterCount == args.size }.newInstance(*args)
+
+/** Runs UriActionJob [kind] (0 item info, 1 delete, others overwrite) on [input]. */
+private suspend fun runUriJob(app: Application, kind: Int, input: Any?): Any? {
+    val job = newByName("unnamed.UriActionJob", app, kind.toByte())
+    val invoke = job.javaClass.getMethod("invoke", Any::class.java, Continuation::class.java)
+    return suspendCoroutineUninterceptedOrReturn { c -> invoke.invoke(job, input, c) }
+}
+
+object ResultsViewModels {
+    /** Kind 8 makes the results view model, kind 9 the replace view model. */
+    @JvmStatic fun factory(kind: Byte): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+            val app = extras[CreationExtras.APPLICATION_KEY] as Application
+            val model: ViewModel = when (kind.toInt()) {
+                8 -> ResultsViewModel({ uri -> runUriJob(app, 1, uri) as DeleteOutcome }, { uri -> runUriJob(app, 0, uri) })
+                9 -> SecondaryViewModel { entry -> runUriJob(app, 3, entry) }
+                else -> throw IllegalArgumentException("No view model factory of kind $kind")
+            }
+            return modelClass.cast(model)!!
+        }
+    }
+}
+
+/** Kind 1: the folder picked to move the pending items to; kind 0: the share sheet closed, which needs nothing. */
+class LaunchResultHandler(private val activity: Activity, private val kind: Byte) : ActivityResultCallback<Any?> {
+    override fun onActivityResult(result: Any?) {
+        if (kind.toInt() == 1 && result != null) (newByName("unnamed.SwitchTask", activity, result, 9.toByte()) as Function0<*>).invoke()
+    }
+}
