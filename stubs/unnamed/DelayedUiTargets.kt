@@ -170,8 +170,15 @@ class SelectionManager(
 ) {
     @JvmField val state = SelectionToolbarState()
     @JvmField var handleState = HandleState.None
+    @JvmField val draggingHandle = StateCell(null)
+    @JvmField var dragPosition: PackedOffset? = null
+    @JvmField var layoutState: LayoutState? = null
+    @JvmField var offsetMapping: OffsetMapping = OffsetMapping.Identity
 
     fun currentValue() = value
+    fun value() = value
+    fun text(): StyledText? = StyledText(value.text.text, emptyList())
+    fun currentDragPosition() = dragPosition
     fun isEditable() = editable
     fun setHandleState(state: HandleState) { handleState = state }
 

@@ -122,6 +122,9 @@ class SuccessResult(@JvmField val value: Any?)
 /** An activity that holds a Presenter for ads and purchases. */
 abstract class MonetizedActivity : BaseComponentActivity() {
     lateinit var monetization: Presenter
+
+    /** The view model of the screen's content. */
+    abstract fun screenModel(): androidx.lifecycle.ViewModel
 }
 
 /** What a purchase started from a MonetizedActivity reports: the premium state into the activity's presenter. */

@@ -25,6 +25,9 @@ object Helpers {
     }
 
     @JvmStatic fun join(vararg parts: Any?): String = parts.joinToString("")
+
+    /** Logs an analytics event without parameters. */
+    @JvmStatic fun logSimpleEvent(analytics: com.google.firebase.analytics.FirebaseAnalytics, name: String) = analytics.logEvent(name, null)
 }
 
 object Ranges2 {

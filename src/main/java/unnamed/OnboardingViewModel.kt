@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModel
 class OnboardingViewModel : ViewModel() {
     @JvmField val stepState = Emitter(OnboardingStep.INTRO, null, 0)
 
+    /** The running step job: one at a time. */
+    @JvmField var pendingJob: kotlinx.coroutines.Job? = null
+
     /**
      * Moves on from the current step: from INTRO to FINISH when consent is complete, else to the paywall when it is
      * enabled, else to the consent form; from PAYWALL to FINISH when consent is complete, else to the consent form;

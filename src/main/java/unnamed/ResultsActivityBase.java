@@ -17,10 +17,9 @@ import java.util.List;
  * Results screen base: registers its result launchers and view-model delegates at construction,
  * then wires observers and the first batch of outcomes in onCreate.
  */
-public abstract class ResultsActivityBase extends BaseActivity {
+public abstract class ResultsActivityBase extends ResultsActivity {
     public static final HandoffSlot DEFAULT_QUEUE = new HandoffSlot();
     public TaggedHolder asyncContentResolver;
-    public Presenter monetization;
     public final ResultLauncher permissionLauncher;
     public final ResultLauncher pickerLauncher;
     public final ResultLauncher resultLauncher;

@@ -12,6 +12,11 @@ public class Scopes {
         return CoroutineScopeKt.CoroutineScope(context);
     }
 
+    /** A view model's viewModelScope. */
+    public static CoroutineScope of(androidx.lifecycle.ViewModel viewModel) {
+        return AppUtils.getViewModelScope(viewModel);
+    }
+
     public static boolean isActive(CoroutineScope scope) {
         return CoroutineScopeKt.isActive(scope);
     }

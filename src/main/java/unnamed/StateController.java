@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.Channel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,8 +11,8 @@ import java.util.List;
 
 public final class StateController extends ControllerBase {
     public static final Dimensions DEFAULT_SIZE = new Dimensions(400, 400);
-    public static final List DEFAULT_DURATIONS = ComposeUtils.listOf(new Interval[]{new Interval(100000L), new Interval(200000L), new Interval(500000L)});
-    public static final Interval DEFAULT_DURATION = (Interval) DEFAULT_DURATIONS.get(0);
+    public static final List DEFAULT_DURATIONS = ComposeUtils.listOf(new FileSize[]{new FileSize(100000L), new FileSize(200000L), new FileSize(500000L)});
+    public static final FileSize DEFAULT_DURATION = (FileSize) DEFAULT_DURATIONS.get(0);
 
     public final UriActionJob dependencies;
     public final Emitter sizeState;
@@ -39,7 +40,7 @@ public final class StateController extends ControllerBase {
         BoundedState zoomDefault = new BoundedState(50, 100);
         StateChangeCallback zoomCallback = new StateChangeCallback(this, (byte) 0);
         this.zoomState = new Emitter(zoomDefault, zoomCallback, 6);
-        Interval rotationDefault = DEFAULT_DURATION;
+        FileSize rotationDefault = DEFAULT_DURATION;
         IntervalState rotationState = new IntervalState(rotationDefault);
         StateChangeCallback rotationCallback = new StateChangeCallback(this, (byte) 1);
         this.rotationState = new Emitter(rotationState, rotationCallback, 6);
@@ -49,12 +50,12 @@ public final class StateController extends ControllerBase {
         this.panState = new Emitter(panState, panCallback, 6);
         Boolean enabled = Boolean.TRUE;
         this.enabledState = new Emitter(enabled, null, 14);
-        Object zoomValue = this.zoomState.value;
+        Object zoomValue = this.zoomState.getValue();
         StateChangeCallback valueCallback = new StateChangeCallback(this, (byte) 3);
         this.valueState = new Emitter(zoomValue, valueCallback, 2);
     }
 
-    public static UpdateStrategy toAnimationSpec(UiState uiState) {
+    public static UpdateStrategy toAnimationSpec(CompressionModeState uiState) {
         if (!(uiState instanceof BoundedState)) {
             if (!(uiState instanceof IntervalState)) {
                 if (!(uiState instanceof SizedState)) {
@@ -75,10 +76,10 @@ public final class StateController extends ControllerBase {
         return new RangeStrategy(boundedState.lower, boundedState.upper, DefaultMode.INSTANCE);
     }
 
-    public final UpdateRequest buildRequest(BufferPolicy requestState, UiState uiState) {
+    public final UpdateRequest buildRequest(BufferPolicy requestState, CompressionModeState uiState) {
         boolean animated;
         if (uiState == null) {
-            uiState = (UiState) this.valueState.value;
+            uiState = (CompressionModeState) this.valueState.getValue();
         }
         if (uiState instanceof BoundedState || uiState instanceof IntervalState) {
             animated = true;
@@ -94,16 +95,16 @@ public final class StateController extends ControllerBase {
         return new UpdateRequest(priority, transformers, requestState, animationSpec, animated);
     }
 
-    public final void submitRequest(UiState uiState) {
+    public final void submitRequest(CompressionModeState uiState) {
         BufferPolicy state = BufferPolicy.Discard;
         UpdateRequest request = buildRequest(state, uiState);
         ScopedSession scope = this.scope;
         EventSink sinkEvent = (EventSink) scope.events;
-        ClearEvent emptyMessage = ClearEvent.INSTANCE;
+        WorkFinished emptyMessage = WorkFinished.INSTANCE;
         sinkEvent.emit(emptyMessage);
-        ComponentHost dataSource = (ComponentHost) scope.host;
+        SessionHost dataSource = (SessionHost) scope.host;
         dataSource.reset();
-        Object dataSources = this.requestState.value;
+        Object dataSources = this.requestState.getValue();
         ArrayList sources = new ArrayList();
         Iterator iter = ((Iterable) dataSources).iterator();
         while (iter.hasNext()) {
@@ -117,7 +118,7 @@ public final class StateController extends ControllerBase {
             EventSink sinkAgain = (EventSink) scope.events;
             sinkAgain.emit(emptyMessage);
             dataSource.reset();
-            EventChannel channel = AppSetFeature.createChannel(0, 7, null);
+            Channel channel = Channels2.create(0, 7, null);
             dataSource.channel = channel;
             CoroutineScope coroutineScope = (CoroutineScope) dataSource.scope;
             CoroutineContext coroutineContext = coroutineScope.getCoroutineContext();

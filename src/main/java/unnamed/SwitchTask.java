@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
 
 import kotlin.Unit;
 
@@ -117,7 +118,7 @@ public final class SwitchTask implements ScopeProvider {
         StepCallback callback = (StepCallback) second;
         OnboardingViewModel viewModel = (OnboardingViewModel) activity.onboardingViewModel.getValue();
         OnboardingBlock block = new OnboardingBlock(callback, activity, null, (byte) 4);
-        TaskHandle job = viewModel.pendingJob;
+        Job job = viewModel.pendingJob;
         // Only one pending step job at a time.
         if (job == null || !job.isActive()) {
           CoroutineScope scope = Scopes.of(viewModel);
@@ -185,11 +186,11 @@ public final class SwitchTask implements ScopeProvider {
         ResultsActivity host = (ImageOperationResultsActivityImpl) first;
         Uri uri = (Uri) second;
         ResultsViewModel viewModel = host.resultsViewModel();
-        List pending = host.resultsViewModel().pendingItems;
+        List pending = host.resultsViewModel().pendingUris;
         ResultsBlock block = new ResultsBlock(host, null, (byte) 2);
         // The item list is read before the export starts, and the same list object is passed on to
         // it.
-        viewModel.pendingItems = pending;
+        viewModel.pendingUris = pending;
         CoroutineScope scope = Scopes.of(viewModel);
         CoroutineDispatcher background = DispatcherDefaults.background;
         Tasks.launch(scope, UiDispatchers.main, new ExportBlock(viewModel, pending, block, uri, null), 2);
@@ -199,11 +200,11 @@ public final class SwitchTask implements ScopeProvider {
         AppPromotion promotion = (AppPromotion) first;
         ResultsActivity host = (ResultsActivity) second;
         if (promotion != null) {
-          Iterable items = (Iterable) host.resultsViewModel().itemsState.current;
+          Iterable items = (Iterable) host.resultsViewModel().resultItems.getCurrent();
           int capacity = CollectionUtils.sizeOrDefault(items, 10);
           ArrayList list = new ArrayList<>(capacity);
           for (ResultItem item : (Iterable<ResultItem>) items) {
-            list.add(item.content);
+            list.add(item.uri);
           }
           String currentAppId = ((ImageOperationResultsActivityImpl) host).currentAppId;
           String sourceTag = ((ImageOperationResultsActivityImpl) host).sourceTag;
@@ -229,7 +230,7 @@ public final class SwitchTask implements ScopeProvider {
           AppAction failedAction = AppAction.FAILED_TO_OPEN_APP;
           if (sameApp) {
             try {
-              host.startActivity(ShareIntents.create(host, list, appId, sourceTag, packageName));
+              host.startActivity(ShareIntents.buildShareIntent(host, list, appId, sourceTag, packageName));
             } catch (Throwable launchError) {
               CrashReporter reporter = (CrashReporter) CoreApp.getInstance().getComponent(CrashReporter.class);
               if (reporter == null) {
@@ -283,7 +284,7 @@ public final class SwitchTask implements ScopeProvider {
             }
           }
           ResultsActivity activity = controller.activity;
-          ReplaceAction replaceAction = new ReplaceAction(controller, list, (byte) 8);
+          ReplaceConfirmAction replaceAction = new ReplaceConfirmAction(controller, list, (byte) 8);
           DialogButton confirm = new DialogButton(android.R.string.ok, replaceAction, (byte) 1);
           DialogButton cancel = new DialogButton(android.R.string.cancel, null, (byte) 1);
           new ConfirmDialog(activity, R.drawable.ic_replace_file_outline, R.string.replace_original_file,

@@ -30,6 +30,8 @@ public final class ImageOperationResultsActivityImpl extends ResultsActivityBase
     public final String nativeAdUnitId;
     public final int notInstalledMessageRes;
     public final boolean showAds;
+    public final String currentAppId = "compress_image";
+    public final String sourceTag = "operation_results";
 
     public ImageOperationResultsActivityImpl() {
 
