@@ -4,7 +4,7 @@ package unnamed
 import androidx.datastore.core.DataStore
 import kotlin.coroutines.Continuation
 
-class PreferenceKey(@JvmField val name: String) {
+open class PreferenceKey(@JvmField val name: String) {
     override fun equals(other: Any?) = other is PreferenceKey && other.name == name
 
     override fun hashCode() = name.hashCode()
@@ -30,6 +30,9 @@ class PreferencesSnapshot(entries: Map<PreferenceKey, Any?> = emptyMap()) : Keye
 
     override fun toString() = map.toString()
 }
+
+typealias KeyValueStore = PreferencesSnapshot
+typealias StoreKey = PreferenceKey
 
 class PreferenceStore(private val delegate: DataStore<PreferencesSnapshot>) : DataStore<PreferencesSnapshot> by delegate {
     fun update(transform: Function2<*, *, *>, completion: Continuation<Any?>): Any? = delegate.updateData(transform, completion)
