@@ -14,7 +14,7 @@ typealias OperationResultsModel = ResultsViewModel
 
 // The results screen's view model: the saved items and their selection, the counts and error names of the run,
 // the state of the delete, rename and move jobs, the close event and the rename dialog.
-class ResultsViewModel(@JvmField val uriDeleter: UriDeleter, private val itemInfo: (suspend (Uri) -> Any?)? = null) : ViewModel() {
+class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
     @JvmField val resultItems = Emitter(emptyList<ResultItem>(), null, 0)
     @JvmField val operationsErrorNames = Emitter(emptyList<Any>(), null, 0)
     @JvmField val currentJobImagesCount = Emitter(OperationResultsCount(0, 0), null, 0)
@@ -37,6 +37,9 @@ class ResultsViewModel(@JvmField val uriDeleter: UriDeleter, private val itemInf
     fun setItems(list: List<*>) = skippedItems.emit(list)
 
     fun onItemClicked(item: ResultItem) = selection.set(item)
+
+    // Loads an item's info (ErrorResult when its file can't be read); set by the factory.
+    @JvmField var itemInfo: (suspend (Uri) -> Any?)? = null
 
     // Drops the items whose saved file can no longer be read (deleted or moved outside the app).
     suspend fun fetchImages() {

@@ -28,7 +28,7 @@ object ResultsViewModels {
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
             val app = extras[CreationExtras.APPLICATION_KEY] as Application
             val model: ViewModel = when (kind.toInt()) {
-                8 -> ResultsViewModel({ uri -> runUriJob(app, 1, uri) as DeleteOutcome }, { uri -> runUriJob(app, 0, uri) })
+                8 -> ResultsViewModel { uri -> runUriJob(app, 1, uri) as DeleteOutcome }.apply { itemInfo = { uri -> runUriJob(app, 0, uri) } }
                 9 -> SecondaryViewModel { entry -> runUriJob(app, 3, entry) }
                 else -> throw IllegalArgumentException("No view model factory of kind $kind")
             }
