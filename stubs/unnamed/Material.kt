@@ -173,6 +173,7 @@ object SharedInstances {
     @JvmField val defaultHorizontalAlignment = tv7.F
     @JvmField val defaultBoxAlignment = tv7.t
     @JvmField val defaultSizeResolver = SizeResolver(null)
+    @JvmField val exifWriter = ExifWriter()
 }
 
 object LayoutFunctions {

@@ -21,7 +21,7 @@ open class ColorValue(@JvmField val value: Long) {
         @JvmStatic fun copyWithAlpha(alpha: Float, color: Long): Long =
             argb(((alpha.coerceIn(0f, 1f) * 255 + 0.5f).toInt() shl 24) or (toArgb(color) and 0xFFFFFF))
         @JvmStatic fun withAlpha(alpha: Float, color: Long) = copyWithAlpha(alpha, color)
-        @JvmStatic fun colorSpace(color: Long): Int = 0
+        @JvmStatic fun colorSpace(color: Long): ColorSpaceModel = ColorSpaceRegistry.srgb
         @JvmStatic fun convert(color: Long, colorSpace: Any?): Long = color
     }
 }

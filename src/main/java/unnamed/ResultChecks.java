@@ -14,6 +14,7 @@ public class ResultChecks {
     }
 
     public static Throwable exceptionOrNull(Object result) {
+        if (result instanceof ResultFailure) return ((ResultFailure) result).exception;
         return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
     }
 
