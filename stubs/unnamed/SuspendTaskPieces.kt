@@ -132,8 +132,8 @@ object AppServices {
 
 // --- frames and lists
 
-/** withFrameNanos: the action runs with the time of the next frame (about 60 a second). */
-class FrameClock {
+/** withFrameNanos as called by hand: the action runs with the time of the next frame (about 60 a second). */
+class FrameWaiter {
     private suspend fun next(action: Function1<Any?, Any?>): Any? {
         delay(16)
         return action(System.nanoTime())
@@ -154,7 +154,7 @@ class ListDispatcher {
 }
 
 object SharedServices {
-    private val clock = FrameClock()
+    private val clock = FrameWaiter()
     @JvmField val listDispatcher = ListDispatcher()
 
     @JvmStatic fun frameClock(@Suppress("UNUSED_PARAMETER") context: CoroutineContext) = clock
