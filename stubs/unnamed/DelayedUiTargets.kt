@@ -18,7 +18,9 @@ open class PointerNode {
 }
 
 class DragNode : PointerNode()
-class GestureNode : PointerNode()
+class GestureNode : PointerNode() {
+    val scope: Any? get() = pointerHandler.gestureScope
+}
 class TapNode : PointerNode()
 
 /** What a gesture loop tracks between pointer events. */
@@ -60,6 +62,11 @@ fun ValueCollector(owner: Any?, kind: Int): kotlinx.coroutines.flow.FlowCollecto
 /** Animatable<Float>: animateTo sets the target at once. */
 class AnimatableValue(initial: Float) {
     @JvmField val value = FloatState(initial)
+
+    companion object {
+        @JvmStatic fun animateTo(value: AnimatableValue?, target: Float, spec: Any?, onFrame: Any?, completion: Continuation<*>, mask: Int): Any? =
+            AnimatableState.animateToDefault(value!!, target, spec, onFrame, completion, mask)
+    }
 }
 
 class AnimSpec(@JvmField val kind: Int, @JvmField val threshold: Any?)

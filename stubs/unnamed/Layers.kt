@@ -51,6 +51,9 @@ class LayerCoordinator {
 
 object NodeUtils {
     @JvmStatic fun requireCoordinator(node: ModifierNode, kind: Int) = LayerCoordinator()
+
+    /** The view that hosts an attached node; no node is ever attached to one here. */
+    @JvmStatic fun requireOwnerView(node: ModifierNode): android.view.View = throw IllegalStateException("This node is not attached to an owner view")
 }
 
 object SizeUtils {

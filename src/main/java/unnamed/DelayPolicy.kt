@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.ViewTreeObserver
 import java.lang.reflect.Method
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class DelayPolicy(
     scrollable: ScrollableTarget,
@@ -12,7 +13,7 @@ class DelayPolicy(
     view: NestedScrollDelegate,
     myTarget: ScrollableNode,
     layoutCoordinates: LayoutAccessor
-) {
+) : FlingRunner {
 
     var scrollable: ScrollableTarget = scrollable
     var flingHandler: FlingBehavior? = flingBehavior
@@ -29,7 +30,7 @@ class DelayPolicy(
     var dispatching: Boolean = false
     val observer: ScrollObserver = ScrollObserver(this, 1.toByte())
 
-    fun runFling(data: Long, continuation: ContinuationBase): Any? {
+    override fun runFling(data: Long, continuation: ContinuationBase): Any? {
         val frame: RunFlingContinuation
         // A set sign bit marks a frame being resumed. The bit is cleared so the frame is reused
         // rather than wrapped again.
@@ -84,6 +85,15 @@ class DelayPolicy(
         // Returns the holder's final value, which starts out as the requested data.
         return Millis(holder.element)
     }
+
+    val delegate: NestedScrollDelegate get() = nestedView
+
+    /** runFling from a suspend caller: the velocity left after the fling. */
+    suspend fun delay(velocity: Long): Millis = suspendCoroutineUninterceptedOrReturn<Any?> {
+        runFling(velocity, object : ContinuationBase(it) {
+            override fun invokeSuspend(result: Any?): Any? = result
+        })
+    } as Millis
 
     fun dispatchInContext(priority: DispatchPriority, block: Invokable2, continuation: ContinuationBase): Any? {
         val outcome = scrollable.scroll(priority, TaggedLambda(this, block, null, 23.toByte()), continuation)

@@ -20,7 +20,7 @@ import com.meldenex.compress.image.work.CompressImageWorkForegroundService;
 
 import java.util.List;
 
-public abstract class ForegroundJobService extends Service {
+public abstract class ForegroundJobService extends Service implements CommandHandler {
     public static final HandoffSlot pendingCommands = new HandoffSlot();
     public static final ErrorLogger errorReporter = new ErrorLogger((byte) 29);
     public Job currentJob;

@@ -1,10 +1,10 @@
 package unnamed
 
-class NestedScrollDelegate {
+class NestedScrollDelegate : NestedScopeOwner {
     var parent: mq2? = null
     var child: mq2? = null
 
-    var scope: lk0? = null
+    override var scope: lk0? = null
     var scopeProvider: ScopeProvider = OwnerLambda(this, 4)
 
     suspend fun postFling(consumed: xn4, available: xn4): xn4 {
@@ -23,6 +23,10 @@ class NestedScrollDelegate {
         // Returns zero velocity when neither a parent nor a child is present.
         return xn4(totalConsumedByKid)
     }
+
+    suspend fun postFling(consumed: Long, available: Long): xn4 = postFling(xn4(consumed), xn4(available))
+
+    suspend fun preFling(available: Long): xn4 = preFling(xn4(available))
 
     suspend fun preFling(available: xn4): xn4 {
         var preConsumedByParent = 0L

@@ -28,7 +28,7 @@ object RenameNone : RenameResult()
 
 object RenameIdle : RenameResult()
 
-class RenameOutcome(@JvmField val result: MediaResult) : RenameResult()
+class RenameOutcome(@JvmField val result: MediaResult?) : RenameResult()
 
 sealed class MoveResult
 

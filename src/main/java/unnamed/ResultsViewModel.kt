@@ -31,6 +31,8 @@ class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
 
     val items get() = resultItems
     val progress get() = currentJobProgress
+    val status get() = showReportBugDialog
+    lateinit var renamer: FileRenamer
 
     // Outcomes of a replace that the screen lists apart from the saved items.
     fun setItems(list: List<*>) = skippedItems.emit(list)

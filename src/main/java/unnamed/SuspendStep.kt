@@ -114,7 +114,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 ResultChecks.throwOnFailure(any)
                 val producer = receiver as ProducerScope2?
                 val flow = FlowBuilders.observe(StateReader(holder, 1))
-                val collector = ValueCollector(producer, holder, extra as ValueSink?, 0)
+                val collector = StepCollector(producer, holder, extra as ValueSink?, 0)
                 caseIndex = true
                 if (flow.collect(collector, this) === suspended) return suspended
             }
@@ -353,7 +353,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 val scope = target as CoroutineScope2?
                 val l = ArrayList<Any?>()
                 val flow = (receiver as EventSink).interactions
-                val collector = ValueCollector(l, scope, extra as Callback2?, 1)
+                val collector = StepCollector(l, scope, extra as Callback2?, 1)
                 this.caseIndex = true
                 // Collecting never completes normally, so this step stays suspended
                 SharedFlow2.collect(flow, collector, this)
@@ -591,7 +591,20 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 val dispatcher = DispatcherRegistry.instance
                 // The work runs on the IO dispatcher; its result, or the suspended marker, is
                 // returned as is.
-                val value = Launcher.withContext(Dispatchers2.io, SuspendTask(uri, storage, name, null, 13), this)
+                // The rename of a media or document Uri, as kind 27 tells them apart; a failure
+                // becomes a Failure with its message.
+                val rename: suspend (Any?) -> Any? = {
+                    try {
+                        if (uri!!.authority == "media") ContentStorageUtils.renameMediaStoreUri(storage!!, uri, name!!)
+                        else ContentStorageUtils.renameDocumentUri(storage!!, uri, name!!)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Throwable) {
+                        Failure(e.message, e)
+                    }
+                }
+                @Suppress("UNCHECKED_CAST")
+                val value = Launcher.withContext(Dispatchers2.io, rename as Function2<Any?, Any?, Any?>, this)
                 if (value !== result) {
                     result = value
                 }
@@ -616,7 +629,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 ResultChecks.throwOnFailure(any)
                 // The status is set to Loading before the rename and is always replaced by
                 // Finished afterwards, success or not.
-                status.update(Loading.INSTANCE)
+                status.update(RenameIdle)
                 val renamer = model.renamer
                 val uri = item.uri
                 val name = extra as String?
@@ -818,11 +831,11 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                     val isMedia = Objects2.areEqual(uri.authority, "media")
                     val storage = extra as StorageAccess?
                     if (!isMedia) {
-                        return UriDeleter.deleteDocument(storage, uri)
+                        return ContentStorageUtils.deleteDocumentUri(storage!!, uri)
                     }
                     receiver = null
                     caseIndex = true
-                    outcome = UriDeleter.deleteMedia(storage, uri, this)
+                    outcome = SuspendCalls.call({ s: StorageAccess, u: Uri -> ContentStorageUtils.deleteMediaStoreUri(s, u) }, storage!!, uri, this)
                     if (outcome === suspended) return suspended
                 }
                 return outcome as Outcome?

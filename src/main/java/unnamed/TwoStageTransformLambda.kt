@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * Feeds [start] through the delegate's pre-stage, the [policy]'s own step and the delegate's
  * post-stage, and returns the part of [start] that was used up along the way.
@@ -7,6 +9,19 @@ package unnamed
 class TwoStageTransformLambda(
     val policy: DelayPolicy,
 ) {
+    private var completion: Continuation<*>? = null
+    var velocity: Long = 0L
+
+    constructor(policy: DelayPolicy, completion: Continuation<*>?) : this(policy) {
+        this.completion = completion
+    }
+
+    /** invoke on velocity, with the continuation given at construction. */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun invokeSuspend(result: Any?): Any? = (transform as Function2<Any?, Any?, Any?>).invoke(Millis(velocity), completion)
+
+    private val transform: suspend (Millis) -> Millis = { invoke(it) }
+
     /**
      * The pre-stage may use up part of start; only what it leaves goes on to the policy step.
      */

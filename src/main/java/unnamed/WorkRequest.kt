@@ -19,7 +19,11 @@ class WorkRequest(val scope: CoroutineScope) {
     val eventChannel: WorkRequest get() = this
     val sink: SendChannel<Any?> get() = events
 
+    /** Ids the user cancelled, which the per-item step skips. */
+    val cancelledIds = LinkedHashSet<RequestId>()
+
     fun dispatch(change: Any) {
+        if (change is RequestCancelled) synchronized(cancelledIds) { cancelledIds.add(change.id) }
         events.trySend(StateEventWrapper(change))
     }
 

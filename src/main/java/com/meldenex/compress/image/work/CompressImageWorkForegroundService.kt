@@ -11,6 +11,7 @@ import com.meldenex.compress.image.R
 import com.meldenex.compress.image.ui.CompressImageProcessingActivity
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,6 +41,7 @@ import unnamed.RequestsLoaded
 import unnamed.RequestsQuery
 import unnamed.RequestsSnapshot
 import unnamed.ResultDispatcher
+import unnamed.SuspendCalls
 import unnamed.TaggedHolder
 import unnamed.WorkAction
 import unnamed.WorkDispatcher
@@ -68,8 +70,21 @@ internal class CompressImageWorkForegroundService : ForegroundJobService() {
 
     val activityClass: Class<out Activity> = CompressImageProcessingActivity::class.java
 
+    val workQueue: WorkRequest get() = stateHolder
+
     companion object {
         const val NO_FLAGS = 0
+
+        /** handleAction with the continuation passed by hand (the command step). */
+        @JvmStatic
+        fun handleCommand(service: CompressImageWorkForegroundService?, action: String?, bundle: Bundle?, completion: Continuation<*>): Any? =
+            SuspendCalls.call(service!!::handleAction, action!!, bundle!!, completion)
+
+        /** runWithDispatcher with its default callback (mask 8), the continuation passed by hand (the per-item step). */
+        @Suppress("UNUSED_PARAMETER")
+        @JvmStatic
+        fun compress(service: CompressImageWorkForegroundService, repository: ImageRepository?, request: WorkRequest, threadIndex: Int, callback: sf1?, completion: Continuation<*>, mask: Int): Any? =
+            SuspendCalls.call({ r: ImageRepository, q: WorkRequest -> service.runWithDispatcher(r, q, threadIndex) }, repository!!, request, completion)
     }
 
     override fun onBind(intent: Intent): IBinder {
