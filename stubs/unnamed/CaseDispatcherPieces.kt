@@ -51,7 +51,7 @@ abstract class ScrollingLogic {
     abstract fun dispatchScroll(source: Any?, offset: Long, kind: Int): Long
 }
 
-open class NodeHolder {
+open class NodeHolder : ModifierNode() {
     @JvmField var layoutNode: LayoutNodeImpl? = null
 }
 
