@@ -20,7 +20,9 @@ open class PointerNode {
 class DragNode : PointerNode() {
     @JvmField var reverseDirection = false
 }
-class GestureNode : PointerNode()
+class GestureNode : PointerNode() {
+    val scope: Any? get() = pointerHandler.gestureScope
+}
 class TapNode : PointerNode()
 
 /** What a gesture loop tracks between pointer events. */
@@ -62,6 +64,11 @@ fun ValueCollector(owner: Any?, kind: Int): kotlinx.coroutines.flow.FlowCollecto
 /** Animatable<Float>: animateTo sets the target at once. */
 class AnimatableValue(initial: Float) {
     @JvmField val value = FloatState(initial)
+
+    companion object {
+        @JvmStatic fun animateTo(value: AnimatableValue?, target: Float, spec: Any?, onFrame: Any?, completion: Continuation<*>, mask: Int): Any? =
+            AnimatableState.animateToDefault(value!!, target, spec, onFrame, completion, mask)
+    }
 }
 
 class AnimSpec(@JvmField val kind: Int, @JvmField val threshold: Any?)
@@ -172,8 +179,15 @@ class SelectionManager(
 ) {
     @JvmField val state = SelectionToolbarState()
     @JvmField var handleState = HandleState.None
+    @JvmField val draggingHandle = StateCell(null)
+    @JvmField var dragPosition: PackedOffset? = null
+    @JvmField var layoutState: LayoutState? = null
+    @JvmField var offsetMapping: OffsetMapping = OffsetMapping.Identity
 
     fun currentValue() = value
+    fun value() = value
+    fun text(): StyledText? = StyledText(value.text.text, emptyList())
+    fun currentDragPosition() = dragPosition
     fun isEditable() = editable
     fun setHandleState(state: HandleState) { handleState = state }
 

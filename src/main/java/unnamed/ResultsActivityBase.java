@@ -17,10 +17,9 @@ import java.util.List;
  * Results screen base: registers its result launchers and view-model delegates at construction,
  * then wires observers and the first batch of outcomes in onCreate.
  */
-public abstract class ResultsActivityBase extends BaseActivity {
+public abstract class ResultsActivityBase extends ResultsActivity {
     public static final HandoffSlot DEFAULT_QUEUE = new HandoffSlot();
     public TaggedHolder asyncContentResolver;
-    public Presenter monetization;
     public final ResultLauncher permissionLauncher;
     public final ResultLauncher pickerLauncher;
     public final ResultLauncher resultLauncher;
@@ -115,7 +114,7 @@ public abstract class ResultsActivityBase extends BaseActivity {
                 }
             }
         }
-        ResultsScreenContent content = new ResultsScreenContent(this, mediaWriteAccessRequester, matchingApp, (byte) 9);
+        ComposableLambdas content = new ComposableLambdas(this, mediaWriteAccessRequester, matchingApp, (byte) 9);
         ContentSetter.setContent(this, new Content(720575539, true, content));
         // Outcomes are handed over through a shared holder rather than the intent. A null poll
         // means no batch is waiting, so the view model keeps whatever state it already had.
