@@ -108,6 +108,8 @@ object RuntimeHelpers {
     @JvmStatic fun rememberComposableLambda(key: Int, block: Any, composer: Composer) = Effects.rememberComposableLambda(key, block, composer)
     @JvmStatic fun currentThreadId() = Thread.currentThread().id
     @JvmStatic fun ceilToInt(value: Float) = Math.ceil(value.toDouble()).toInt()
+    /** A modifier node's touch bounds in the root: nothing attaches nodes here, so they have none. */
+    @JvmStatic fun touchBoundsInRoot(node: ModifierNode, useMinimumTouchTarget: Boolean, clip: Boolean) = BoundsRect(0f, 0f, 0f, 0f)
 }
 
 object SaveableState {

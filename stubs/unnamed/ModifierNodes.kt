@@ -19,6 +19,7 @@ class StyleSpec
 object SharedDefaults {
     @JvmField val DEFAULT_STYLE = StyleSpec()
     @JvmField val TRAVERSAL_KEY: Any = "androidx.compose.ui.draganddrop.DragAndDropTarget"
+    @JvmField val LOCAL_DEFAULT = LocalDefault()
 }
 
 object NodeTraversal {

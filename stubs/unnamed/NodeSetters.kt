@@ -45,6 +45,12 @@ object LegacyStrategy {
     @JvmField val SET_LOCALS = NodeSetters.SET_LOCAL_MAP
     @JvmField val SET_LOCAL_MAP = NodeSetters.SET_LOCAL_MAP
     @JvmField val SET_KEY_HASH = NodeSetters.SET_KEY_HASH
+    // TextInclusionStrategy.ContainsCenter: a character counts when its centre lies in the area.
+    @JvmField val DEFAULT_ADJUSTMENT = RangeInclusion { c, a ->
+        val x = (c.left + c.right) / 2
+        val y = (c.top + c.bottom) / 2
+        x >= a.left && x < a.right && y >= a.top && y < a.bottom
+    }
     // The interstitial ad's state (Mobile Ads), kept here by the ad code.
     @JvmField var loadedAd: com.google.android.gms.ads.interstitial.InterstitialAd? = null
     @JvmField var resultCallback: Callback2? = null
@@ -96,6 +102,20 @@ interface iv1
 
 /** LayoutNode under the name the code gives it; COMPANION is ComposeUiNode.Companion, which callers only touch. */
 open class UiNode {
+    @JvmField val layoutDelegate = LayoutDelegate()
+    @JvmField val nodeChain = NodeChain()
+    @JvmField var parentNode: UiNode? = null
+    @JvmField var attached = false
+    @JvmField var placed = false
+    private val children = ChildList(NodeVector(arrayOfNulls(16)))
+
+    fun getParent() = parentNode
+    fun getChildren(): List<Any?> = children
+    fun isAttached() = attached
+    fun isPlaced() = placed
+    fun placedElement(): Any = this
+    fun pendingElement(): Any = this
+
     companion object {
         @JvmField val COMPANION = Any()
     }

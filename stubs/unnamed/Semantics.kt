@@ -4,14 +4,14 @@ package unnamed
 import android.os.Build
 import android.view.View
 
-class SemanticsKey(@JvmField val name: String)
+class SemanticsKey @JvmOverloads constructor(@JvmField val name: String, @JvmField val important: Boolean = false)
 
 object SemanticsKeys {
-    @JvmField val contentDescription = SemanticsKey("ContentDescription")
-    @JvmField val stateDescription = SemanticsKey("StateDescription")
+    @JvmField val contentDescription = SemanticsKey("ContentDescription", true)
+    @JvmField val stateDescription = SemanticsKey("StateDescription", true)
     @JvmField val testTag = SemanticsKey("TestTag")
     @JvmField val traversalIndex = SemanticsKey("TraversalIndex")
-    @JvmField val textKey = SemanticsKey("Text")
+    @JvmField val textKey = SemanticsKey("Text", true)
     @JvmField val ratioKey = SemanticsKey("ProgressBarRangeInfo")
 }
 
@@ -19,7 +19,7 @@ object SemanticsKeys {
 class ActionEntry(@JvmField val label: String?, @JvmField val action: Any?)
 
 object SemanticsActions {
-    @JvmField val clickAction = SemanticsKey("OnClick")
+    @JvmField val clickAction = SemanticsKey("OnClick", true)
     @JvmField val expandAction = SemanticsKey("Expand")
     @JvmField val collapseAction = SemanticsKey("Collapse")
     @JvmField val LABELED_ACTION = SemanticsKey("CustomActions")

@@ -1,6 +1,7 @@
 // Stands in for Compose's text layout (TextMeasurer, its cache, TextLayoutResult, MultiParagraph) and VisualTransformation: text is measured with Android's StaticLayout.
 package unnamed
 
+import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
 import kotlin.math.ceil
@@ -70,9 +71,43 @@ class ParagraphStack(@JvmField val intrinsics: ParagraphIntrinsics, constraints:
     ).setMaxLines(maxLines).build()
     @JvmField val width: Float = (0 until layout.lineCount).maxOfOrNull { layout.getLineWidth(it) } ?: 0f
     @JvmField val height: Float = layout.height.toFloat()
+
+    fun lineForOffset(offset: Int) = layout.getLineForOffset(offset)
+    fun lineStart(line: Int) = layout.getLineStart(line)
+    fun lineEnd(line: Int, visibleEnd: Boolean) = if (visibleEnd) layout.getLineVisibleEnd(line) else layout.getLineEnd(line)
+    fun lineForVertical(y: Float) = layout.getLineForVertical(y.toInt())
+    fun lineTop(line: Int) = layout.getLineTop(line).toFloat()
+    fun lineBottom(line: Int) = layout.getLineBottom(line).toFloat()
+    fun paragraphDirection(offset: Int) = layout.getParagraphDirection(lineForOffset(offset))
+    fun bidiRunDirection(offset: Int) = if (layout.isRtlCharAt(offset)) Layout.DIR_RIGHT_TO_LEFT else Layout.DIR_LEFT_TO_RIGHT
+
+    /** The offset at a position packed as x (high) and y (low) float bits. */
+    fun offsetForPosition(position: Long) =
+        layout.getOffsetForHorizontal(lineForVertical(Float.fromBits(position.toInt())), Float.fromBits((position shr 32).toInt()))
+
+    /** The packed range from the first to past the last character whose box [inclusion] takes in [rect]; TextSpan.ZERO if none. */
+    fun rangeForRect(rect: BoundsRect, granularity: Int, inclusion: RangeInclusion): Long {
+        var first = -1
+        var last = -1
+        for (line in lineForVertical(rect.top)..lineForVertical(rect.bottom)) {
+            for (offset in layout.getLineStart(line) until layout.getLineEnd(line)) {
+                val x1 = layout.getPrimaryHorizontal(offset)
+                val x2 = if (offset + 1 < layout.getLineEnd(line)) layout.getPrimaryHorizontal(offset + 1) else layout.getLineRight(line)
+                if (inclusion.includes(BoundsRect(minOf(x1, x2), lineTop(line), maxOf(x1, x2), lineBottom(line)), rect)) {
+                    if (first < 0) first = offset
+                    last = offset + 1
+                }
+            }
+        }
+        return if (first < 0) TextSpan.ZERO else RangePacking.pack(first, last)
+    }
 }
 
-class TextLayoutOutcome(@JvmField val input: TextLayoutInput, @JvmField val paragraphs: ParagraphStack, @JvmField val size: Long)
+class TextLayoutOutcome(@JvmField val input: TextLayoutInput, @JvmField val paragraphs: ParagraphStack, @JvmField val size: Long) {
+    fun lineStart(line: Int) = paragraphs.lineStart(line)
+    fun bidiRunDirection(offset: Int) = paragraphs.bidiRunDirection(offset)
+    fun paragraphDirection(offset: Int) = paragraphs.paragraphDirection(offset)
+}
 
 interface VisualTransformationHandle
 

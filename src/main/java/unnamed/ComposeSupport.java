@@ -45,15 +45,15 @@ public abstract class ComposeSupport implements ItemSource {
 
     public static final Content DefaultTypeKey = new Content(1246842245, false, new ComposableBody((byte) 29));
 
-    public static final n70 SecondaryContainerColor;
+    public static final ColorRoles SecondaryContainerColor;
 
-    public static final n70 OnSurfaceColor;
+    public static final ColorRoles OnSurfaceColor;
 
-    public static final n70 DefaultContentColor;
+    public static final ColorRoles DefaultContentColor;
 
     public static final float FullAlpha = 1.0f;
 
-    public static final n70 OnSecondaryContainerColor;
+    public static final ColorRoles OnSecondaryContainerColor;
     public static final HandlerConfig DefaultInsets;
     public static final BoundsRect DefaultBounds;
     public static final ApiFeature ClientTelemetryApi;
@@ -63,12 +63,12 @@ public abstract class ComposeSupport implements ItemSource {
     public static final MeasureRule DefaultMeasurePolicy;
 
     static {
-        new Content(663360376, false, new ComposableBlock((byte) 25));
-        new Content(-1665362326, false, new ComposableBlock((byte) 26));
-        SecondaryContainerColor = ColorToken.SecondaryContainer;
-        OnSurfaceColor = ColorToken.OnSurface;
+        new Content(663360376, false, new ComposableBody((byte) 25));
+        new Content(-1665362326, false, new ComposableBody((byte) 26));
+        SecondaryContainerColor = ColorRoles.SecondaryContainer;
+        OnSurfaceColor = ColorRoles.OnSurface;
         DefaultContentColor = OnSurfaceColor;
-        OnSecondaryContainerColor = ColorToken.OnSecondaryContainer;
+        OnSecondaryContainerColor = ColorRoles.OnSecondaryContainer;
         DefaultInsets = new HandlerConfig((byte) 5);
         DefaultBounds = new BoundsRect(0.0f, 0.0f, 10.0f, 10.0f);
         ApiFeature feature = new ApiFeature("CLIENT_TELEMETRY");
@@ -91,8 +91,8 @@ public abstract class ComposeSupport implements ItemSource {
         return NotificationChannels.buildProgressNotification(context, title, body, channelId, cls, null, 3712);
     }
 
-    public static final boolean isBoundary(TextLayoutData layout, int offset) {
-        ParagraphLayout paragraphs = layout.multiParagraph;
+    public static final boolean isBoundary(TextLayoutOutcome layout, int offset) {
+        ParagraphStack paragraphs = layout.paragraphs;
         int line = paragraphs.lineForOffset(offset);
         // Inside a line, an offset is a boundary when the bidi run direction changes from the
         // previous character. At a line start or end, it is a boundary when the run direction
@@ -184,7 +184,7 @@ public abstract class ComposeSupport implements ItemSource {
                             Object value = values[index];
                             // Only keys flagged important count. The value is read but never
                             // affects the result.
-                            if (((AccessKey) key).important) {
+                            if (((SemanticsKey) key).important) {
                                 return true;
                             }
                         }
@@ -576,7 +576,7 @@ public abstract class ComposeSupport implements ItemSource {
         }
     }
 
-    public static UiModifier withSizeAnimation(UiModifier modifier, SpringAnim spring, int defaults) {
+    public static UiModifier withSizeAnimation(UiModifier modifier, AnimSpec spring, int defaults) {
         AnimSpec spec = spring;
         if ((defaults & 1) != 0) {
             Map thresholds = VisibilityThresholds.THRESHOLDS;
@@ -867,7 +867,7 @@ public abstract class ComposeSupport implements ItemSource {
      * Returns the line under the point when the point lies within that line's vertical band and
      * within 0 to width, widened by the tolerance. Otherwise it returns -1.
      */
-    public static final int findCharacterIndexAt(ParagraphLayout paragraphs, long j, HitTolerance tolerance) {
+    public static final int findCharacterIndexAt(ParagraphStack paragraphs, long j, HitTolerance tolerance) {
         float g;
         if (tolerance != null) {
             g = tolerance.value();
@@ -888,10 +888,10 @@ public abstract class ComposeSupport implements ItemSource {
         return -1;
     }
 
-    public static final int getOffsetForPosition(Transformer t, long j, HitTolerance tolerance) {
+    public static final int getOffsetForPosition(TextSelectable t, long j, HitTolerance tolerance) {
         TextLayoutHolder holder = t.layoutResult();
         if (holder != null) {
-            ParagraphLayout paragraphs = holder.value.multiParagraph;
+            ParagraphStack paragraphs = holder.value.paragraphs;
             DefaultSatelliteCallback coordinates = t.coordinates();
             if (coordinates != null) {
                 long local = coordinates.windowToLocal(j);
@@ -970,12 +970,12 @@ public abstract class ComposeSupport implements ItemSource {
         return new WaiterContinuation(2, continuation);
     }
 
-    public static final long getLayoutOffset(Transformer t, BoundsRect rect, int granularity) {
+    public static final long getLayoutOffset(TextSelectable t, BoundsRect rect, int granularity) {
         RangeInclusion inclusion = LegacyStrategy.DEFAULT_ADJUSTMENT;
         TextLayoutHolder holder = t.layoutResult();
-        ParagraphLayout paragraphs;
+        ParagraphStack paragraphs;
         if (holder != null) {
-            paragraphs = holder.value.multiParagraph;
+            paragraphs = holder.value.paragraphs;
         } else {
             paragraphs = null;
         }
@@ -988,7 +988,7 @@ public abstract class ComposeSupport implements ItemSource {
         return TextSpan.ZERO;
     }
 
-    public static final long getSelectionRange(Transformer t, BoundsRect startRect, BoundsRect endRect, int granularity) {
+    public static final long getSelectionRange(TextSelectable t, BoundsRect startRect, BoundsRect endRect, int granularity) {
         long startRange = getLayoutOffset(t, startRect, granularity);
         if (TextSpan.isCollapsed(startRange)) {
             return TextSpan.ZERO;
@@ -1021,13 +1021,13 @@ public abstract class ComposeSupport implements ItemSource {
      * are called.
      */
     public Object getItemType(int i) {
-        Interval interval = getItemProvider().get(i);
+        ItemInterval interval = getItemProvider().get(i);
         int i2 = i - interval.startIndex;
         return interval.content.getType().invoke(i2);
     }
 
     public Object getItemKey(int i) {
-        Interval interval = getItemProvider().get(i);
+        ItemInterval interval = getItemProvider().get(i);
         int i2 = i - interval.startIndex;
         Callback1 key = interval.content.getKey();
         if (key != null) {

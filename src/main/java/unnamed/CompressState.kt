@@ -1,6 +1,10 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package unnamed
 
 import android.net.Uri
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedClassSerializer
 
 /** A view model value: current for direct reads, live for observers (set on the main thread). */
 class LiveState<T>(initial: T) {
@@ -32,6 +36,18 @@ class FailedImage(uri: Uri, @JvmField val cause: LoadFailure) : ImageItem(uri)
 /** What the compress screen sets: one subtype per mode. */
 sealed class CompressionSettings {
     abstract val valid: Boolean
+
+    companion object {
+        fun serializer(): KSerializer<CompressionSettings> = SealedClassSerializer(
+            "unnamed.CompressionSettings", CompressionSettings::class, arrayOf(QuickSettings::class, FileSizeSettings::class, ManualSettings::class),
+            arrayOf(
+                FieldsSerializer<QuickSettings>("unnamed.QuickSettings", listOf("percentage"), { longArrayOf(it.percentage.toLong()) }, { QuickSettings(it[0].toInt()) }),
+                FieldsSerializer<FileSizeSettings>("unnamed.FileSizeSettings", listOf("kilobytes"), { longArrayOf(it.kilobytes) }, { FileSizeSettings(it[0]) }),
+                FieldsSerializer<ManualSettings>("unnamed.ManualSettings", listOf("scale", "quality"),
+                    { longArrayOf(it.scale.toLong(), it.quality.toLong()) }, { ManualSettings(it[0].toInt(), it[1].toInt()) }),
+            ),
+        )
+    }
 }
 
 class QuickSettings(@JvmField val percentage: Int) : CompressionSettings() {

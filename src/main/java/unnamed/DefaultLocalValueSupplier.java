@@ -2,6 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SealedClassSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.lang.annotation.Annotation;
 import java.util.UUID;
@@ -66,11 +72,11 @@ public final class DefaultLocalValueSupplier implements ScopeProvider {
             case 18:
                 KClass baseClass = ClassRefs.of(MediaDefinition.class);
                 KClass[] subclasses = new KClass[0];
-                Serializer[] serializers = new Serializer[0];
+                KSerializer[] serializers = new KSerializer[0];
                 Annotation[] annotationArr = new Annotation[0];
                 // Sealed serializer with no registered subclasses, so serializing any concrete
                 // subtype through it cannot find a match.
-                return new SealedSerializer("com.meldenex.images.common.model.MediaDefinition", baseClass, subclasses, serializers, annotationArr);
+                return new SealedClassSerializer("com.meldenex.images.common.model.MediaDefinition", baseClass, subclasses, serializers, annotationArr);
             case 19:
                 return unit;
             case 20:
@@ -88,38 +94,38 @@ public final class DefaultLocalValueSupplier implements ScopeProvider {
                 Annotation[] annotationArr2 = new Annotation[0];
                 // The serial name given here must match the one used when data was written, or
                 // stored values will not decode.
-                SingletonSerializer flipXSerializer = new SingletonSerializer("com.meldenex.image.model.ModelTransformation.FlipAroundXAxes", flipX, annotationArr2);
+                ObjectSerializer flipXSerializer = new ObjectSerializer("com.meldenex.image.model.ModelTransformation.FlipAroundXAxes", flipX, annotationArr2);
                 FlipAroundYAxes flipY = FlipAroundYAxes.INSTANCE;
                 Annotation[] annotationArr3 = new Annotation[0];
-                SingletonSerializer flipYSerializer = new SingletonSerializer("com.meldenex.image.model.ModelTransformation.FlipAroundYAxes", flipY, annotationArr3);
+                ObjectSerializer flipYSerializer = new ObjectSerializer("com.meldenex.image.model.ModelTransformation.FlipAroundYAxes", flipY, annotationArr3);
                 GrayScale grayScale = GrayScale.INSTANCE;
                 Annotation[] annotationArr4 = new Annotation[0];
-                Serializer[] serializers2 = {FirstTransformationSerializer.INSTANCE, SecondTransformationSerializer.INSTANCE, flipXSerializer, flipYSerializer, new SingletonSerializer("com.meldenex.image.model.ModelTransformation.GrayScale", grayScale, annotationArr4), SixthTransformationSerializer.INSTANCE, SeventhTransformationSerializer.INSTANCE, EighthTransformationSerializer.INSTANCE, NinthTransformationSerializer.INSTANCE};
+                KSerializer[] serializers2 = {FirstTransformationSerializer.INSTANCE, SecondTransformationSerializer.INSTANCE, flipXSerializer, flipYSerializer, new ObjectSerializer("com.meldenex.image.model.ModelTransformation.GrayScale", grayScale, annotationArr4), SixthTransformationSerializer.INSTANCE, SeventhTransformationSerializer.INSTANCE, EighthTransformationSerializer.INSTANCE, NinthTransformationSerializer.INSTANCE};
                 Annotation[] annotationArr5 = new Annotation[0];
-                return new SealedSerializer("com.meldenex.image.model.ModelTransformation", baseClass2, subclasses2, serializers2, annotationArr5);
+                return new SealedClassSerializer("com.meldenex.image.model.ModelTransformation", baseClass2, subclasses2, serializers2, annotationArr5);
             case 24:
                 return CompressionSettings.Companion.serializer();
             case 25:
-                TextSerializer textSerializer = TextSerializer.INSTANCE;
-                return new ListOfSerializer(textSerializer);
+                StringSerializer textSerializer = StringSerializer.INSTANCE;
+                return new ArrayListSerializer(textSerializer);
             case 26:
                 return CoverSegmentsEffect.Companion.serializer();
             case 27:
                 KClass baseClass3 = ClassRefs.of(CoverSegmentsEffect.class);
                 KClass[] subclasses3 = {ClassRefs.of(FirstCoverEffect.class), ClassRefs.of(SecondCoverEffect.class), ClassRefs.of(ThirdCoverEffect.class)};
-                Serializer[] serializers3 = {FirstCoverEffectSerializer.INSTANCE, SecondCoverEffectSerializer.INSTANCE, ThirdCoverEffectSerializer.INSTANCE};
+                KSerializer[] serializers3 = {FirstCoverEffectSerializer.INSTANCE, SecondCoverEffectSerializer.INSTANCE, ThirdCoverEffectSerializer.INSTANCE};
                 Annotation[] annotationArr6 = new Annotation[0];
-                return new SealedSerializer("com.meldenex.image.model.ModelTransformation.CoverSegments.Effect", baseClass3, subclasses3, serializers3, annotationArr6);
+                return new SealedClassSerializer("com.meldenex.image.model.ModelTransformation.CoverSegments.Effect", baseClass3, subclasses3, serializers3, annotationArr6);
             case 28:
                 CoverShape[] values = CoverShape.values();
                 values.getClass();
-                return new NamedEnumSerializer("com.meldenex.image.model.ModelTransformation.CoverSegments.CoverShape", values);
+                return new EnumSerializer("com.meldenex.image.model.ModelTransformation.CoverSegments.CoverShape", values);
             // Any kind not listed, including negative bytes, falls through to the same enum
             // serializer as kind 28.
             default:
                 CoverShape[] values2 = CoverShape.values();
                 values2.getClass();
-                return new NamedEnumSerializer("com.meldenex.image.model.ModelTransformation.CoverSegments.CoverShape", values2);
+                return new EnumSerializer("com.meldenex.image.model.ModelTransformation.CoverSegments.CoverShape", values2);
         }
     }
 }

@@ -1,0 +1,125 @@
+// Stands in for Compose's semantics tree and layout coordinates as the accessibility code walks them; the view-based Compose stand-in lays nothing out through them.
+package unnamed
+
+import androidx.collection.ScatterMap
+
+/** LayoutCoordinates: a position in the parent and a measured size (packed IntSize). */
+open class LayoutCoordinator {
+    @JvmField var parent: LayoutCoordinator? = null
+    @JvmField var position = 0L
+    @JvmField var measuredSize = 0L
+    private val tailNode = ModifierNode()
+
+    fun tail(): ModifierNode = tailNode
+    fun isTransparent() = false
+    fun positionInRoot(): Long = parent?.let { OffsetMath.plus(it.positionInRoot(), position) } ?: position
+    fun windowToLocal(offset: Long): Long = OffsetMath.minus(offset, positionInRoot())
+
+    /** The bounds of [other] in this coordinator's space. */
+    fun localBoundingBoxOf(other: LayoutCoordinator, clip: Boolean): BoundsRect =
+        RectFactory.fromOffsetAndSize(OffsetMath.minus(other.positionInRoot(), positionInRoot()), SizeConversions.toSize(other.measuredSize))
+}
+
+open class UiCoordinator : LayoutCoordinator()
+
+open class DefaultSatelliteCallback : LayoutCoordinator()
+
+object RenderRegistry {
+    @JvmStatic fun findRoot(coordinator: LayoutCoordinator): LayoutCoordinator {
+        var root = coordinator
+        while (true) root = root.parent ?: return root
+    }
+}
+
+/** LayoutNode.LayoutState, in its order. */
+enum class NodeLayoutState { Measuring, LookaheadMeasuring, LayingOut, LookaheadLayingOut, Idle }
+
+class LayoutDelegate {
+    @JvmField var layoutState = NodeLayoutState.Idle
+}
+
+class NodeChain {
+    @JvmField var outerCoordinator: UiCoordinator = UiCoordinator()
+}
+
+/** MutableVector: a growable array, [size] of its slots in use. */
+class NodeVector(initial: Array<out Any?>) {
+    @JvmField var content: Array<Any?> = arrayOf(*initial)
+    @JvmField var size = 0
+
+    fun add(element: Any?): Boolean {
+        if (size == content.size) content = content.copyOf(maxOf(16, size * 2))
+        content[size++] = element
+        return true
+    }
+
+    fun removeAt(index: Int): Any? {
+        val removed = content[index]
+        System.arraycopy(content, index + 1, content, index, size - index - 1)
+        content[--size] = null
+        return removed
+    }
+
+    operator fun get(index: Int): Any? = content[index]
+}
+
+/** A list view of a [NodeVector]. */
+class ChildList(@JvmField val vector: NodeVector) : AbstractList<Any?>() {
+    override val size get() = vector.size
+    override fun get(index: Int) = vector[index]
+}
+
+interface NodeRef
+
+interface AttachedNode : NodeRef {
+    fun requireLayoutNode(): UiNode
+}
+
+/** A semantics modifier node. */
+interface AccessModifier
+
+/** SemanticsConfiguration: the node's properties by key. */
+class AccessConfig(@JvmField val props: ControlTable, @JvmField val isMergingDescendants: Boolean)
+
+class ControlTable(private val map: Map<*, *>) : ScatterMap(map) {
+    fun contains(key: Any?) = map.containsKey(key)
+    operator fun get(key: Any?): Any? = map[key]
+}
+
+object AccessProps {
+    @JvmField val SKIPPED = SemanticsKey("InvisibleToUser")
+    @JvmField val HIDDEN = SemanticsKey("HideFromAccessibility")
+    @JvmField val HORIZONTAL_SCROLL = SemanticsKey("HorizontalScrollAxisRange")
+    @JvmField val VERTICAL_SCROLL = SemanticsKey("VerticalScrollAxisRange")
+}
+
+object AccessFlags {
+    @JvmField val CLIP_MARKER = SemanticsKey("IsPopup")
+}
+
+/** SemanticsNode: a layout node with its semantics, placed by the layout node's outer coordinator. */
+class AccessNode(@JvmField val layoutNode: UiNode, @JvmField val config: AccessConfig, @JvmField val id: Int, private val fake: Boolean) {
+    @JvmField var parentNode: AccessNode? = null
+    @JvmField var semanticsModifier: AccessModifier? = null
+    @JvmField val children = ArrayList<AccessNode>()
+
+    fun getParent() = parentNode
+    fun isFake() = fake
+    fun findCoordinator(): LayoutCoordinator? = if (layoutNode.isAttached()) layoutNode.nodeChain.outerCoordinator else null
+    fun outerSemanticsModifier() = semanticsModifier
+
+    fun boundsInRoot(): BoundsRect {
+        val coordinator = findCoordinator() ?: return BoundsRect(0f, 0f, 0f, 0f)
+        return RenderRegistry.findRoot(coordinator).localBoundingBoxOf(coordinator, true)
+    }
+
+    fun touchBoundsInRoot() = boundsInRoot()
+
+    companion object {
+        @JvmStatic fun childrenOf(flags: Int, node: AccessNode): List<AccessNode> = node.children
+    }
+}
+
+interface AccessOwner {
+    fun getRootNode(): AccessNode
+}
