@@ -18,8 +18,8 @@ fun TextStyleSpec(
 ) = TextStyle(fontSize, fontWeight, color, fontStyle, fontFamily, letterSpacing, decoration, ParagraphStyle(textAlign, lineHeight))
 
 data class TextLayoutInput(
-    val text: AnnotatedText, val style: TextStyle, val placeholders: List<*>, val maxLines: Int, val softWrap: Boolean,
-    val overflow: Int, val density: DensityInfo, val layoutDirection: Any?, val fontResolver: Any?, val constraints: Long,
+    val text: AnnotatedText, @JvmField val style: TextStyle, val placeholders: List<*>, val maxLines: Int, val softWrap: Boolean,
+    @JvmField val overflow: Int, val density: DensityInfo, val layoutDirection: Any?, val fontResolver: Any?, val constraints: Long,
 )
 
 data class LayoutCacheKey(val input: TextLayoutInput)
@@ -101,12 +101,16 @@ class ParagraphStack(@JvmField val intrinsics: ParagraphIntrinsics, constraints:
         }
         return if (first < 0) TextSpan.ZERO else RangePacking.pack(first, last)
     }
+
+    fun paint(canvas: DrawCanvas, color: Long, shadow: ShadowSpec, decoration: Decoration, drawStyle: DrawStyleSpec) {}
 }
 
 class TextLayoutOutcome(@JvmField val input: TextLayoutInput, @JvmField val paragraphs: ParagraphStack, @JvmField val size: Long) {
     fun lineStart(line: Int) = paragraphs.lineStart(line)
     fun bidiRunDirection(offset: Int) = paragraphs.bidiRunDirection(offset)
     fun paragraphDirection(offset: Int) = paragraphs.paragraphDirection(offset)
+    fun getPathForRange(start: Int, end: Int): Any? = android.graphics.Path()
+    fun hasVisualOverflow() = false
 }
 
 interface VisualTransformationHandle

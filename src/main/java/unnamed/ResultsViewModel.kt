@@ -28,9 +28,12 @@ class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
     @JvmField val selection = ResultSelection()
     @JvmField var reviewShown = false
     @JvmField var pendingUris: List<*>? = null
+    @JvmField val events = kotlinx.coroutines.channels.Channel<Any?>(kotlinx.coroutines.channels.Channel.UNLIMITED)
 
     val items get() = resultItems
     val progress get() = currentJobProgress
+    val status get() = showReportBugDialog
+    lateinit var renamer: FileRenamer
 
     // Outcomes of a replace that the screen lists apart from the saved items.
     fun setItems(list: List<*>) = skippedItems.emit(list)
