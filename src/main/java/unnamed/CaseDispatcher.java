@@ -237,7 +237,7 @@ public final class CaseDispatcher implements Callback {
                 ScrollingLogic scopeLogic = scope.logic;
                 // The consumed amount is converted back to the same sign convention as delta so
                 // the two can be compared by magnitude.
-                float consumed = logic.toFloat(logic.reverseIfNeeded(scopeLogic.dispatchScroll(scopeLogic.scrollSource, offset, 1))) * sign;
+                float consumed = logic.toFloat(logic.reverseIfNeeded(scopeLogic.dispatchScroll(scopeLogic.getScrollSource(), offset, 1))) * sign;
                 // If the scroll chain consumed less than was asked, for example 3.0 of a 5.0 delta
                 // at an edge, the animation is cancelled instead of pushing on at a boundary.
                 if (Math.abs(consumed) < Math.abs(delta)) {
@@ -324,7 +324,7 @@ public final class CaseDispatcher implements Callback {
                     // each 32-bit integer half to float bits, with the width in the high half and
                     // the height in the low half, and uses it as the clip rectangle from the
                     // origin.
-                    Bounds bounds = BoundsFactory.fromOffsetAndSize(0L,
+                    Bounds bounds = Rects.fromOffsetAndSize(0L,
                             (long) Float.floatToRawIntBits((int) (size >> 32)) << 32
                             | Float.floatToRawIntBits((int) (size & 0xffffffffL)) & 0xffffffffL);
                     // The save is paired with the restore in the finally below, so the clip is
@@ -617,7 +617,7 @@ public final class CaseDispatcher implements Callback {
                         long currentCount = (Long) Utils.getOrDefault(prefs, countKey, zero);
                         Set oldestSet = new HashSet<>();
                         String oldest = null;
-                        for (Map.Entry mapEntry : (Set<Map.Entry>) prefs.asMap().entrySet()) {
+                        for (Map.Entry mapEntry : (Set<Map.Entry>) (Set) prefs.asMap().entrySet()) {
                             if (mapEntry.getValue() instanceof Set) {
                                 Set value = (Set) mapEntry.getValue();
                                 for (String candidate : (Set<String>) value) {

@@ -28,7 +28,7 @@ class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
     @JvmField val selection = ResultSelection()
     @JvmField var reviewShown = false
     @JvmField var pendingUris: List<*>? = null
-    @JvmField val events = kotlinx.coroutines.channels.Channel<Any?>(kotlinx.coroutines.channels.Channel.UNLIMITED)
+    @JvmField val events = Activity2(kotlinx.coroutines.channels.Channel(kotlinx.coroutines.channels.Channel.UNLIMITED))
 
     val items get() = resultItems
     val progress get() = currentJobProgress
