@@ -276,9 +276,9 @@ typealias AnimationSpec2 = AnimationSpec
 typealias Animatable2 = AnimatableValue
 
 /** Hands each animation frame's value to the callback. */
-class AnimationListener(private val callback: Callback2?, @JvmField val owner: Any?, @Suppress("UNUSED_PARAMETER") kind: Int) : (Any?) -> Unit {
+class AnimationListener(private val callback: ValueCallback?, @JvmField val owner: Any?, @Suppress("UNUSED_PARAMETER") kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        callback?.invoke(value)
+        callback?.accept(value)
     }
 }
 
