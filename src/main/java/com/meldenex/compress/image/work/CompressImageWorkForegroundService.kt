@@ -75,6 +75,9 @@ internal class CompressImageWorkForegroundService : ForegroundJobService() {
     companion object {
         const val NO_FLAGS = 0
 
+        @Suppress("UNCHECKED_CAST")
+        suspend fun processMedia(service: CompressImageWorkForegroundService, items: List<*>) = service.processMedia(items as List<ImageRepository>)
+
         /** handleAction with the continuation passed by hand (the command step). */
         @JvmStatic
         fun handleCommand(service: CompressImageWorkForegroundService?, action: String?, bundle: Bundle?, completion: Continuation<*>): Any? =
