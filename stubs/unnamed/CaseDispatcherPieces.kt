@@ -213,9 +213,9 @@ open class AnchoredState(@JvmField var anchors: AnchorMap, initialValue: Any?) {
 
 class DraggableState(anchors: AnchorMap, initialValue: Any?) : AnchoredState(anchors, initialValue)
 
-class DraggableAnchorsNode(@JvmField val state: AnchoredState, @JvmField val orientation: Axis) : NodeHolder()
+class DraggableAnchorsNode(@JvmField val state: AnchoredState, @JvmField val orientation: ScrollAxis) : NodeHolder()
 
-class DraggableOffsetNode(@JvmField val state: DraggableState, @JvmField val orientation: Axis) : NodeHolder()
+class DraggableOffsetNode(@JvmField val state: DraggableState, @JvmField val orientation: ScrollAxis) : NodeHolder()
 
 object DragDispatch {
     @JvmStatic fun dispatchDrag(scope: AnchoredState, offset: Float) {
@@ -398,8 +398,3 @@ class SelectionGestureHandler(@JvmField val state: Any?) {
 object ParagraphPainter {
     @JvmStatic fun paintWithBrush(paragraphs: ParagraphStack, canvas: DrawCanvas, brush: BrushSpec, alpha: Float, shadow: ShadowSpec, decoration: Decoration, drawStyle: DrawStyleSpec) {}
 }
-
-enum class Axis { Vertical, Horizontal }
-
-/** SnackbarHostState. */
-open class MessageHost

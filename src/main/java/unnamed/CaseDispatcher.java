@@ -130,7 +130,7 @@ public final class CaseDispatcher implements Callback {
             case 1: {
                 final String label = (String) this.captured1;
                 final CoroutineScope scope = (CoroutineScope) this.captured2;
-                final MessageHost host = (MessageHost) this.captured3;
+                final SnackbarHost host = (SnackbarHost) this.captured3;
                 final SemanticsReceiver receiver = (SemanticsReceiver) o;
                 // Exposes the label as a semantics action whose handler captures the task scope
                 // and message host.
@@ -483,9 +483,9 @@ public final class CaseDispatcher implements Callback {
                     offset = state.requireOffset();
                 }
 
-                Axis orientation = node.orientation;
-                float x = orientation == Axis.Horizontal ? offset : 0.0F;
-                float y = orientation == Axis.Vertical ? offset : 0.0F;
+                ScrollAxis orientation = node.orientation;
+                float x = orientation == ScrollAxis.Horizontal ? offset : 0.0F;
+                float y = orientation == ScrollAxis.Vertical ? offset : 0.0F;
                 // The direct-placement flag is set only around this one placement and cleared
                 // right after, so other placements keep the default path.
                 placement.isDirectPlacement = true;
@@ -511,12 +511,12 @@ public final class CaseDispatcher implements Callback {
 
                 LayoutDir direction = Utils.requireLayoutNode(node).layoutDirection;
                 LayoutDir rtl = LayoutDir.Rtl;
-                Axis horizontal = Axis.Horizontal;
+                ScrollAxis horizontal = ScrollAxis.Horizontal;
                 // Horizontal offsets are mirrored in right-to-left layouts
                 float factor = direction != rtl || node.orientation != horizontal ? 1.0F : sign;
-                Axis orientation = node.orientation;
+                ScrollAxis orientation = node.orientation;
                 float x = orientation == horizontal ? factor * offset : 0.0F;
-                float y = orientation == Axis.Vertical ? offset : 0.0F;
+                float y = orientation == ScrollAxis.Vertical ? offset : 0.0F;
                 placement.isDirectPlacement = true;
                 ChannelSender.placeRelative(placement, placeable, MathHelpers.roundToInt(x), MathHelpers.roundToInt(y));
                 placement.isDirectPlacement = false;
@@ -526,7 +526,7 @@ public final class CaseDispatcher implements Callback {
             case 10: {
                 final DragTarget dragTarget = (DragTarget) this.captured1;
                 final DragNode node = (DragNode) this.captured2;
-                final Axis orientation = (Axis) this.captured3;
+                final ScrollAxis orientation = (ScrollAxis) this.captured3;
                 long velocity = ((PackedVelocity) o).packedValue;
                 long scaled;
                 // Reversed nodes negate the velocity before the axis component is taken.
@@ -538,7 +538,7 @@ public final class CaseDispatcher implements Callback {
 
                 // A packed velocity stores x in the high 32 bits and y in the low 32 bits, so the
                 // vertical axis reads the low half and the horizontal axis the high half.
-                float delta = Float.intBitsToFloat((int) (orientation == Axis.Vertical ? scaled & 0xffffffffL : scaled >> 32));
+                float delta = Float.intBitsToFloat((int) (orientation == ScrollAxis.Vertical ? scaled & 0xffffffffL : scaled >> 32));
                 // Kind 0 routes through the anchored state so the delta is converted to a new
                 // offset within its anchors; any other kind hands the raw delta to the delegate.
                 switch (dragTarget.kind) {
