@@ -29,6 +29,8 @@ typealias ReadFailure = StoreReadException
 typealias FinalState = StoreFinal
 typealias StoreState = VersionInfo
 typealias StoreFinal = FinalVersion
+typealias TerminalState = FinalVersion
+typealias ZeroPool = DataStoreCore
 
 // DataStore's State (VersionInfo, also StoreState) and its kinds.
 sealed class VersionInfo(@JvmField val version: Int)
@@ -105,6 +107,9 @@ class DataStoreCore(
     private val coordinator = StoreCoordinator()
     @JvmField val cache = StoreCache()
     @JvmField val reader = StoreReader(scope)
+    val stateHolder get() = cache
+
+    suspend fun update(requireLock: Boolean) = readStateLocked(requireLock)
     @JvmField val storageConnection = lazy { StorageConnection(file, serializer) }
     @JvmField val initTasks = InitTasks(InitRunner { mutex.withLock { readDataOrRecover(true) } })
     @Suppress("UNCHECKED_CAST")

@@ -14,6 +14,12 @@ class SizeUpdateSuspend(
      */
     var started = false
 
+    // What ResultDispatcher's kind 3 reads off its target: the items taken and the events posted.
+    @JvmField val tracker = ResultTracker()
+    @JvmField val events = EventPoster()
+
+    fun process(item: Any?): Any? = item.also { tracker.items.add(it) }
+
     override fun invoke(value: Any?, completion: Any?): Any? {
         return (create(completion as CoroutineCompletion, value) as SizeUpdateSuspend).invokeSuspend(Unit)
     }

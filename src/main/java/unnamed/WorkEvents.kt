@@ -60,7 +60,7 @@ class DownloadState(
     val finished: List<Any?>,
     val startTime: Long,
     val stopReason: StopReason?,
-)
+) : StateResult
 
 class WorkCancelled(val results: List<Any?>)
 
