@@ -31,6 +31,8 @@ class FrameEndScheduler(@JvmField val parent: CompositionParent)
 class ComposeHostView(context: Context, @JvmField var viewContext: ViewCompositionContext?) : ComposeView(context), NodeOwner {
     @JvmField var contextIncremented = false
     @JvmField var frameEndScheduler: FrameEndScheduler? = null
+    // The stand-in lays out no semantics nodes, so it has no autofill controller.
+    @JvmField var autofillController: AutofillController? = null
 
     fun getView() = this
 
