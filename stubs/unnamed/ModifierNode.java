@@ -16,6 +16,7 @@ public class ModifierNode {
     public int aggregateChildKindSet;
     public int aggregateKinds;
     public boolean isAttached;
+    public LayoutCoordinator coordinator;
     private CoroutineScope scope;
 
     public final CoroutineScope coroutineScope() {

@@ -101,7 +101,7 @@ object NodeConstructors {
 interface iv1
 
 /** LayoutNode under the name the code gives it; COMPANION is ComposeUiNode.Companion, which callers only touch. */
-open class UiNode {
+open class UiNode : NodeRef {
     @JvmField val layoutDelegate = LayoutDelegate()
     @JvmField val nodeChain = NodeChain()
     @JvmField var parentNode: UiNode? = null
@@ -115,6 +115,19 @@ open class UiNode {
     fun isPlaced() = placed
     fun placedElement(): Any = this
     fun pendingElement(): Any = this
+
+    // As a layout node: its owner, semantics id and state, its chain of modifier nodes and its children.
+    @JvmField var owner: NodeOwner? = null
+    @JvmField var semanticsId = 0
+    @JvmField var state = 0
+    @JvmField var isDeactivated = false
+    val nodes get() = nodeChain
+    fun children(): NodeVector = children.vector
+
+    // As the code's Modifier.Node: its node (coordinator, attachment), kinds and the next node.
+    @JvmField val node = ModifierNode()
+    @JvmField var kindSet = 0
+    @JvmField var child: UiNode? = null
 
     companion object {
         @JvmField val COMPANION = Any()

@@ -32,7 +32,7 @@ class AutofillController(@JvmField val view: View) {
     @JvmField val semanticsIndex = SemanticsBounds()
     @JvmField val platformManager = this
 
-    fun autofillManager(): AutofillManager = view.context.getSystemService(AutofillManager::class.java)
+    fun autofillManager(): AutofillManager = checkNotNull(view.context.getSystemService(AutofillManager::class.java))
 }
 
 /** Semantics nodes by id, and their bounds as two packed longs each (left/top, right/bottom) in the nodes' order. */

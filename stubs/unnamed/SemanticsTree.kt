@@ -11,6 +11,9 @@ open class LayoutCoordinator {
     private val tailNode = ModifierNode()
 
     fun tail(): ModifierNode = tailNode
+    val tail get() = tailNode
+    @JvmField var wrapped: LayoutCoordinator? = null
+    lateinit var layoutNode: LayoutTreeNode
     fun isTransparent() = false
     fun positionInRoot(): Long = parent?.let { OffsetMath.plus(it.positionInRoot(), position) } ?: position
     fun windowToLocal(offset: Long): Long = OffsetMath.minus(offset, positionInRoot())
@@ -40,6 +43,7 @@ class LayoutDelegate {
 
 class NodeChain {
     @JvmField var outerCoordinator: UiCoordinator = UiCoordinator()
+    @JvmField var head: Any? = null
 }
 
 /** MutableVector: a growable array, [size] of its slots in use. */
