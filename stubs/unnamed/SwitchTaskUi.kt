@@ -107,7 +107,12 @@ class ElementsBlock(@JvmField val source: ListSource, @JvmField val kind: Byte) 
 
 /** A key registered with entries; unregistering drops entries of other keys and their subscription. */
 class Key
-class Registration(@JvmField val key: Key?, @JvmField val entries: MutableList<Any?>)
+class Registration(@JvmField val key: Key?, @JvmField val entries: MutableList<Any?>) {
+    @JvmField var subscription: ScopeSubscription? = null
+}
+
+/** A registration's observation, held by the tracker of the scopes it observes. */
+class ScopeSubscription(@JvmField val tracker: ScopeTracker?)
 
 /** Matches entries registered under another key than the given one. */
 class KeyMatcher(@JvmField val key: Key?, @JvmField val kind: Byte) : (Any?) -> Boolean {
@@ -214,4 +219,8 @@ class FrameLambdaAdapter(@JvmField val lambda: (Long) -> Any?, @JvmField val kin
 }
 
 /** A pointer-input node runs its handler with itself as the scope. */
-class PointerInputNode(@JvmField val handler: suspend PointerInputNode.() -> Unit)
+class PointerInputNode(@JvmField val handler: PointerHandler)
+
+interface PointerHandler {
+    suspend fun PointerInputNode.invoke()
+}

@@ -32,6 +32,9 @@ class ImageSourceCoroutine(
     private val thirdArg: Any?,
 ) : suspend (Any?) -> Any? {
 
+    // As StateController builds kind 2: the channel and the session, with the continuation passed by hand.
+    constructor(channel: Any?, session: Any?, completion: kotlin.coroutines.Continuation<*>?, switchId: Byte) : this(switchId, null, channel, session)
+
     override suspend operator fun invoke(argument: Any?): Any? {
         return when (switchId.toInt()) {
             0 -> blockInputWhileRunning()

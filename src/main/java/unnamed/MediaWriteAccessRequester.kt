@@ -22,7 +22,7 @@ internal class MediaWriteAccessRequester(
     private val failureHandler: ResultsActivityHandler,
     resultsSettings: ResultsSettings?,
     private val cancelHandler: ResultsActivityHandler,
-) {
+) : ReplaceController(scope) {
     private var pendingItems: List<PendingImage>? = null
     private val launcher: ActivityResultLauncher<IntentSenderRequest>
 
@@ -43,7 +43,7 @@ internal class MediaWriteAccessRequester(
         launcher = scope.registerForActivityResult(contract, callback)
     }
 
-    suspend fun requestWriteAccess(items: ArrayList<PendingImage>): WriteAccessResult {
+    override suspend fun requestWriteAccess(items: ArrayList<PendingImage>): WriteAccessResult {
         when (val split = CollectionMapper.partition(
             items,
             { item: PendingImage -> item.uri },

@@ -279,7 +279,7 @@ public final class SwitchTask implements ScopeProvider {
         } else {
           ArrayList list = new ArrayList<>();
           for (Object item : iterable) {
-            if (item instanceof ReplaceableResult) {
+            if (item instanceof SingleImageItem) {
               list.add(item);
             }
           }
@@ -416,7 +416,7 @@ public final class SwitchTask implements ScopeProvider {
         // A registration whose key matches the given key is left unchanged.
         if (!Checks.areEqual(key, registration.key)) {
           MutableLists.removeMatching(registration.entries, new KeyMatcher(key, (byte) 9));
-          Subscription subscription = registration.subscription;
+          ScopeSubscription subscription = registration.subscription;
           if (subscription != null) {
             ScopeTracker tracker = subscription.tracker;
             if (tracker != null) {

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -124,8 +125,12 @@ abstract class ResultsActivity : MonetizedActivity() {
     override fun screenModel(): ViewModel = getMainViewModel()
 }
 
-/** The replace-originals action: below API 30 replacing is not supported. */
-class ReplaceController(@JvmField val owner: ReplaceOwner, @JvmField val activity: ResultsActivity) {
+/** What replaces originals (MediaWriteAccessRequester): asks for write access to them; below API 30 replacing is not supported. */
+abstract class ReplaceController(@JvmField val activity: ResultsActivity) {
+    @JvmField val owner = ReplaceOwner(activity)
+
+    abstract suspend fun requestWriteAccess(items: ArrayList<UriPair>): Any?
+
     companion object {
         @JvmField val replaceSupported = Build.VERSION.SDK_INT >= 30
     }
@@ -133,11 +138,13 @@ class ReplaceController(@JvmField val owner: ReplaceOwner, @JvmField val activit
 
 class ReplaceOwner(@JvmField val host: ResultsActivity)
 
-/** A result whose original can be replaced. */
-interface ReplaceableResult
-
-/** The confirmed replace of the listed results; its body asks MediaWriteAccessRequester (out of the build) for write access. */
-class ReplaceConfirmAction(@JvmField val controller: ReplaceController, @JvmField val items: List<*>, @JvmField val kind: Byte)
+/** The confirmed replace: asks for write access to the originals of the listed results, each with its compressed copy. */
+class ReplaceConfirmAction(@JvmField val controller: ReplaceController, @JvmField val items: List<*>, @JvmField val kind: Byte) : (Any?) -> Unit {
+    override fun invoke(dialog: Any?) {
+        val pairs = ArrayList(items.map { (it as SingleImageItem).let { item -> UriPair(item.uri, item.image.uri) } })
+        RandomUtils.getLifecycleScope(controller.activity).launch { controller.requestWriteAccess(pairs) }
+    }
+}
 
 /** A snackbar's text and action, shown as a dialog whose button runs the action. */
 class SnackbarTask(@JvmField val context: Context, @JvmField val text: String, @JvmField val action: SnackbarAction, @JvmField val kind: Byte) : Runnable {
@@ -176,10 +183,9 @@ fun interface ValueCallback {
 class PermissionRequest(@JvmField val permission: String)
 
 /** Reloads a screen's model: re-publishes the results list, so that its observers refresh. */
-class ScreenModelTask(@JvmField val model: ViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
+class ScreenModelTask(@JvmField val model: ViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         (model as? ResultsViewModel)?.resultItems?.let { it.emit(ArrayList(it.current as List<*>)) }
-        return Unit
     }
 }
 
