@@ -24,6 +24,14 @@ class LayerScope {
     var scaleY = 1f
     var transformOrigin = 0L
 
+    fun setShape(value: LayerShape) {
+        shape = value
+    }
+
+    fun setClip(value: Boolean) {
+        clip = value
+    }
+
     fun reset() {
         size = 0L
         shape = RectangleLayerShape
@@ -51,6 +59,9 @@ class LayerCoordinator {
 
 object NodeUtils {
     @JvmStatic fun requireCoordinator(node: ModifierNode, kind: Int) = LayerCoordinator()
+
+    /** The view that hosts an attached node; no node is ever attached to one here. */
+    @JvmStatic fun requireOwnerView(node: ModifierNode): android.view.View = throw IllegalStateException("This node is not attached to an owner view")
 }
 
 object SizeUtils {

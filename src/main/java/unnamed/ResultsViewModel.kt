@@ -28,15 +28,29 @@ class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
     @JvmField val selection = ResultSelection()
     @JvmField var reviewShown = false
     @JvmField var pendingUris: List<*>? = null
-    @JvmField val events = kotlinx.coroutines.channels.Channel<Any?>(kotlinx.coroutines.channels.Channel.UNLIMITED)
+    @JvmField val events = Activity2(kotlinx.coroutines.channels.Channel(kotlinx.coroutines.channels.Channel.UNLIMITED))
 
     val items get() = resultItems
     val progress get() = currentJobProgress
+    val status get() = showReportBugDialog
+    lateinit var renamer: FileRenamer
 
     // Outcomes of a replace that the screen lists apart from the saved items.
     fun setItems(list: List<*>) = skippedItems.emit(list)
 
     fun onItemClicked(item: ResultItem) = selection.set(item)
+
+    // Loads an item's info (ErrorResult when its file can't be read); set by the factory.
+    @JvmField var itemInfo: (suspend (Uri) -> Any?)? = null
+
+    // Drops the items whose saved file can no longer be read (deleted or moved outside the app).
+    suspend fun fetchImages() {
+        val load = itemInfo ?: return
+        @Suppress("UNCHECKED_CAST")
+        val current = resultItems.value as List<ResultItem>
+        val kept = current.filter { load(it.uri) !is ErrorResult }
+        if (kept.size != current.size) resultItems.emit(kept)
+    }
 
     fun delete(items: List<ResultItem>) {
         selection.set(SelectionCleared)
@@ -51,6 +65,11 @@ class ResultSelection {
 
     fun set(event: Any?) {
         items = if (event === SelectionCleared) emptySet() else if (event in items) items - event else items + event
+        state.emit(items)
+    }
+
+    fun update(selected: Set<Any?>) {
+        items = selected
         state.emit(items)
     }
 }
