@@ -219,8 +219,8 @@ class FrameLambdaAdapter(@JvmField val lambda: (Long) -> Any?, @JvmField val kin
 }
 
 /** A pointer-input node runs its handler with itself as the scope. */
-class PointerInputNode(@JvmField val handler: PointerHandler)
+class PointerInputNode(@JvmField val handler: PointerScopeHandler)
 
-interface PointerHandler {
+interface PointerScopeHandler {
     suspend fun PointerInputNode.invoke()
 }
