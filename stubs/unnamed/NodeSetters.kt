@@ -101,7 +101,7 @@ object NodeConstructors {
 interface iv1
 
 /** LayoutNode under the name the code gives it; COMPANION is ComposeUiNode.Companion, which callers only touch. */
-open class UiNode {
+open class UiNode : NodeRef {
     @JvmField val layoutDelegate = LayoutDelegate()
     @JvmField val nodeChain = NodeChain()
     @JvmField var parentNode: UiNode? = null
