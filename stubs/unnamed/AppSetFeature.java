@@ -3,4 +3,13 @@ package unnamed;
 
 public final class AppSetFeature {
     public static final q51 h = new q51("app_set_id", 1L);
+
+    /** kotlinx.serialization's message for a JSON decoding error: the offset (when known), path, hint and input. */
+    public static String formatMessage(int offset, String message, String path, String input, String hint) {
+        StringBuilder sb = new StringBuilder(offset >= 0 ? "Unexpected JSON token at offset " + offset + ": " + message : message);
+        if (path != null) sb.append(" at path: ").append(path);
+        if (hint != null) sb.append('\n').append(hint);
+        if (input != null) sb.append("\nJSON input: ").append(input);
+        return sb.toString();
+    }
 }

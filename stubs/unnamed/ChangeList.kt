@@ -30,10 +30,13 @@ typealias ChangeApplier = NodeApplier
 
 class GroupAnchor(@JvmField val location: Int)
 
-/** SlotWriter over a group table of 5 ints a group (key, node flag | node count, parent, size, data). */
-open class SlotEditor {
+/** SlotReader/SlotWriter over a group table of 5 ints a group (key, node flag | node count, parent, size, first slot). */
+open class SlotCursor {
     @JvmField var groups = IntArray(0)
     @JvmField var nodes = arrayOfNulls<Any?>(0)
+    @JvmField var slotValues = arrayOfNulls<Any?>(0)
+    @JvmField var groupCount = 0
+    @JvmField var slotCount = 0
     @JvmField var currentGroup = 0
     @JvmField var currentGroupEnd = 0
     @JvmField var parentGroup = -1
@@ -48,6 +51,9 @@ open class SlotEditor {
     fun nodeAt(index: Int): Any? = nodes[index]
     fun indexInGroup(index: Int, group: Int) = index > group && index < group + groupSize(group)
     fun indexOfAnchor(anchor: GroupAnchor) = anchor.location
+    fun node(index: Int) = nodeAt(index)
+    fun slot(group: Int, index: Int): Any? = slotValues[groups[group * 5 + 4] + index]
+    fun close() {}
 
     fun startGroup() {
         parentGroup = currentGroup
@@ -72,7 +78,7 @@ open class SlotEditor {
         currentGroupEnd = if (parentGroup < 0) groups.size / 5 else parentGroup + groupSize(parentGroup)
     }
 }
-typealias SlotCursor = SlotEditor
+open class SlotEditor : SlotCursor()
 
 abstract class ComposeOperation(@JvmField val ints: Int, @JvmField val objects: Int, @JvmField val segment: Int) {
     abstract fun execute(args: OperationArgs, applier: NodeApplier, slots: SlotEditor, rememberEvents: RememberEvents, context: OperationContext)

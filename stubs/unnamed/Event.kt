@@ -1,4 +1,4 @@
-// Grab-bag name: Compose's Composer.materialize(modifier) for Java callers (composed modifiers are none here, so a modifier is its own materialized form). Also the results screen's review and app-lookup switches (both on).
+// Grab-bag name: Compose's Composer.materialize(modifier) for Java callers (composed modifiers are none here, so a modifier is its own materialized form). Also the results screen's review and app-lookup switches (both on), and the analytics accessor.
 package unnamed
 
 open class Event {
@@ -7,5 +7,14 @@ open class Event {
         @JvmField val suppressed = false
 
         @JvmStatic fun materializeModifier(composer: Composer, modifier: UiModifier): UiModifier = modifier
+
+        /** The default app's analytics, or null when it can't be had. */
+        @JvmStatic fun analytics(): com.google.firebase.analytics.FirebaseAnalytics? = try {
+            val registry = ComponentRegistry.getInstance()
+            registry.ensureAlive()
+            com.google.firebase.analytics.FirebaseAnalytics.getInstance(registry.context)
+        } catch (e: Exception) {
+            null
+        }
     }
 }

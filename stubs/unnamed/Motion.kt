@@ -24,14 +24,17 @@ open class KeyedValue(@JvmField val key: Any?)
 class NearestRangeTracker(firstIndex: Int, private val window: Int, private val extra: Int) {
     private var range = rangeFor(firstIndex)
 
-    fun getValue(): IntRange = range
+    fun getValue(): IndexRange = range
 
     fun onIndexChanged(index: Int) {
         range = rangeFor(index)
     }
 
-    private fun rangeFor(index: Int): IntRange {
+    private fun rangeFor(index: Int): IndexRange {
         val start = window * (index / window)
-        return maxOf(start - extra, 0) until start + window + extra
+        return IndexRange(maxOf(start - extra, 0), start + window + extra - 1)
     }
 }
+
+/** IntRange under the name the lazy layouts read it by: first to last, both included. */
+class IndexRange(@JvmField val first: Int, @JvmField val last: Int)

@@ -67,7 +67,7 @@ public abstract class ComposeUtils {
         public val COMMON_LAMBDA: CommonLambdaSet = CommonLambdaSet(4.toByte())
 
         @JvmField
-        public val PROVIDER_HOLDER: ProviderHolder = ProviderHolder(ProviderLambdaSet(15.toByte()))
+        public val PROVIDER_HOLDER: CompositionLocal = CompositionLocal(ProviderLambdaSet(15.toByte()))
 
         @JvmField
         public val SINGLETON_CONTENT: ComposableLambdaHolder =
@@ -717,7 +717,7 @@ public abstract class ComposeUtils {
                     resolvedContent = ThemeColors.colorFor(ColorRoles.ON_CONTAINER, composer)
                     val titleLambda = RuntimeHelpers.rememberComposableLambda(1338273762, TooltipTitle(index), composer)
                     val defaultAction = TooltipDefaults.ACTION
-                    val emptyModifier = ModifierRoot.INSTANCE
+                    val emptyModifier = ModifierRoot
                     resolvedAction = defaultAction
                     resolvedModifier = emptyModifier
                     resolvedTitle = titleLambda
@@ -775,7 +775,7 @@ public abstract class ComposeUtils {
                 dirty = dirty or (if (composer.changedInstance(content)) 131072 else 65536)
             }
             if (composer.shouldExecute(dirty and 1, (0x12493 and dirty) != 74898)) {
-                val semanticsModifier = Semantics.semantics(modifier, false, SemanticsBlock(23.toByte()))
+                val semanticsModifier = SemanticsModifiers.semantics(modifier, false, SemanticsBlock(23.toByte()))
                 val body = RuntimeHelpers.rememberComposableLambda(830280655, TooltipBody(content, action, title), composer)
                 // Shifting by 3 moves the color slots from bits 4 to 9 into slots 7 to 12, where
                 // the surface expects its color parameters.
@@ -1131,7 +1131,7 @@ public abstract class ComposeUtils {
                     semanticsValue = TapTargetSemantics(spec, onPrimary, onSecondary, 23.toByte())
                     composer.updateRememberedValue(semanticsValue)
                 }
-                val semanticsModifier = Semantics.semantics(fillModifier, false, semanticsValue as UnaryBlock)
+                val semanticsModifier = SemanticsModifiers.semantics(fillModifier, false, semanticsValue as UnaryBlock)
                 val activeKey: Int? = if (spec.active) 1 else 0
                 val centerBits = dirty and 0x1c00
                 val outerRadiusBits = dirty and 0xe000000

@@ -135,6 +135,7 @@ object PermissionSets {
 
 /** Runs an action once the activity holds the permissions, asking for them first when it doesn't. */
 class PermissionRequester(private val activity: Activity, private val permissions: Array<String>) {
+    @JvmField val launcherHolder = LauncherHolder()
     private var onGranted: Function0<*>? = null
     private var onDenied: Function0<*>? = null
 

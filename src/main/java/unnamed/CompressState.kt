@@ -91,6 +91,8 @@ open class MediaSource(@JvmField val uri: Uri, @JvmField val name: String)
 class ImageSource(uri: Uri, name: String, @JvmField val size: DimensionsHolder, @JvmField val mimeType: String?) : MediaSource(uri, name)
 
 object FileOperations {
+    @JvmStatic fun toPackedLong(offset: PackedOffset): Long = offset.packed
+
     /** A loaded image as the worker's input; a failed one has none. */
     @JvmStatic fun toImageSource(item: ImageItem): ImageSource? =
         (item as? LoadedImage)?.let { ImageSource(it.uri, it.name, DimensionsHolder(it.width, it.height), it.mimeType) }

@@ -12,6 +12,10 @@ object MathHelpers {
 }
 
 object MathUtils {
+    /** Json's decodeCaseInsensitive: whether an enum's names are read case-insensitively. */
+    @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
+    @JvmStatic fun validate(format: JsonFormat, descriptor: ElementDescriptor): Boolean =
+        format.json.configuration.decodeEnumsCaseInsensitive && descriptor.kind() == SerialKinds.ENUM
     @JvmStatic fun compareNullable(first: Comparable<*>?, second: Comparable<*>?): Int = compareValues(first, second)
     @JvmStatic fun roundToInt(value: Float): Int = value.roundToInt()
     // Compose pieces: a scroll delta below half a pixel, TextUnit packing, distance of packed Offsets (x in the high bits).

@@ -183,7 +183,7 @@ public final class TaskRunner implements ScopeProvider, Callback0 {
                 // Bounds from the provider take priority. Otherwise the node's own size is used at
                 // offset 0, or null once the node is detached.
                 if (boundsProvider != null) {
-                    Bounds providedBounds = (Bounds) boundsProvider.invoke();
+                    BoundsRect providedBounds = (BoundsRect) boundsProvider.invoke();
                     if (providedBounds != null) {
                         return providedBounds;
                     }
@@ -521,7 +521,7 @@ public final class TaskRunner implements ScopeProvider, Callback0 {
                                     sb.append(" in ");
                                     sb.append(elementDescriptor);
                                     String message = sb.toString();
-                                    throw new JsonDecodingException(AppSetFeature.formatMessage(-1, message, null, null, null), null);
+                                    throw new JsonDecodingException(AppSetFeature.formatMessage(-1, message, null, null, null), message, -1, null, null, null);
                                 }
                                 linkedHashMap.put(str2, Integer.valueOf(i13));
                             }
