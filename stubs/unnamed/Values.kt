@@ -21,7 +21,7 @@ open class ColorValue(@JvmField val value: Long) {
         @JvmStatic fun copyWithAlpha(alpha: Float, color: Long): Long =
             argb(((alpha.coerceIn(0f, 1f) * 255 + 0.5f).toInt() shl 24) or (toArgb(color) and 0xFFFFFF))
         @JvmStatic fun withAlpha(alpha: Float, color: Long) = copyWithAlpha(alpha, color)
-        @JvmStatic fun colorSpace(color: Long): Int = 0
+        @JvmStatic fun colorSpace(color: Long): ColorSpaceModel = ColorSpaceRegistry.srgb
         @JvmStatic fun convert(color: Long, colorSpace: Any?): Long = color
     }
 }
@@ -99,7 +99,11 @@ object UiLocals {
 /** The receiver of a layout's content (BoxScope, ColumnScope, RowScope) under a name the code gives it. */
 interface LayoutScope
 
-interface ShapeSpec
+interface ShapeSpec {
+    /** The outline at a size (width and height packed as floats): the bounding rectangle, as drawing is ignored. */
+    fun createOutline(size: Long, layoutDirection: Any?, density: Any?): DrawTransform =
+        PainterRegion(android.graphics.RectF(0f, 0f, Float.fromBits((size shr 32).toInt()), Float.fromBits(size.toInt())))
+}
 interface s03
 interface mu4
 
