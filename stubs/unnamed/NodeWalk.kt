@@ -57,5 +57,3 @@ class StateList : ArrayList<Any?>()
 class TransformChain(@JvmField val transforms: StateList) {
     @JvmField var result: ContentValue? = null
 }
-
-class TransformScope(@JvmField var value: ContentValue?)

@@ -27,7 +27,7 @@ class TransformNode {
     @JvmField var scope: Any? = null
 }
 
-class TransformScope(@JvmField val value: Any?)
+class TransformScope(@JvmField var value: ContentValue?)
 
 typealias StateReader = ValueSelector
 typealias ValueReader = ValueSelector

@@ -175,6 +175,7 @@ class DragGestureTask(@JvmField val callbacks: DragCallbacks?, @Suppress("UNUSED
 }
 
 object PointerInputs {
+    @JvmStatic fun pointerInput(modifier: ModifierChain, key: Any?, handler: androidx.compose.ui.input.pointer.PointerInputEventHandler): ModifierChain = modifier
     @JvmStatic fun awaitEachGesture(scope: PointerScope?, gesture: Function2<Any?, Any?, Any?>, completion: Continuation<*>): Any? = gesture(scope, completion)
 }
 

@@ -138,10 +138,6 @@ object GraphicsLayers {
     ): ModifierChain = modifier
 }
 
-object PointerInputs {
-    @JvmStatic fun pointerInput(modifier: ModifierChain, key: Any?, handler: PointerInputEventHandler): ModifierChain = modifier
-}
-
 object FoundationCalls {
     /** Canvas: an empty view that takes the modifier; its drawing is ignored. */
     @JvmStatic fun canvas(modifier: ModifierChain, onDraw: UnaryBlock, composer: Composer, changed: Int) {

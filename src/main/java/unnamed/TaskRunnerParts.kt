@@ -29,9 +29,6 @@ class CallbackAdapter(@JvmField val handler: Any?, @JvmField val kind: Byte) : S
 /** Where a dialog's dismissal goes. */
 class DismissHandler(@JvmField val onDismiss: Function0<*>)
 
-/** A consumer of values. */
-interface ValueSink : Callback2
-
 /** An item a list hands to its item callback. */
 interface DispatchedItem
 
@@ -39,9 +36,6 @@ class ItemDispatcher(@JvmField val onItem: Callback2)
 
 /** Holds the callback that a results item goes to. */
 class ResultOwner(@JvmField val onResult: Callback2)
-
-/** An event of an action's dialog (dismissal and the like). */
-interface ActionEvent
 
 /** Maps layout coordinates to a position (packed offset). */
 fun interface PositionMapper {
