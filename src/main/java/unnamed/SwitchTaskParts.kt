@@ -140,23 +140,23 @@ interface ReplaceableResult
 class ReplaceConfirmAction(@JvmField val controller: ReplaceController, @JvmField val items: List<*>, @JvmField val kind: Byte)
 
 /** A snackbar's text and action, shown as a dialog whose button runs the action. */
-class SnackbarTask(@JvmField val context: Context, @JvmField val text: String, @JvmField val action: SnackbarAction, @JvmField val kind: Byte) : Runnable {
+open class SnackbarTask(@JvmField val context: Context, @JvmField val text: String, @JvmField val action: SnackbarAction, @JvmField val kind: Byte) : Runnable {
     override fun run() {
         AlertDialog.Builder(context).setMessage(text).setPositiveButton(action.label) { _, _ -> action.onClick.invoke() }.show()
     }
 }
 
-class SnackbarAction(@JvmField val label: String, @JvmField val onClick: LinkAction)
+open class SnackbarAction(@JvmField val label: String, @JvmField val onClick: LinkAction)
 
 /** Shows a link's text, then runs the host's action. */
-class LinkAction(@JvmField val context: Context, @JvmField val text: String, @JvmField val action: HostAction, @JvmField val kind: Byte) : () -> Unit {
+open class LinkAction(@JvmField val context: Context, @JvmField val text: String, @JvmField val action: HostAction, @JvmField val kind: Byte) : () -> Unit {
     override fun invoke() {
         AlertDialog.Builder(context).setMessage(text).setPositiveButton(android.R.string.ok) { _, _ -> action.invoke() }.show()
     }
 }
 
 /** Kind 3: the host's settings page for this app. */
-class HostAction(@JvmField val context: Context, @JvmField val kind: Byte) : () -> Unit {
+open class HostAction(@JvmField val context: Context, @JvmField val kind: Byte) : () -> Unit {
     override fun invoke() {
         context.startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)))
     }
