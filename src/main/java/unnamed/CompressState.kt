@@ -92,9 +92,13 @@ class PreviewCache {
 }
 
 class WorkChannel {
-    private val pending = ArrayDeque<Any?>()
+    private val pending = kotlinx.coroutines.channels.Channel<Pair<Any?, Any?>>(kotlinx.coroutines.channels.Channel.UNLIMITED)
 
-    @Synchronized fun clear() = pending.clear()
+    fun clear() {
+        while (pending.tryReceive().isSuccess) Unit
+    }
+
+    suspend fun receive(): Pair<Any?, Any?> = pending.receive()
 }
 
 /** The save button as the top bar or the bottom sheet shows it. */
@@ -111,6 +115,8 @@ open class MediaSource(@JvmField val uri: Uri, @JvmField val name: String)
 class ImageSource(uri: Uri, name: String, @JvmField val size: DimensionsHolder, @JvmField val mimeType: String?) : MediaSource(uri, name)
 
 object FileOperations {
+    @JvmStatic fun toPackedLong(offset: PackedOffset): Long = offset.packed
+
     /** A loaded image as the worker's input; a failed one has none. */
     @JvmStatic fun toImageSource(item: ImageItem): ImageSource? =
         (item as? LoadedImage)?.let { ImageSource(it.uri, it.name, DimensionsHolder(it.width, it.height), it.mimeType) }

@@ -31,6 +31,8 @@ class ImageSourceCoroutine(
     private val secondArg: Any?,
     private val thirdArg: Any?,
 ) : suspend (Any?) -> Any? {
+    /** The order StateController gives kind 2: the queue, then the receiver of its items. */
+    constructor(queue: Any?, receiver: Any?, first: Any?, switchId: Byte) : this(switchId, first, queue, receiver)
 
     // As StateController builds kind 2: the channel and the session, with the continuation passed by hand.
     constructor(channel: Any?, session: Any?, completion: kotlin.coroutines.Continuation<*>?, switchId: Byte) : this(switchId, null, channel, session)
