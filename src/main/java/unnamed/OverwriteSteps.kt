@@ -14,9 +14,29 @@ typealias UriStorage = TaggedHolder
 
 class FileInfo(@JvmField val size: Long?)
 
-object StreamCopier {
-    @JvmStatic
+open class StreamCopier {
     fun copy(input: InputStream, output: OutputStream): Long = input.copyTo(output)
+
+    companion object Default : StreamCopier()
+}
+
+/** The overwrite job's copier, as UriActionJob gives it (with its number of attempts). */
+class RetryPolicy(@JvmField val attempts: Int, @Suppress("UNUSED_PARAMETER") completion: Any?) : StreamCopier()
+
+/** Kind 25 reads a uri's size off the context's resolver; kind 27 deletes the uri given first through the storage given second. */
+class StorageTask(private val first: Any?, private val second: Any?, @Suppress("UNUSED_PARAMETER") completion: Any?, private val kind: Byte) :
+    suspend (Any?) -> MediaResult {
+    override suspend fun invoke(argument: Any?): MediaResult = try {
+        if (kind.toInt() == 27) {
+            if ((second as TaggedHolder).delete(first as Uri) > 0) ImageListResult(kotlin.Unit) else ErrorResult("Failed to delete $first")
+        } else {
+            val uri = argument as Uri
+            val size = (first as android.content.Context).contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length }
+            ImageListResult(FileInfo(size?.takeIf { it >= 0 }))
+        }
+    } catch (e: Exception) {
+        ErrorResult(e.message, e)
+    }
 }
 
 // Copies the original at outUri into a new file under backupDir, or throws when there is no room for it.

@@ -53,7 +53,6 @@ class UriActionJob(val app: Application, val kind: Byte) {
                         reporter,
                         backupDir,
                         retry,
-                        null
                     )
                 ) as MediaResult
             }
