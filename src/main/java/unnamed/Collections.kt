@@ -19,7 +19,7 @@ object b70 {
 object CollectionUtils {
     @JvmStatic fun collectionSizeOrDefault(items: Iterable<*>, default: Int) = items.sizeOr(default)
     @JvmStatic fun first(items: Iterable<Any?>): Any? = items.first()
-    @JvmStatic fun listOfNonNull(elements: Array<out Any?>): List<Any> = listOfNotNull(*elements)
+    @JvmStatic fun listOfNonNull(elements: Array<out Any?>): ArrayList<Any> = elements.filterNotNullTo(ArrayList())
     @JvmStatic fun plus(items: Collection<Any?>, element: Any?): List<Any?> = items + element
     @JvmStatic fun sizeOrDefault(items: Iterable<*>, default: Int) = items.sizeOr(default)
     @Suppress("UNCHECKED_CAST")
