@@ -37,6 +37,12 @@ fun interface ValueSink {
     fun accept(value: Any?)
 
     fun put(value: Any?) = accept(value)
+
+    /** accept with the continuation passed first, as the decompiled steps call it; a sink that may suspend overrides it. */
+    fun send(completion: Continuation<*>, value: Any?): Any? {
+        accept(value)
+        return Unit
+    }
 }
 
 /** Hands each collected value on: kind 0 to a ValueSink (third), kind 1 to a callback (third). */

@@ -251,13 +251,17 @@ fun FixedOffsetMapping.toTransformed(offset: Int) = originalToTransformed(offset
 interface SinkOwner { val sink: Any? }
 
 /** A channel's send side, the continuation passed first. */
-class BufferedSink(@JvmField val channel: Channel<Any?> = Channel(Channel.UNLIMITED)) {
+class BufferedSink(@JvmField val channel: Channel<Any?> = Channel(Channel.UNLIMITED)) : ValueSink {
     private suspend fun sendValue(value: Any?): Any? {
         channel.send(value)
         return Unit
     }
 
-    fun send(completion: Continuation<*>, value: Any?): Any? = callSuspend(::sendValue, value, completion)
+    override fun accept(value: Any?) {
+        channel.trySend(value)
+    }
+
+    override fun send(completion: Continuation<*>, value: Any?): Any? = callSuspend(::sendValue, value, completion)
 }
 
 // --- DataStore edit
