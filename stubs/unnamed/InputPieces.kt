@@ -25,6 +25,9 @@ typealias Orientation = ScrollAxis
 /** A scrollable node: its axis and whether it scrolls reversed. */
 open class ScrollNode(@JvmField val orientation: ScrollAxis, @JvmField val reversed: Boolean) {
     fun isReversed() = reversed
+
+    /** A fling along the axis: it ends at once, as scrolling is the views' own. */
+    open suspend fun fling(velocity: Float) {}
 }
 
 /** A scroll delta (packed offset) and whether it is to be reversed. */
