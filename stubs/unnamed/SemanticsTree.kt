@@ -29,6 +29,14 @@ object RenderRegistry {
         var root = coordinator
         while (true) root = root.parent ?: return root
     }
+
+    /** Whether the Play Store app, which runs the in-app review flow, is installed. */
+    @JvmStatic fun isAvailable(context: android.content.Context): Boolean = try {
+        context.packageManager.getPackageInfo("com.android.vending", 0)
+        true
+    } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+        false
+    }
 }
 
 /** LayoutNode.LayoutState, in its order. */
