@@ -34,6 +34,9 @@ class ImageSourceCoroutine(
     /** The order StateController gives kind 2: the queue, then the receiver of its items. */
     constructor(queue: Any?, receiver: Any?, first: Any?, switchId: Byte) : this(switchId, first, queue, receiver)
 
+    // As StateController builds kind 2: the channel and the session, with the continuation passed by hand.
+    constructor(channel: Any?, session: Any?, completion: kotlin.coroutines.Continuation<*>?, switchId: Byte) : this(switchId, null, channel, session)
+
     override suspend operator fun invoke(argument: Any?): Any? {
         return when (switchId.toInt()) {
             0 -> blockInputWhileRunning()
