@@ -116,6 +116,19 @@ open class UiNode : NodeRef {
     fun placedElement(): Any = this
     fun pendingElement(): Any = this
 
+    // As a layout node: its owner, semantics id and state, its chain of modifier nodes and its children.
+    @JvmField var owner: NodeOwner? = null
+    @JvmField var semanticsId = 0
+    @JvmField var state = 0
+    @JvmField var isDeactivated = false
+    val nodes get() = nodeChain
+    fun children(): NodeVector = children.vector
+
+    // As the code's Modifier.Node: its node (coordinator, attachment), kinds and the next node.
+    @JvmField val node = ModifierNode()
+    @JvmField var kindSet = 0
+    @JvmField var child: UiNode? = null
+
     companion object {
         @JvmField val COMPANION = Any()
     }
