@@ -11,6 +11,9 @@ open class LayoutCoordinator {
     private val tailNode = ModifierNode()
 
     fun tail(): ModifierNode = tailNode
+    val tail get() = tailNode
+    @JvmField var wrapped: LayoutCoordinator? = null
+    lateinit var layoutNode: LayoutTreeNode
     fun isTransparent() = false
     fun positionInRoot(): Long = parent?.let { OffsetMath.plus(it.positionInRoot(), position) } ?: position
     fun windowToLocal(offset: Long): Long = OffsetMath.minus(offset, positionInRoot())
@@ -29,6 +32,14 @@ object RenderRegistry {
         var root = coordinator
         while (true) root = root.parent ?: return root
     }
+
+    /** Whether the Play Store app, which runs the in-app review flow, is installed. */
+    @JvmStatic fun isAvailable(context: android.content.Context): Boolean = try {
+        context.packageManager.getPackageInfo("com.android.vending", 0)
+        true
+    } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+        false
+    }
 }
 
 /** LayoutNode.LayoutState, in its order. */
@@ -40,6 +51,7 @@ class LayoutDelegate {
 
 class NodeChain {
     @JvmField var outerCoordinator: UiCoordinator = UiCoordinator()
+    @JvmField var head: Any? = null
 }
 
 /** MutableVector: a growable array, [size] of its slots in use. */
