@@ -145,3 +145,21 @@ class WatcherRelease(private val path: String, private val callback: FileEventCa
 class ReleaseAction(private val registration: WatcherRelease, @Suppress("UNUSED_PARAMETER") kind: Int) : () -> Unit {
     override fun invoke() = registration.release()
 }
+
+/** Kind 9 resolves a uri to its MediaStore item (ImageSourceCoroutine kind 8); kind 7 queues each source with the request for the main thread. */
+class SessionDataSource(
+    private val first: Any?, private val second: Any?, private val third: Any?, private val fourth: Any?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, private val kind: Byte,
+) : suspend (CoroutineScope) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        if (kind.toInt() == 9) {
+            val context = second as android.content.Context
+            return ImageSourceCoroutine(8, third, TaggedHolder(context.contentResolver, fourth), context).invoke(null)
+        }
+        val channel = fourth as kotlinx.coroutines.channels.SendChannel<Any?>
+        for (source in first as List<Any?>) channel.send(source to third)
+        channel.close()
+        return kotlin.Unit
+    }
+}
