@@ -7,7 +7,9 @@ interface EmptyMarker {
     }
 }
 
-interface EmptyValue : EmptyMarker
+interface EmptyValue : EmptyMarker {
+    companion object
+}
 
 class EmptySlot private constructor() : EmptyValue {
     override fun toString() = "Empty"

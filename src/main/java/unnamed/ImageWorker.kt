@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.os.Build
 import java.io.OutputStream
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
@@ -14,8 +13,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 
-/** Where a compressed image is written (an entry of [store]), and in which format (a MIME type). */
-class CompressionTarget(@JvmField val store: TaggedHolder, @JvmField val uri: Uri, @JvmField val format: String)
+/** Where a compressed image is written (an entry of [store]), and in which format. */
+class CompressionTarget(@JvmField val store: TaggedHolder, @JvmField val uri: Uri, @JvmField val format: OutputFormat)
 
 /** What ImageLoadContinuation's case 0 compresses with: the target, the caller's transforms, the mode and whether to decode at the source's size. */
 class PreferenceSource(
@@ -115,15 +114,6 @@ suspend fun loadBitmap(context: Context, image: MediaSource, resolver: SizeResol
         throw e
     } catch (e: Exception) {
         LoadError(e.message ?: "Can't load image.", e)
-    }
-
-/** The encoder for a MIME type: PNG and WebP keep their own, anything else is written as JPEG. */
-@Suppress("DEPRECATION")
-val String.compressFormat: Bitmap.CompressFormat
-    get() = when (this) {
-        "image/png" -> Bitmap.CompressFormat.PNG
-        "image/webp" -> if (Build.VERSION.SDK_INT >= 30) Bitmap.CompressFormat.WEBP_LOSSY else Bitmap.CompressFormat.WEBP
-        else -> Bitmap.CompressFormat.JPEG
     }
 
 /** MutatorMutex's state as ImageLoadContinuation's case 2 reads it. */

@@ -1658,7 +1658,6 @@ abstract class MaterialUiUtils : TextBoundaryIterator, TextSegmentFinder {
                 }
             }
         }
-    }
 
     suspend fun saveBitmap(
         request: BitmapSaveRequest,
@@ -1736,6 +1735,7 @@ abstract class MaterialUiUtils : TextBoundaryIterator, TextSegmentFinder {
         val updatedMetadata = ExifMetadata(metadata.isEnabled, metadata.mode, attributes)
         SharedInstances.exifWriter.writeExif(store, uri, updatedMetadata, ExifWriteOptions.defaultOptions)
         return result
+    }
     }
 
     override fun precedingSegmentStart(i: Int): Int {

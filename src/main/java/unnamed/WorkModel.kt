@@ -41,7 +41,7 @@ object dm4 {
 
 /** How many requests of a batch are compressed at once. */
 object WorkDispatcher {
-    const val DEFAULT = 2
+    @JvmField val DEFAULT = kotlinx.coroutines.Dispatchers.Default
 }
 
 /** The request callback when the caller gives none: it does nothing. */

@@ -54,7 +54,7 @@ import unnamed.WorkState
  * Foreground service that runs image compression jobs and reports their state through
  * notifications on channelId, all posted under id 1.
  */
-internal class CompressImageWorkForegroundService : ForegroundJobService() {
+class CompressImageWorkForegroundService : ForegroundJobService() {
     lateinit var uriHandler: TaggedHolder
 
     val channelId: String = "processing_media_channel_id"
