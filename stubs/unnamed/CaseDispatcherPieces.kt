@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.textclassifier.TextClassification
 import android.widget.FrameLayout
-import kotlinx.coroutines.CoroutineScope
 
 /** DataStore's MutablePreferences. */
 class MutablePrefs(entries: Map<PreferenceKey, Any?> = emptyMap()) : KeyedStore() {
