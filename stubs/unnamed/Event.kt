@@ -16,5 +16,10 @@ open class Event {
         } catch (e: Exception) {
             null
         }
+
+        /** Logs a preset compression with its quality, as TaskRunner logs the other modes. */
+        @JvmStatic fun logPreset(preset: PresetCompression) {
+            analytics()?.logEvent("preset_compress", android.os.Bundle().apply { putString("quality", preset.quality.toString()) })
+        }
     }
 }

@@ -104,6 +104,7 @@ interface iv1
 open class UiNode {
     @JvmField val layoutDelegate = LayoutDelegate()
     @JvmField val nodeChain = NodeChain()
+    @JvmField val nodes = nodeChain
     @JvmField var parentNode: UiNode? = null
     @JvmField var attached = false
     @JvmField var placed = false

@@ -16,7 +16,7 @@ object EmptyNodeMaps {
 }
 
 /** SemanticsNodeWithAdjustedBounds. */
-class NodeWithBounds(@JvmField val node: Any?, @JvmField val adjustedBounds: PixelRect)
+class NodeWithBounds(@JvmField val node: AccessNode?, @JvmField val adjustedBounds: PixelRect)
 
 /** A holder merged by kind; kind 15 holds an android Region. */
 class RegionHolder(@JvmField val kind: Byte) {

@@ -11,6 +11,7 @@ open class LayoutCoordinator {
     private val tailNode = ModifierNode()
 
     fun tail(): ModifierNode = tailNode
+    fun size() = measuredSize
     fun isTransparent() = false
     fun positionInRoot(): Long = parent?.let { OffsetMath.plus(it.positionInRoot(), position) } ?: position
     fun windowToLocal(offset: Long): Long = OffsetMath.minus(offset, positionInRoot())
@@ -38,8 +39,11 @@ class LayoutDelegate {
     @JvmField var layoutState = NodeLayoutState.Idle
 }
 
+/** NodeChain: a layout node's modifier nodes, from head to tail. */
 class NodeChain {
     @JvmField var outerCoordinator: UiCoordinator = UiCoordinator()
+    @JvmField var tail: ModifierNode = TailNode()
+    @JvmField var head: ModifierNode = tail
 }
 
 /** MutableVector: a growable array, [size] of its slots in use. */

@@ -11,15 +11,9 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** What a tap target points at, its texts, whether it shows, and what its two dismissals run. */
 class TapTargetSpec(
-    @JvmField val active: Boolean, @JvmField val target: Target, @JvmField val title: StyledLabel, @JvmField val description: StyledLabel,
+    @JvmField val active: Boolean, @JvmField val target: LayoutCoordinator, @JvmField val title: StyledLabel, @JvmField val description: StyledLabel,
     @JvmField val onPrimaryDismiss: Function0<*>, @JvmField val onSecondaryDismiss: Function0<*>,
-) {
-    /** The target's layout: its size (packed IntSize) and its position in the root (packed Offset). */
-    interface Target {
-        fun size(): Long
-        fun positionInRoot(): Long
-    }
-}
+)
 
 /** The target's centre in the root, kept in the remembered state. */
 class TargetCenterProvider(private val spec: TapTargetSpec, private val center: MutableValue, @JvmField val kind: Byte) : Action {

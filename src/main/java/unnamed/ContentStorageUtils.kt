@@ -46,6 +46,11 @@ abstract class ContentStorageUtils : ListSelector {
     ): List<*>
 
     companion object {
+        /** The last node of a node stack, taken off it; null when the stack is empty or missing. */
+        @JvmStatic
+        fun popOrNull(stack: NodeVector?): ModifierNode? =
+            if (stack == null || stack.size == 0) null else stack.removeAt(stack.size - 1) as ModifierNode
+
         @JvmField
         val DIMEN_16: Float = 16.0f
 

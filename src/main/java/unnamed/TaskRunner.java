@@ -107,8 +107,8 @@ public final class TaskRunner implements ScopeProvider, Callback0 {
                     accessibilityDelegate.view.invalidate();
                     NodeWithBounds scrolledNode = (NodeWithBounds) accessibilityDelegate.currentNodes().get(virtualViewId);
                     if (scrolledNode != null) {
-                        SemanticNode semanticNode = scrolledNode.node;
-                        LayoutElement scrolledLayout;
+                        AccessNode semanticNode = scrolledNode.node;
+                        UiNode scrolledLayout;
                         // Ranges are cached and the subtree is reported only while the scrolled
                         // node still exists with a layout node; a removed node is skipped.
                         if (semanticNode != null && (scrolledLayout = semanticNode.layoutNode) != null) {
@@ -440,7 +440,7 @@ public final class TaskRunner implements ScopeProvider, Callback0 {
                 ((Callback2) this.first).apply((ActionEvent) this.second);
                 return Unit.INSTANCE;
             case 17:
-                return new PackedOffset(FileOperations.toPackedLong(((PositionMapper) this.first).map((Canvas2) ((ScopeProvider) this.second).invoke())));
+                return new PackedOffset(FileOperations.toPackedLong(((PositionMapper) this.first).map((LayoutCoordinator) ((ScopeProvider) this.second).invoke())));
             case 18:
                 ((ResultOwner) this.first).onResult.apply((ResultItem) this.second);
                 return Unit.INSTANCE;
@@ -532,9 +532,9 @@ public final class TaskRunner implements ScopeProvider, Callback0 {
                 // new map.
                 return linkedHashMap.isEmpty() ? EmptyMapping.INSTANCE : linkedHashMap;
             case 27:
-                LayoutElement layoutElement = (LayoutElement) this.first;
+                UiNode layoutElement = (UiNode) this.first;
                 Holder holder = (Holder) this.second;
-                NodeSequence sequence = layoutElement.nodes;
+                NodeChain sequence = layoutElement.nodes;
                 // Bit 8 of the head's aggregate kinds says whether any node in the chain has that
                 // kind. Without it the whole walk is skipped.
                 if ((((ModifierNode) sequence.head).aggregateKinds & 8) != 0) {
@@ -542,7 +542,7 @@ public final class TaskRunner implements ScopeProvider, Callback0 {
                     for (ModifierNode chainNode = (TailNode) sequence.tail; chainNode != null; chainNode = chainNode.previous) {
                         if ((chainNode.kinds & 8) != 0) {
                             ModifierNode visiting = chainNode;
-                            NodeStack stack = null;
+                            NodeVector stack = null;
                             while (visiting != null) {
                                 if (visiting instanceof SemanticsProvider) {
                                     SemanticsProvider semanticsProvider = (SemanticsProvider) visiting;
@@ -572,13 +572,13 @@ public final class TaskRunner implements ScopeProvider, Callback0 {
                                                 visiting = delegated;
                                             } else {
                                                 if (stack == null) {
-                                                    stack = new NodeStack(new ModifierNode[16]);
+                                                    stack = new NodeVector(new ModifierNode[16]);
                                                 }
                                                 if (visiting != null) {
-                                                    stack.push(visiting);
+                                                    stack.add(visiting);
                                                     visiting = null;
                                                 }
-                                                stack.push(delegated);
+                                                stack.add(delegated);
                                             }
                                         }
                                     }

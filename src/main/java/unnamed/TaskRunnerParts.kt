@@ -39,7 +39,7 @@ class ResultOwner(@JvmField val onResult: Callback2)
 
 /** Maps layout coordinates to a position (packed offset). */
 fun interface PositionMapper {
-    fun map(coordinates: Any?): PackedOffset
+    fun map(coordinates: LayoutCoordinator): PackedOffset
 }
 
 /** Makes values; fromLong boxes a parsed number for a callback. */
