@@ -182,11 +182,9 @@ fun interface ValueCallback {
 /** The permission screen's pending request. */
 class PermissionRequest(@JvmField val permission: String)
 
-/** Reloads a screen's model: re-publishes the results list, so that its observers refresh. */
+/** Reloads the results screen's model (ResultsViewModel.fetchImages, as on resume). */
 class ScreenModelTask(@JvmField val model: ViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        (model as? ResultsViewModel)?.resultItems?.let { it.emit(ArrayList(it.current as List<*>)) }
-    }
+    override suspend fun invoke(scope: CoroutineScope) = (model as ResultsViewModel).fetchImages()
 }
 
 object Yielding {
