@@ -63,7 +63,7 @@ fun interface BoundsSource {
 class BoundsProvider(private val fixed: Any?, @JvmField val item: Any?, private val source: BoundsSource?) : BoundsSource {
     constructor(bounds: Any?, @Suppress("UNUSED_PARAMETER") kind: Byte) : this(bounds, null, null)
 
-    override fun bounds(): Any? = if (source != null) source.bounds() else fixed as? BoundsRect
+    override fun bounds(): Any? = if (source != null) source.bounds() else fixed
 }
 
 typealias Rect2 = BoundsRect
