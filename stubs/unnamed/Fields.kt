@@ -9,6 +9,9 @@ import android.text.InputType
 open class InputController
 
 object StateUtils {
+    @JvmStatic fun row(start: Any?, end: Any?, content: Any?, composer: Composer, changed: Int) =
+        Ui.linear(composer, false, null) { Ui.content(content, composer, UiScope) }
+
     /** An outlined number field: shows value, calls onValueChange with each edit; the supporting text shows as the hint when there is one. */
     @JvmStatic fun numberField(
         value: String?, label: String?, enabled: Boolean, supportingText: String?, first: Boolean, focus: InputController?, imeAction: Int,

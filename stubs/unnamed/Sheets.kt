@@ -42,6 +42,8 @@ object UiStateUtils {
 object FlowState {
     @JvmStatic fun collectAsState(flow: Any, initial: Any?, composer: Composer, changed: Int) = Effects.collectAsState(flow, initial, composer)
     @JvmStatic fun stringResource(id: Int, composer: Composer) = ResourceKit.stringResource(id, composer)
+    @JvmStatic fun options(modifier: Any?, options: ImageOptions?, content: Any?, composer: Composer, changed: Int) =
+        Ui.box(composer, modifier) { Ui.content(content, composer, UiScope) }
 }
 
 object ThreadGuard {

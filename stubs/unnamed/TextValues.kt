@@ -13,8 +13,10 @@ open class FontWeight(@JvmField val weight: Int) {
     override fun hashCode() = weight
 }
 
-object TextWeight {
-    @JvmField val BOLD = FontWeight(700)
+class TextWeight(weight: Int) : FontWeight(weight) {
+    companion object {
+        @JvmField val BOLD = TextWeight(700)
+    }
 }
 
 /** The one span/text style: only colour, size (sp, 0 for unspecified) and weight reach the TextView. */

@@ -143,7 +143,7 @@ public final class ComposableLambdas implements SuspendFunction2 {
             case 9: {
                 ResultsActivityBase activity = (ResultsActivityBase) this.first;
                 MediaWriteAccessRequester authorizer = (MediaWriteAccessRequester) this.second;
-                ResultsHost host = (ResultsHost) this.third;
+                AppEntry host = (AppEntry) this.third;
                 ComposeContext composer = (ComposeContext) object1;
                 int flags = ((Number) object2).intValue();
                 List menuActions = EmptyListObject.INSTANCE;

@@ -47,7 +47,7 @@ class ManualSettings(@JvmField val scale: Int, @JvmField val quality: Int) : Com
     override val valid get() = scale in 1..100 && quality in 0..100
 }
 
-enum class CompressionMode { QuickCompression, FileSizeCompression, ManualCompression }
+enum class CompressionMode { QuickCompression, FileSizeCompression, ManualCompression; companion object { @JvmField val DEFAULT = QuickCompression } }
 
 class FileSize(@JvmField val bytes: Long) {
     @JvmField val kilobytes = bytes / 1024

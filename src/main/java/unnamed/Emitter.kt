@@ -1,13 +1,12 @@
 package unnamed
 
 import android.os.Looper
-import kotlinx.coroutines.flow.MutableStateFlow
 
 typealias StateField = Emitter
 
 // A view model's state field: a MutableStateFlow whose change callback runs on each new value.
 class Emitter(initial: Any?, private val onChange: Function1<Any?, *>?, mask: Int) {
-    @JvmField val flow = MutableStateFlow(initial)
+    @JvmField val flow = StateFlowBox(initial)
 
     // The same values for LiveData observers.
     @JvmField val observable = ObservableValue<Any?>(initial)

@@ -85,6 +85,9 @@ object FlowEmitter {
 object ContextUtils {
     /** The context a coroutine launched in the scope gets (kotlinx newCoroutineContext). */
     @JvmStatic fun newCoroutineContext(scope: CoroutineScope?, context: CoroutineContext): CoroutineContext = scope!!.newCoroutineContext(context)
+
+    /** A lazy list item's content, in its item scope. */
+    @JvmStatic fun render(block: Any?, content: Any?, itemScope: Any?, composer: Composer, changed: Int) = Ui.content(content, composer, itemScope)
 }
 
 object JobChecks {

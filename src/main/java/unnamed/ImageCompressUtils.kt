@@ -761,3 +761,7 @@ fun readRotation(c: BitWriter) {
 
 fun noOp() {
 }
+
+/** Three actions side by side, each a button. */
+fun render(first: ScopeProvider?, second: ScopeProvider?, third: ScopeProvider?, composer: Composer, changed: Int) =
+    Ui.linear(composer, false, null) { for (action in listOf(first, second, third)) if (action != null) Ui.button(composer, action, true, null) {} }

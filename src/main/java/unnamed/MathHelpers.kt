@@ -12,6 +12,9 @@ object MathHelpers {
 }
 
 object MathUtils {
+    /** A top bar: its title, then its actions. */
+    @JvmStatic fun render(config: TopBarConfig, modifier: Any?, actions: Any?, composer: Composer, changed: Int) =
+        Ui.linear(composer, false, modifier) { Ui.text(composer, config.title, null, weight = TextWeight.BOLD); Ui.content(actions, composer, UiScope) }
     @JvmStatic fun compareNullable(first: Comparable<*>?, second: Comparable<*>?): Int = compareValues(first, second)
     @JvmStatic fun roundToInt(value: Float): Int = value.roundToInt()
     // Compose pieces: a scroll delta below half a pixel, TextUnit packing, distance of packed Offsets (x in the high bits).

@@ -108,7 +108,7 @@ public class Presenter implements LifecycleEventObserver {
     }
 
     public static final class PaywallConfigState {
-        public final MutableStateFlow<Object> flow = StateFlowKt.MutableStateFlow(null);
+        public final MutableStateFlow<Object> flow = new StateFlowBox(null);
     }
 
     public static final class DialogState {

@@ -5,6 +5,10 @@ import android.provider.MediaStore
 import com.meldenex.storage.UriOperationException
 
 object ResultUnwrapper {
+    /** A section's header: its title, a tap runs onClick. */
+    @JvmStatic fun section(state: SectionState, onClick: Any?, modifier: Any?, composer: Composer, changed: Int) =
+        Ui.button(composer, onClick, true, modifier) { Ui.text(composer, state.title, null, weight = if (state.expanded) TextWeight.BOLD else null) }
+
     // The value of a success, or the error of a failure thrown.
     @JvmStatic
     fun unwrap(result: Any?): Any? = when (result) {

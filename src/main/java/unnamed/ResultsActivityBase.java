@@ -24,6 +24,8 @@ public abstract class ResultsActivityBase extends ResultsActivity {
     public final ResultLauncher pickerLauncher;
     public final ResultLauncher resultLauncher;
     public final ObservableValue resultsLiveData;
+    public final StateFlowBox eventFlow = new StateFlowBox(null);
+    public final kotlin.Lazy<BillingViewModel> billingViewModel = kotlin.LazyKt.lazy(BillingViewModel::new);
     public final LazyViewModel mainViewModel$delegate;
     public final LazyViewModel secondaryViewModel$delegate;
 
@@ -46,6 +48,10 @@ public abstract class ResultsActivityBase extends ResultsActivity {
 
     public static void showOnUiThread(final ResultsActivityBase resultsActivityBase, final String str) {
         resultsActivityBase.runOnUiThread(new UiMessageTask(resultsActivityBase, str, null, (byte) 3));
+    }
+
+    public final ResultsViewModel state() {
+        return getMainViewModel();
     }
 
     public final ResultsViewModel getMainViewModel() {

@@ -17,15 +17,23 @@ typealias OperationResultsModel = ResultsViewModel
 class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
     @JvmField val resultItems = Emitter(emptyList<ResultItem>(), null, 0)
     @JvmField val operationsErrorNames = Emitter(emptyList<Any>(), null, 0)
-    @JvmField val currentJobImagesCount = Emitter(OperationResultsCount(0, 0), null, 0)
+    @JvmField val savedCounts = Emitter(SaveCounts(0, 0), null, 0)
+    @JvmField val currentJobImagesCount = Emitter(OperationResultsCount(0, 0), { savedCounts.emit((it as OperationResultsCount).let { c -> SaveCounts(c.successCount, c.failureCount) }) }, 0)
     @JvmField val filesSaveLocationResults = Emitter(null, null, 0)
     @JvmField val skippedItems = Emitter(emptyList<Any>(), null, 0)
     @JvmField val currentJobProgress = Emitter(DeleteCancelled, null, 0)
-    @JvmField val isFinished = Emitter(true, null, 0)
+    @JvmField val processing = Emitter(false, null, 0)
+    @JvmField val isFinished = Emitter(true, { processing.emit(it != true) }, 0)
+    @JvmField val compressionMode = Emitter(CompressionMode.DEFAULT, null, 0)
+    @JvmField val sortOption = Emitter(SortOption.DEFAULT, null, 0)
+    @JvmField val viewOption = Emitter(ViewOption.DEFAULT, null, 0)
+    @JvmField val inlineBanner = Emitter(InlineBannerData.DEFAULT, null, 0)
+    @JvmField val pendingAction = Emitter(null, null, 0)
     @JvmField val showReportBugDialog = Emitter(RenameNone, null, 0)
     @JvmField val requestedPermissions = Emitter(MoveNone, null, 0)
     @JvmField val saveLocationUri = Emitter(false, null, 0)
     @JvmField val selection = ResultSelection()
+    @JvmField val selectedItems = selection.state
     @JvmField var reviewShown = false
     @JvmField var pendingUris: List<*>? = null
     @JvmField val events = kotlinx.coroutines.channels.Channel<Any?>(kotlinx.coroutines.channels.Channel.UNLIMITED)
