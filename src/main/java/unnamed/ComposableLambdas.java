@@ -160,7 +160,7 @@ public final class ComposableLambdas implements SuspendFunction2 {
                     ReadableValue savedCounts = FlowState.collectAsState((StateFlowBox) activity.state().savedCounts.flow, new SaveCounts(0, 0), composer, 0);
                     MutableValue skippedItems = FlowState.collectAsState((StateFlowBox) activity.state().skippedItems.flow, menuActions, composer, 48);
                     StateFlowBox eventFlow = activity.eventFlow;
-                    Object event = eventFlow.value;
+                    Object event = eventFlow.getValue();
                     Object nullMarker = StateFlowBox.NULL;
                     MutableValue pendingEvent = FlowState.collectAsState(eventFlow, event == nullMarker ? null : event, composer, 0);
                     MutableValue showSubscriptionDialog = FlowState.collectAsState((StateFlowBox) ((BillingViewModel) activity.billingViewModel.getValue()).dialogState.flow, SubscriptionDialogState.DEFAULT, composer, 48);
@@ -172,7 +172,7 @@ public final class ComposableLambdas implements SuspendFunction2 {
                     }
                     MutableValue premium = ComposeHelpers.collectAsState(monetization.premiumState, noValue, composer, 48);
                     StateFlowBox pendingActionFlow = (StateFlowBox) activity.state().pendingAction.flow;
-                    Object pendingActionValue = pendingActionFlow.value;
+                    Object pendingActionValue = pendingActionFlow.getValue();
                     MutableValue pendingAction = FlowState.collectAsState(pendingActionFlow, pendingActionValue == nullMarker ? null : pendingActionValue, composer, 0);
                     Presenter monetization2 = activity.monetization;
                     if (monetization2 == null) {
