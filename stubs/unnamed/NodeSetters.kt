@@ -121,7 +121,7 @@ open class UiNode : NodeRef {
     @JvmField var semanticsId = 0
     @JvmField var state = 0
     @JvmField var isDeactivated = false
-    val nodes get() = nodeChain
+    @JvmField val nodes = nodeChain
     fun children(): NodeVector = children.vector
 
     // As the code's Modifier.Node: its node (coordinator, attachment), kinds and the next node.

@@ -37,6 +37,12 @@ fun interface ValueSink {
     fun accept(value: Any?)
 
     fun put(value: Any?) = accept(value)
+
+    /** accept with the continuation passed first, as the decompiled steps call it; a sink that may suspend overrides it. */
+    fun send(completion: Continuation<*>, value: Any?): Any? {
+        accept(value)
+        return Unit
+    }
 }
 
 /** Hands each collected value on: kind 0 to a ValueSink (third), kind 1 to a callback (third). */
@@ -57,7 +63,7 @@ fun interface BoundsSource {
 class BoundsProvider(private val fixed: Any?, @JvmField val item: Any?, private val source: BoundsSource?) : BoundsSource {
     constructor(bounds: Any?, @Suppress("UNUSED_PARAMETER") kind: Byte) : this(bounds, null, null)
 
-    override fun bounds(): Any? = if (source != null) source.bounds() else fixed as? BoundsRect
+    override fun bounds(): Any? = if (source != null) source.bounds() else fixed
 }
 
 typealias Rect2 = BoundsRect
