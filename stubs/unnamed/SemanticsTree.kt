@@ -11,6 +11,7 @@ open class LayoutCoordinator {
     private val tailNode = ModifierNode()
 
     fun tail(): ModifierNode = tailNode
+    fun size() = measuredSize
     val tail get() = tailNode
     @JvmField var wrapped: LayoutCoordinator? = null
     lateinit var layoutNode: LayoutTreeNode
@@ -32,6 +33,14 @@ object RenderRegistry {
         var root = coordinator
         while (true) root = root.parent ?: return root
     }
+
+    /** Whether the Play Store app, which runs the in-app review flow, is installed. */
+    @JvmStatic fun isAvailable(context: android.content.Context): Boolean = try {
+        context.packageManager.getPackageInfo("com.android.vending", 0)
+        true
+    } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+        false
+    }
 }
 
 /** LayoutNode.LayoutState, in its order. */
@@ -41,9 +50,11 @@ class LayoutDelegate {
     @JvmField var layoutState = NodeLayoutState.Idle
 }
 
+/** NodeChain: a layout node's modifier nodes, from head to tail. */
 class NodeChain {
     @JvmField var outerCoordinator: UiCoordinator = UiCoordinator()
     @JvmField var head: Any? = null
+    @JvmField var tail: Any? = null
 }
 
 /** MutableVector: a growable array, [size] of its slots in use. */
