@@ -12,6 +12,9 @@ object MathHelpers {
 }
 
 object MathUtils {
+    /** A top bar: its title, then its actions. */
+    @JvmStatic fun render(config: TopBarConfig, modifier: Any?, actions: Any?, composer: Composer, changed: Int) =
+        Ui.linear(composer, false, modifier) { Ui.text(composer, config.title, null, weight = TextWeight.BOLD); Ui.content(actions, composer, UiScope) }
     /** Json's decodeCaseInsensitive: whether an enum's names are read case-insensitively. */
     @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
     @JvmStatic fun validate(format: JsonFormat, descriptor: ElementDescriptor): Boolean =
