@@ -16,10 +16,11 @@ object ContentDeleter {
     /** Compresses the request's first image with its settings into a new MediaStore entry in the request's album. */
     suspend fun delete(context: Context, store: TaggedHolder, request: ImageRepository): MediaResult {
         val image = request.sources.first() as ImageSource
-        val format = when ((image.mimeType ?: "").compressFormat) {
-            Bitmap.CompressFormat.PNG -> "image/png"
-            Bitmap.CompressFormat.JPEG -> "image/jpeg"
-            else -> "image/webp"
+        // PNG and WebP keep their format; anything else is written as JPEG.
+        val format = when (image.mimeType) {
+            "image/png" -> OutputFormat.PNG
+            "image/webp" -> OutputFormat.WEBP
+            else -> OutputFormat.JPEG
         }
         val mode: Any = when (val algorithm = request.sink?.algorithm) {
             is QuickCompression -> ScaleParams(algorithm.percentage, 1.0)
@@ -31,7 +32,7 @@ object ContentDeleter {
         val resolver = context.contentResolver
         val values = ContentValues()
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, image.name)
-        values.put(MediaStore.MediaColumns.MIME_TYPE, format)
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/" + format.name.lowercase())
         if (Build.VERSION.SDK_INT >= 29) {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/" + (request.album ?: ""))
             values.put(MediaStore.MediaColumns.IS_PENDING, 1)

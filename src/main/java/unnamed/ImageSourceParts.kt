@@ -24,8 +24,6 @@ typealias OverwriteErrorReason = SourceFailure
 typealias ContentOps = TaggedHolder
 typealias StateValueFlow = MutableStateFlow<Any?>
 
-fun MutableStateFlow<Any?>.updateState(expect: Any?, update: Any?) = compareAndSet(expect, update)
-
 object Utilities {
     suspend fun resolveFileUri(ops: ContentOps, uri: Uri, documentUri: Uri): Uri = ContentStorageUtils.getMediaUriForDocument(ops, uri, documentUri)
     suspend fun resolveMediaUri(ops: ContentOps, uri: Uri): Uri = ContentStorageUtils.resolveMediaStoreItemUri(ops, uri)
