@@ -22,13 +22,20 @@ private suspend fun runUriJob(app: Application, kind: Int, input: Any?): Any? {
     return suspendCoroutineUninterceptedOrReturn { c -> invoke.invoke(job, input, c) }
 }
 
+/** The delete step's result as one Uri's outcome: an ErrorResult is a failure with its message. */
+private fun deleteOutcome(result: Any?): DeleteOutcome = when (result) {
+    is DeleteOutcome -> result
+    is ErrorResult -> DeleteFailure(result.message)
+    else -> DeleteSuccess
+}
+
 object ResultsViewModels {
     /** Kind 8 makes the results view model, kind 9 the replace view model. */
     @JvmStatic fun factory(kind: Byte): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
             val app = extras[CreationExtras.APPLICATION_KEY] as Application
             val model: ViewModel = when (kind.toInt()) {
-                8 -> ResultsViewModel { uri -> runUriJob(app, 1, uri) as DeleteOutcome }.apply { itemInfo = { uri -> runUriJob(app, 0, uri) } }
+                8 -> ResultsViewModel { uri -> deleteOutcome(runUriJob(app, 1, uri)) }.apply { itemInfo = { uri -> runUriJob(app, 0, uri) } }
                 9 -> SecondaryViewModel { entry -> runUriJob(app, 3, entry) }
                 else -> throw IllegalArgumentException("No view model factory of kind $kind")
             }
