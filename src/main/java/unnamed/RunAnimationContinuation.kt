@@ -7,8 +7,8 @@ class RunAnimationContinuation(
     @JvmField val initialValue: Any?,
     @JvmField val spec: AnimationPlan,
     @JvmField val durationNanos: Long,
-    @JvmField val flowSource: Callback2,
-    zi: Continuation2
+    @JvmField val flowSource: Callback2?,
+    zi: Continuation2?
 ) : BaseSuspendLambda(1, zi), Callback2 {
     lateinit var stateHolder: RenderStateHolder
     lateinit var boundsFlag: ChangeFlag
