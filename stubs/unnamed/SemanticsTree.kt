@@ -28,6 +28,10 @@ open class UiCoordinator : LayoutCoordinator()
 open class DefaultSatelliteCallback : LayoutCoordinator()
 
 object RenderRegistry {
+    /** Content whose items would animate in and out: here they show at once. */
+    @JvmStatic fun render(modifier: Any?, animator: AnimatorSpec?, content: Any?, composer: Composer, changed: Int) =
+        Ui.box(composer, modifier) { Ui.content(content, composer, UiScope) }
+
     @JvmStatic fun findRoot(coordinator: LayoutCoordinator): LayoutCoordinator {
         var root = coordinator
         while (true) root = root.parent ?: return root

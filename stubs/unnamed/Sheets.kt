@@ -32,6 +32,9 @@ interface TooltipAnchor {
 }
 
 object UiStateUtils {
+    @JvmStatic fun select(isPremium: Boolean, premiumAction: ScopeProvider, otherAction: ScopeProvider) =
+        ToggleAction(isPremium, if (isPremium) premiumAction else otherAction)
+
     @JvmStatic fun observe(flow: Any, composer: Composer) =
         Effects.collectAsState(flow, (flow as? kotlinx.coroutines.flow.StateFlow<*>)?.value, composer)
 

@@ -7,6 +7,8 @@ typealias Invokable2 = Function2<Any?, Any?, Any?>
 typealias BinaryCallable = Function2<Any?, Any?, Any?>
 typealias BinaryFunction = Function2<Any?, Any?, Any?>
 typealias SuspendBlock2 = Function2<Any?, Any?, Any?>
+/** apply2, the merged lambdas' name for invoke, on any Function2. */
+fun SuspendBlock2.apply2(first: Any?, second: Any?): Any? = invoke(first, second)
 typealias ThreeArgFunction = Function3<Any?, Any?, Any?, Any?>
 typealias Invokable3 = Function3<Any?, Any?, Any?, Any?>
 typealias FourArgFunction = Function4<Any?, Any?, Any?, Any?, Any?>

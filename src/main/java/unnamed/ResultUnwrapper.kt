@@ -5,6 +5,9 @@ import android.provider.MediaStore
 import com.meldenex.storage.UriOperationException
 
 object ResultUnwrapper {
+    @JvmStatic fun rememberScreenState(activity: android.app.Activity, composer: Composer) =
+        Effects.remember(composer, arrayOf(activity)) { ScreenState() } as ScreenState
+
     /** A section's header: its title, a tap runs onClick. */
     @JvmStatic fun section(state: SectionState, onClick: Any?, modifier: Any?, composer: Composer, changed: Int) =
         Ui.button(composer, onClick, true, modifier) { Ui.text(composer, state.title, null, weight = if (state.expanded) TextWeight.BOLD else null) }

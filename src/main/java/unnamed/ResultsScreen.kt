@@ -32,8 +32,6 @@ class MenuAction(@JvmField val icon: IconRes?, @JvmField val title: String, @Jvm
 /** The top bar's premium action: the one for premium users or the one for the others. */
 class ToggleAction(@JvmField val isPremium: Boolean, @JvmField val action: ScopeProvider)
 
-fun UiStateUtils.select(isPremium: Boolean, premiumAction: ScopeProvider, otherAction: ScopeProvider) =
-    ToggleAction(isPremium, if (isPremium) premiumAction else otherAction)
 
 /** The results activity read where its class is out of reach (ResultsActivityBase is built with this screen). */
 private fun Activity.member(name: String): Any? = javaClass.getMethod(name).invoke(this)

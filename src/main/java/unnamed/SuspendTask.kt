@@ -301,7 +301,7 @@ class SuspendTask(
                 ((target as ErrorReporterHolder).reporter as ErrorReporter).report(error)
                 // Failures are returned as a value after reporting, so the caller receives a
                 // failure state instead of an exception.
-                return LoadFailure(null, error, null, 5)
+                return LoadError(null, error, null, 5)
             }
             5 -> {
                 var owner = target as ImageLoaderState
