@@ -6,8 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 
 /** A merged no-argument lambda; kind 13 runs the block it holds (TaskRunner's start of processing, once permissions are held). */
 class Finisher(@JvmField val target: Any?, @JvmField val kind: Byte) : ScopeProvider {
-    constructor(target: Any?, kind: Int) : this(target, kind.toByte())
-
     override fun invoke(): Any? = when (kind.toInt()) {
         13 -> (target as Function0<*>).invoke()
         else -> Unit
