@@ -57,18 +57,18 @@ import unnamed.WorkState
 class CompressImageWorkForegroundService : ForegroundJobService() {
     lateinit var uriHandler: TaggedHolder
 
-    val channelId: String = "processing_media_channel_id"
-    val notificationImportance: Byte = 4
+    @JvmField val channelId: String = "processing_media_channel_id"
+    @JvmField val notificationImportance: Byte = 4
 
     val stateHolder = WorkRequest(ioScope)
     val scope = stateHolder.state as WorkState
     val binder = WorkServiceBinder(this)
     val dispatcher = WorkDispatcher.DEFAULT
 
-    @get:StringRes
+    @JvmField @StringRes
     val titleResId: Int = R.string.processing
 
-    val activityClass: Class<out Activity> = CompressImageProcessingActivity::class.java
+    @JvmField val activityClass: Class<out Activity> = CompressImageProcessingActivity::class.java
 
     val workQueue: WorkRequest get() = stateHolder
 
