@@ -157,5 +157,5 @@ typealias ClosedState = ClosedResult
 class SendResult(@JvmField val holder: Any?)
 
 object Completions {
-    @JvmStatic fun create(): kotlinx.coroutines.CompletableDeferred<Any> = Deferreds.newCompletable()
+    @JvmStatic fun create(): kotlinx.coroutines.CompletableDeferred<Any?> = kotlinx.coroutines.CompletableDeferred()
 }
