@@ -168,7 +168,8 @@ class TopBarConfig(@JvmField val title: String?)
 
 class TooltipContent(@JvmField val title: String?, @JvmField val text: String?)
 
-class TooltipHost {
+// A sequence of tooltips: SwitchTask kind 22 moves it to the next page.
+class TooltipHost(pages: List<*>) : Pager(pages) {
     @JvmField var shown = false
 }
 
