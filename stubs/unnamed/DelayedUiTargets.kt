@@ -19,6 +19,9 @@ open class PointerNode {
 
 class DragNode : PointerNode() {
     @JvmField var reverseDirection = false
+    @JvmField var eventChannel: kotlinx.coroutines.channels.Channel<Any?>? = null
+    @JvmField var onStopped: Function3<Any?, Any?, Any?, Any?> = DragDefaults.noOpCallback
+    val reversed: Boolean get() = reverseDirection
 }
 class GestureNode : PointerNode() {
     val scope: Any? get() = pointerHandler.gestureScope

@@ -24,7 +24,7 @@ data class PixelRect(@JvmField val left: Int, @JvmField val top: Int, @JvmField 
 object RectConversions {
     @JvmStatic fun toIntRect(rect: BoundsRect) =
         PixelRect(rect.left.roundToInt(), rect.top.roundToInt(), rect.right.roundToInt(), rect.bottom.roundToInt())
-    @JvmStatic fun toAndroidRect(rect: PixelRect) = android.graphics.Rect(rect.left, rect.top, rect.right, rect.bottom)
+    @JvmStatic fun toAndroidRect(rect: PixelRect?) = android.graphics.Rect(rect!!.left, rect.top, rect.right, rect.bottom)
     @JvmStatic fun toAndroidRect(rect: BoundsRect) = toAndroidRect(toIntRect(rect))
 }
 

@@ -48,6 +48,15 @@ class TransitionHolder {
 /** SnackbarHostState: the snackbar shown now, if any. */
 class SnackbarHost {
     @JvmField val current: MutableValue = StateCell(null)
+
+    companion object {
+        /** Shows [text] as the current snackbar; it is dismissed at once. */
+        @JvmStatic fun show(host: SnackbarHost?, text: String?, actionLabel: String?, length: MessageLength?, completion: Any?, mask: Int): Any? {
+            host!!.current.setValue(text)
+            host.current.setValue(null)
+            return MessageResult.Dismissed
+        }
+    }
 }
 
 /** When the host leaves the composition, a snackbar state that still points at it is cleared. */

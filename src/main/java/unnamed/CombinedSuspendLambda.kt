@@ -11,6 +11,7 @@ import java.util.ArrayList
 import java.util.Objects
 import java.util.concurrent.CancellationException
 import java.util.function.Consumer
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Suspend block shared by several call sites. [variant] picks the body that runs, and the
@@ -605,11 +606,11 @@ class CombinedSuspendLambda : SuspendLambdaBase, TwoArgFunction {
                         val isMedia = Equality.same(uri.authority, "media")
                         val source = firstCapture as ContentResolverSource?
                         if (!isMedia) {
-                            return UriRenamer.renameSync(source, uri, newName)
+                            return ContentStorageUtils.renameDocumentUri(source!!, uri, newName!!)
                         }
                         argument = null
                         started = true
-                        renamed = UriRenamer.renameAsync(source, uri, newName, this)
+                        renamed = (suspend { ContentStorageUtils.renameMediaStoreUri(source!!, uri, newName!!) }).startCoroutineUninterceptedOrReturn(this)
                         if (renamed === suspended) {
                             return suspended
                         }

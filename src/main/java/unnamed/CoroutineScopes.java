@@ -8,4 +8,9 @@ public class CoroutineScopes extends Scopes {
     public static Object runScoped(Function2 block, Continuation completion) {
         return coroutineScope(block, completion);
     }
+
+    /** The job of [context], if it has one. */
+    public static kotlinx.coroutines.Job currentOf(kotlin.coroutines.CoroutineContext context) {
+        return context.get(kotlinx.coroutines.Job.Key);
+    }
 }
