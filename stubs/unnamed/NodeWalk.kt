@@ -57,3 +57,6 @@ class StateList : ArrayList<Any?>()
 class TransformChain(@JvmField val transforms: StateList) {
     @JvmField var result: ContentValue? = null
 }
+
+/** LayoutCoordinates under the name TaskLambda and RenderQueues give them. */
+open class Canvas2 : LayoutCoordinator()

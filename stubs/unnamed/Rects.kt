@@ -1,4 +1,4 @@
-// Stands in for Compose's geometry: Rect (BoundsRect), IntRect (PixelRect) and packed Offset arithmetic (x in the high 32 bits, y in the low, as float bits).
+// Stands in for Compose's geometry: Rect (Bounds, also BoundsRect), IntRect (PixelRect) and packed Offset arithmetic (x in the high 32 bits, y in the low, as float bits).
 package unnamed
 
 import kotlin.math.max
@@ -9,15 +9,22 @@ private fun pack(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toR
 private fun x(offset: Long) = Float.fromBits((offset shr 32).toInt())
 private fun y(offset: Long) = Float.fromBits(offset.toInt())
 
-data class BoundsRect(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float) {
+/** Rect: the one implementation; BoundsRect is the same rect under its other name. */
+open class Bounds(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float) {
     fun topLeft() = pack(left, top)
     fun topRight() = pack(right, top)
     fun bottomLeft() = pack(left, bottom)
     fun bottomRight() = pack(right, bottom)
     fun isEmpty() = left >= right || top >= bottom
-    fun intersect(other: BoundsRect) = BoundsRect(max(left, other.left), max(top, other.top), min(right, other.right), min(bottom, other.bottom))
+    fun intersect(other: Bounds) = BoundsRect(max(left, other.left), max(top, other.top), min(right, other.right), min(bottom, other.bottom))
     fun translate(offset: Long) = BoundsRect(left + x(offset), top + y(offset), right + x(offset), bottom + y(offset))
+
+    override fun equals(other: Any?) = other is Bounds && left == other.left && top == other.top && right == other.right && bottom == other.bottom
+    override fun hashCode() = listOf(left, top, right, bottom).hashCode()
+    override fun toString() = "Rect($left, $top, $right, $bottom)"
 }
+
+class BoundsRect(left: Float, top: Float, right: Float, bottom: Float) : Bounds(left, top, right, bottom)
 
 data class PixelRect(@JvmField val left: Int, @JvmField val top: Int, @JvmField val right: Int, @JvmField val bottom: Int)
 

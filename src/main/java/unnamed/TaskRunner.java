@@ -183,7 +183,7 @@ public final class TaskRunner implements ScopeProvider, Callback0 {
                 // Bounds from the provider take priority. Otherwise the node's own size is used at
                 // offset 0, or null once the node is detached.
                 if (boundsProvider != null) {
-                    BoundsRect providedBounds = (BoundsRect) boundsProvider.invoke();
+                    Bounds providedBounds = (Bounds) boundsProvider.invoke();
                     if (providedBounds != null) {
                         return providedBounds;
                     }
