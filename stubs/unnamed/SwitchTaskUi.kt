@@ -165,6 +165,9 @@ fun interface InvalidationScope {
 /** The frame clock of a coroutine context: under the stand-in, a frame comes at once. */
 class FrameClock {
     suspend fun awaitFrame(onFrame: (Long) -> Any?): Any? = onFrame(System.nanoTime())
+
+    /** withFrameNanos: the frame callback gets the frame time. */
+    suspend fun withFrame(onFrame: Any): Any? = invokeBlock(onFrame, System.nanoTime())
 }
 
 object FrameClocks {
