@@ -25,6 +25,8 @@ public final class StateController extends ControllerBase {
     public final Emitter panState;
     public final Emitter enabledState;
     public final Emitter valueState;
+    public final EventPoster events = new EventPoster();
+    public final EventPoster results = new EventPoster();
 
     public StateController(UriActionJob dependencies, ScopeFactory registry) {
         this.dependencies = dependencies;
