@@ -332,7 +332,7 @@ class SelectionMode {
 }
 
 /** TextFieldValue: the text and its selection (a packed TextRange). */
-class TextValue(@JvmField val annotated: AnnotatedText, @JvmField val selection: Long) {
+open class TextValue(@JvmField val annotated: AnnotatedText, @JvmField val selection: Long) {
     @JvmField val annotatedText = annotated
 
     constructor(mask: Int, selection: Long, text: String) : this(AnnotatedText(text), selection)

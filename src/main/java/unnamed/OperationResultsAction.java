@@ -60,7 +60,7 @@ public final class OperationResultsAction implements ScopeProvider {
             }
             case 1: {
                 // Work runs in the activity's scope so it is tied to that activity's lifetime.
-                l80.w(RandomUtils.scopeOf(activity), null, new ImageOperationContinuation(activity, uris, null, (byte)9), 3);
+                l80.w(RandomUtils.scopeOf(activity), null, new SuspendTask3(uris, activity, null, (byte)8), 3);
                 return instance;
             }
             case 0: {

@@ -40,7 +40,14 @@ class ReplaceAction {
     }
 }
 
-class DeleteAction {
+// Also the delete dialog's OK click: deletes the items in the results view model.
+class DeleteAction(private val activity: ResultsActivity, private val items: List<*>, @Suppress("UNUSED_PARAMETER") kind: Byte) : Callback1 {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(dialog: Any?): Any {
+        activity.getMainViewModel().delete(items as List<ResultItem>)
+        return Unit
+    }
+
     companion object {
         @JvmField val INSTANCE = MediaStoreChecker
     }

@@ -108,6 +108,7 @@ class ResultsScreenContent(
                 c.endGroup()
             }
             if (hasSkipped) for (skipped in skippedItems.value as List<*>) Ui.text(c, skipped.toString(), null)
+            viewModel.dialogHost.render(c)
         }
         return Unit
     }
