@@ -21,8 +21,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * meant for another kind fails at the cast of target.
  */
 class CoroutineContextHolder : SignalReceiver, ReaderFactory, FlowSource, ActivityResultListener, UpdatePublisher,
-    ConnectionCallbacks, AnimationSet, CompletionListener, SettingsContinuation, EventListener, ItemConsumer,
-    FlingAnimator, ResultSender, ChangeListener, ValueProvider, FailureListener, EngineCallback {
+    ConnectionCallbacks, AnimationSet, DoneListener, SettingsContinuation, EventListener, ItemConsumer,
+    FlingAnimator, ResultSender, ChangeListener, ValueProvider, ErrorListener, EngineCallback {
 
     // Selects which of the merged behaviours this instance provides.
     val kind: Byte
@@ -425,7 +425,7 @@ class CoroutineContextHolder : SignalReceiver, ReaderFactory, FlowSource, Activi
 
     override fun onChanged(o: Any?) {
         val b = o as Boolean?
-        (target as StateController).tracker.refresh()
+        (target as TrackerOwner).tracker.refresh()
     }
 
     /**
