@@ -211,7 +211,7 @@ interface DrawCanvas {
     fun clipRect(left: Float, top: Float, right: Float, bottom: Float, op: Int) {}
 
     companion object {
-        @JvmStatic fun clipToRect(canvas: DrawCanvas, bounds: Any?) {}
+        @JvmStatic fun clipToRect(canvas: DrawCanvas, bounds: Bounds) {}
     }
 }
 
