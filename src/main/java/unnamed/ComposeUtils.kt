@@ -63,6 +63,9 @@ public abstract class ComposeUtils {
         @JvmStatic
         public fun scopeOf(context: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(context)
 
+        @JvmStatic
+        public fun createScope(context: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.CoroutineScope = scopeOf(context)
+
         @JvmField
         public val COMMON_LAMBDA: CommonLambdaSet = CommonLambdaSet(4.toByte())
 
@@ -1401,6 +1404,9 @@ public abstract class ComposeUtils {
             val running = state.running
             return FloatAnimationState(state.converter, newValue, FloatVector(newVelocity), lastFrameTime, finishedTime, running)
         }
+
+        @JvmStatic
+        public suspend fun coroutineScope(block: BinaryBlock): Any? = runScoped(block)
 
         @JvmStatic
         public suspend fun runScoped(block: BinaryBlock): Any? =
