@@ -3,6 +3,7 @@ package unnamed
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.meldenex.compress.image.R
+import kotlinx.coroutines.CoroutineScope
 
 // The results screen's rename dialog (OperationResultsAction kind 3): the view model's DialogHost shows a DialogSpec
 // whose form loads the item's file name, lets the user edit the name without its extension, and submits the rename.
@@ -77,7 +78,7 @@ class FormContent(
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any {
         val c = composer as Composer
-        Effects.launchedEffect(suspend {
+        val load: suspend CoroutineScope.() -> Unit = {
             val result = UriFileNameFetcher(TaggedHolder(activity.contentResolver, ErrorReporter.DEFAULT), item.uri)()
             if (result is ImageListResult) {
                 val fileName = result.value as String
@@ -87,7 +88,8 @@ class FormContent(
                 input.setValue(TextInput(0, RangeUtils.textRange(0, base.length), base))
                 loading.setValue(false)
             }
-        }, c, item.uri)
+        }
+        Effects.launchedEffect(load, c, item.uri)
         if (loading.value == true) {
             Ui.progress(c, null)
             return Unit

@@ -26,6 +26,9 @@ public final class ImageOperationResultsActivityImpl extends ResultsActivityBase
     public final String rewardedAdUnitId;
     public final String fileProviderAuthority;
     public final String mimeType;
+    // The share sheet's subject and text: this app gives none.
+    public final String shareSubject = null;
+    public final String shareText = null;
     public final ArrayList extras;
     public final String nativeAdUnitId;
     public final int notInstalledMessageRes;
