@@ -19,7 +19,7 @@ interface ApiClient
 interface ClientConfig
 interface ConnectedCallbacks
 interface ConnectionFailedCallbacks
-interface ConnectionListener
+open class ConnectionListener(@JvmField val connection: Any? = null)
 
 /** Lambda classes of composable bodies and shared instances, told apart by their kind. */
 class ContentLambdas(@JvmField val kind: Byte)

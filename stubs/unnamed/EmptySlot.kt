@@ -28,7 +28,7 @@ object ComposerDefaults {
 }
 
 object RememberedDefaults {
-    @JvmField val EMPTY: Any = EmptySlot.EMPTY
+    @JvmField val EMPTY: EmptyMarker = EmptySlot.EMPTY
 }
 
 object ComposerSentinel {

@@ -52,7 +52,7 @@ open class LayoutPolicy(@JvmField val kind: Int, @JvmField val arrangement: Arra
     }
 }
 
-class BoxPolicy(align: Align?) : LayoutPolicy(BOX, null, align)
+class BoxPolicy(align: Align?) : LayoutPolicy(BOX, null, align), DefaultElementContent
 class ColumnPolicy(arrangement: Arrange?, align: Align?) : LayoutPolicy(COLUMN, arrangement, align)
 class RowPolicy(arrangement: Arrange?, align: Align?) : LayoutPolicy(ROW, arrangement, align)
 

@@ -29,6 +29,22 @@ open class UiCoordinator : LayoutCoordinator()
 open class DefaultSatelliteCallback : LayoutCoordinator()
 
 object RenderRegistry {
+    // ProfileInstaller's profile and metadata versions.
+    @JvmField val V015_S = byteArrayOf(48, 49, 53, 0)
+    @JvmField val V010_P = byteArrayOf(48, 49, 48, 0)
+    @JvmField val V009_O_MR1 = byteArrayOf(48, 48, 57, 0)
+    @JvmField val V005_O = byteArrayOf(48, 48, 53, 0)
+    @JvmField val V001_N = byteArrayOf(48, 48, 49, 0)
+    @JvmField val METADATA_V001_N = byteArrayOf(48, 48, 49, 0)
+    @JvmField val METADATA_V002 = byteArrayOf(48, 48, 50, 0)
+
+    /** Guava's lenientFormat: each %s takes the next argument. */
+    @JvmStatic fun format(template: String?, vararg args: Any?): String = com.google.common.base.Strings.lenientFormat(template, *args)
+
+    @JvmStatic fun rememberScopeValue(provider: ScopeProvider, composer: Composer, changed: Int) = ScopeValue(provider)
+
+    @JvmStatic fun renderWithScope(modifier: Any?, content: Any?, composer: Composer, changed: Int) = Ui.content(content, composer, UiScope)
+
     /** Content whose items would animate in and out: here they show at once. */
     @JvmStatic fun render(modifier: Any?, animator: AnimatorSpec?, content: Any?, composer: Composer, changed: Int) =
         Ui.box(composer, modifier) { Ui.content(content, composer, UiScope) }

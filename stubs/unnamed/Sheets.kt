@@ -50,6 +50,13 @@ object FlowState {
 }
 
 object ThreadGuard {
+    // The keys of the six styles a theme's style set is built from.
+    @JvmField val firstStyleKey = 1
+    @JvmField val secondStyleKey = 2
+    @JvmField val thirdStyleKey = 3
+    @JvmField val fourthStyleKey = 4
+    @JvmField val fifthStyleKey = 5
+    @JvmField val sixthStyleKey = 6
     @JvmStatic fun composableLambda(key: Int, block: Any, composer: Composer) = Effects.rememberComposableLambda(key, block, composer)
     @JvmStatic fun withCallback(modifier: UiModifier, callback: Any?): UiModifier = modifier
     /** The work service stops only on the main thread. */

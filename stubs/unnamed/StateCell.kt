@@ -5,6 +5,8 @@ import android.os.Looper
 
 // A state whose change, by equality, composes every live content again.
 class StateCell(private var current: Any?) : MutableValueState, MutableStateHolder {
+    constructor(current: Any?, policy: Any?) : this(current)
+
     override fun getValue(): Any? = current
 
     fun read(): Any? = current

@@ -6,6 +6,11 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class TaskUtils {
+    // Futures.nonCancellationPropagating's place: the future itself.
+    public static ListenableResult wrap(ListenableResult future) {
+        return future;
+    }
+
     public static PendingTask failedTask(Exception exception) {
         TaskSource source = new TaskSource();
         source.setException(exception);

@@ -838,7 +838,7 @@ public abstract class CloseUtils implements ProfileSource {
     }
 
     public static void observeWithFlag(ListenableResult loginStatus,
-                                       WorkState working,
+                                       WorkingState working,
                                        ReviewRequest callback, boolean flag) {
         if (!(Boolean) ReviewConfig.enabledFlag.get()) {
             return;
