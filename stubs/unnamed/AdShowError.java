@@ -6,9 +6,15 @@ public final class AdShowError {
 
     public final int code;
     public final String message;
+    public final String domain = "com.google.android.gms.ads";
 
     public AdShowError(int code, String message) {
         this.code = code;
         this.message = message;
+    }
+
+    /** The error as its details parcel carries it. */
+    public AdShowError toDetails() {
+        return this;
     }
 }

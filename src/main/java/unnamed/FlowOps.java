@@ -15,6 +15,10 @@ public class FlowOps {
         return ValueFlows.of(FlowKt.flowOn(flow, context));
     }
 
+    public static ValueFlow bind(Flow flow, CoroutineContext context) {
+        return flowOn(flow, context);
+    }
+
     public static Flow buffer(Flow flow, int capacity) {
         return FlowKt.buffer(flow, capacity, BufferOverflow.SUSPEND);
     }

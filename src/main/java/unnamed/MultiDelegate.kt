@@ -116,7 +116,7 @@ open class MultiDelegate : DataFlow, EntryObserver, Cancellable, ReadCallback, V
         primary = t
         secondary = Channels2.create(-1, 6, null)
         CoroutineLauncher.launch(e, null, AdsInitCoroutine(this, null, 3), 3)
-        val ix = e.context.lookup(JobKeys.JOB) as kotlinx.coroutines.Job?
+        val ix = e.coroutineContext.lookup(JobKeys.JOB) as kotlinx.coroutines.Job?
         if (ix != null) {
             ix.invokeOnCompletion(CancelTask(this, 10))
         }
@@ -250,7 +250,7 @@ open class MultiDelegate : DataFlow, EntryObserver, Cancellable, ReadCallback, V
         var uri: Uri? = null
         try {
             // Any failure is swallowed and yields null.
-            uri = DocumentsContract.createDocument(t.contentResolver, u, s, s1)
+            uri = DocumentsContract.createDocument(t.contentResolver, u, s!!, s1!!)
         } catch (e: Exception) {
         }
         return if (uri != null) {
@@ -464,7 +464,7 @@ open class MultiDelegate : DataFlow, EntryObserver, Cancellable, ReadCallback, V
 
     fun renameDocument(s: String?) {
         try {
-            val uri = DocumentsContract.renameDocument((this.primary as Context).contentResolver, this.secondary as Uri, s)
+            val uri = DocumentsContract.renameDocument((this.primary as Context).contentResolver, this.secondary as Uri, s!!)
             // The stored uri is replaced only when the provider returns one; on failure the old
             // uri stays.
             if (uri != null) {
@@ -476,7 +476,7 @@ open class MultiDelegate : DataFlow, EntryObserver, Cancellable, ReadCallback, V
 
     }
 
-    override fun onAdFailedToLoad(z: LoadError) {
+    override fun onAdFailedToLoad(z: AdShowError) {
         when (kind) {
             // Kind 22 reads the adapter's class from the AdapterHolder; every other kind reads it
             // from the adapter inside the AdapterWrapper.
@@ -679,7 +679,7 @@ open class MultiDelegate : DataFlow, EntryObserver, Cancellable, ReadCallback, V
         if (string != null) {
             val bundle2 = bundle.getBundle("params")
             val bundle3 = bundle2 ?: Bundle()
-            val t: EventSink?
+            val t: EventRelay?
             // Events tagged with origin "clx" go to the first sink, all others to the second.
             when (bundle3.getString("_o")) {
                 "clx" -> {
@@ -874,7 +874,7 @@ open class MultiDelegate : DataFlow, EntryObserver, Cancellable, ReadCallback, V
     fun subscribe(n: LoadCallbackHolder) {
         val t = primary as RequestSource
         val vo = SubscribeTask(t, 7)
-        val u = secondary as TaskRunner
+        val u = secondary as com.google.common.util.concurrent.ListeningExecutorService
         val v = u.submit(vo)
         val x = SubscribeCallback(this, n, 10)
         // The listener runs on the same TaskRunner that ran the task.
