@@ -56,7 +56,7 @@ open class NodeHolder : ModifierNode() {
 
 class ScrollableNode(@JvmField val scrollLogic: ScrollingLogic, @JvmField val reverseDirection: Boolean) : NodeHolder()
 
-class ScrollScopeImpl(@JvmField val logic: ScrollingLogic)
+class ScrollScopeImpl(@JvmField val logic: ScrollingLogic) : Spring()
 
 class ScrollAnimationSpec
 

@@ -297,8 +297,8 @@ public final class ComposableLambdas implements SuspendFunction2 {
                 float value = ((Number) object1).floatValue();
                 ((Number) object2).floatValue();
                 long offset = lazySetAccessor.toOffset(lazySetAccessor.reverseIfNeeded(value - storeViewModel.value));
-                DelayPolicy orientationConverter = varianceImpl.logic;
-                float consumed = lazySetAccessor.reverseIfNeeded(lazySetAccessor.toFloat(orientationConverter.scrollBy(orientationConverter.scrollScope, offset, 1)));
+                DelayPolicy orientationConverter = (DelayPolicy) ((ScrollScopeImpl) varianceImpl).logic;
+                float consumed = lazySetAccessor.reverseIfNeeded(lazySetAccessor.toFloat(orientationConverter.dispatchScroll(orientationConverter.getScrollSource(), offset, 1)));
                 storeViewModel.value += consumed;
                 return Unit.INSTANCE;
             }

@@ -60,6 +60,15 @@ public abstract class ComposeUtils {
     public abstract fun hashOf(value: Any?): Int
 
     public companion object {
+        /** A tooltip: its title over its text. */
+        @JvmStatic
+        public fun tooltip(content: TooltipContent, onDismiss: ScopeProvider?, composer: Composer, changed: Int) {
+            Ui.linear(composer, true, null) {
+                Ui.text(composer, content.title, null, weight = TextWeight.BOLD)
+                Ui.text(composer, content.text, null)
+            }
+        }
+
         @JvmStatic
         public fun scopeOf(context: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(context)
 
