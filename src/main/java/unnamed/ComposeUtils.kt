@@ -60,8 +60,20 @@ public abstract class ComposeUtils {
     public abstract fun hashOf(value: Any?): Int
 
     public companion object {
+        /** A tooltip: its title over its text. */
+        @JvmStatic
+        public fun tooltip(content: TooltipContent, onDismiss: ScopeProvider?, composer: Composer, changed: Int) {
+            Ui.linear(composer, true, null) {
+                Ui.text(composer, content.title, null, weight = TextWeight.BOLD)
+                Ui.text(composer, content.text, null)
+            }
+        }
+
         @JvmStatic
         public fun scopeOf(context: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(context)
+
+        @JvmStatic
+        public fun createScope(context: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.CoroutineScope = scopeOf(context)
 
         @JvmField
         public val COMMON_LAMBDA: CommonLambdaSet = CommonLambdaSet(4.toByte())
@@ -1401,6 +1413,9 @@ public abstract class ComposeUtils {
             val running = state.running
             return FloatAnimationState(state.converter, newValue, FloatVector(newVelocity), lastFrameTime, finishedTime, running)
         }
+
+        @JvmStatic
+        public suspend fun coroutineScope(block: BinaryBlock): Any? = runScoped(block)
 
         @JvmStatic
         public suspend fun runScoped(block: BinaryBlock): Any? =
