@@ -70,3 +70,8 @@ class WriteObserver(private val channel: Any?, kind: Byte) : Function1<Any?, Uni
         (channel as? SendChannel<Unit>)?.trySend(Unit)
     }
 }
+
+/** LayoutNode's constructor as the composables hand it to createNode; the composer stand-in makes no nodes, so it is never called. */
+object LayoutNodes {
+    @JvmField val CONSTRUCTOR = DefaultLocalValueSupplier(15.toByte())
+}

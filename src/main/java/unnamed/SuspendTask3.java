@@ -332,13 +332,13 @@ public final class SuspendTask3 extends SuspendLambda implements Function2 {
                             ArrayList uris = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(results, 10));
                             Iterator iterator = results.iterator();
                             while (iterator.hasNext()) {
-                                uris.add(((OperationResult) iterator.next()).uri);
+                                uris.add(((ResultItem) iterator.next()).uri);
                             }
                             Intent intent = Intent.createChooser(ShareIntents.buildShareIntent(activity, uris,
                                     ((ImageOperationResultsActivityImpl) activity).shareSubject,
                                     ((ImageOperationResultsActivityImpl) activity).shareText, null),
                                     activity.getString(R.string.share));
-                            IntentLauncher shareLauncher = activity.shareLauncher;
+                            IntentLauncher shareLauncher = activity.pickerLauncher;
                             shareLauncher.launch(intent, null);
                         } catch (Throwable th) {
                             // Any failure while building or launching the share chooser is
@@ -348,7 +348,7 @@ public final class SuspendTask3 extends SuspendLambda implements Function2 {
                             if (crashReporter != null) {
                                 crashReporter.recordException(th);
                                 String message = activity.getString(R.string.failed_to_share_cant_access_file);
-                                ResultsActivityBase.showMessage(activity, message);
+                                ResultsActivityBase.showOnUiThread(activity, message);
                                 Bundle bundle = Bundles.bundleOf("mimeType",
                                         ((ImageOperationResultsActivityImpl) activity).mediaType.name());
                                 try {

@@ -32,6 +32,9 @@ public final class ImageOperationResultsActivityImpl extends ResultsActivityBase
     public final boolean showAds;
     public final String currentAppId = "compress_image";
     public final String sourceTag = "operation_results";
+    // A share carries the images alone: no subject and no text.
+    public final String shareSubject = null;
+    public final String shareText = null;
 
     public ImageOperationResultsActivityImpl() {
 
