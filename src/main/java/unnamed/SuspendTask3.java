@@ -338,7 +338,7 @@ public final class SuspendTask3 extends SuspendLambda implements Function2 {
                                     ((ImageOperationResultsActivityImpl) activity).shareSubject,
                                     ((ImageOperationResultsActivityImpl) activity).shareText, null),
                                     activity.getString(R.string.share));
-                            IntentLauncher shareLauncher = activity.pickerLauncher;
+                            IntentLauncher shareLauncher = activity.permissionLauncher;
                             shareLauncher.launch(intent, null);
                         } catch (Throwable th) {
                             // Any failure while building or launching the share chooser is

@@ -26,15 +26,15 @@ public final class ImageOperationResultsActivityImpl extends ResultsActivityBase
     public final String rewardedAdUnitId;
     public final String fileProviderAuthority;
     public final String mimeType;
+    // The share sheet's subject and text: this app gives none.
+    public final String shareSubject = null;
+    public final String shareText = null;
     public final ArrayList extras;
     public final String nativeAdUnitId;
     public final int notInstalledMessageRes;
     public final boolean showAds;
     public final String currentAppId = "compress_image";
     public final String sourceTag = "operation_results";
-    // A share carries the images alone: no subject and no text.
-    public final String shareSubject = null;
-    public final String shareText = null;
 
     public ImageOperationResultsActivityImpl() {
 
