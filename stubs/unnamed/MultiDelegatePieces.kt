@@ -93,15 +93,36 @@ class ExecuteTask(@JvmField val owner: Any?, @JvmField val kind: Int) : Runnable
 }
 class ConfigRegistry {
     @JvmField val store = FlagStore()
+    @JvmField val flagProvider = store
 
     class FlagStore {
         fun read(flag: AdFlag): Any? = flag.get()
+        fun getFlag(flag: AdFlag): Any? = read(flag)
     }
 
     companion object {
         @JvmField val instance = ConfigRegistry()
     }
 }
+object FlagsHolder { @JvmField val settings = ConfigRegistry.instance }
+object FlagKeys { @JvmField val TIMING_DETAILS_FLAG = AdFlag("gads:csi:timing_details:enabled", false) }
+
+/** A timed event of an ad request, after [parent] when it has one. */
+class TimingEvent(@JvmField val time: Long, @JvmField val name: String?, @JvmField val parent: TimingEvent?)
+class TimingResult(@JvmField val durations: String, @JvmField val details: String?)
+
+/** How a request parameter's new value joins the one it already has: by default it replaces it. */
+fun interface ParamMerger {
+    fun merge(existing: String?, value: String): String
+
+    companion object {
+        @JvmField val DEFAULT = ParamMerger { _, value -> value }
+    }
+}
+class ParamRegistry {
+    @JvmField val map = HashMap<String, ParamMerger>()
+}
+
 class HtmlSink(@JvmField val bridge: Bridge) {
     class Bridge {
         fun send(message: Map<String, Any?>) = Log.d("Ads", "bridge message: $message")
