@@ -24,13 +24,19 @@ class ActivityAction(private val activity: CompressImageActivity, private val ki
 }
 
 /** The compress screen's value callbacks, by kind. */
-class ActivityCallback(private val activity: CompressImageActivity, private val kind: Byte) : Callback1 {
+class ActivityCallback(private val activity: android.app.Activity, private val kind: Byte) : Callback1, Function0<Any> {
     override fun invoke(value: Any?): Any {
         when (kind.toInt()) {
             // A failed image alone cannot be saved.
-            0 -> activity.actionEnabled.setValue(value !is FailedImage)
-            1, 2 -> activity.getImageViewModel().update(value as CompressionSettings)
+            0 -> (activity as CompressImageActivity).actionEnabled.setValue(value !is FailedImage)
+            1, 2 -> (activity as CompressImageActivity).getImageViewModel().update(value as CompressionSettings)
         }
+        return Unit
+    }
+
+    /** Kind 10: the results' rename dialog is dismissed. */
+    override fun invoke(): Any {
+        if (kind.toInt() == 10) (activity as ResultsActivity).getMainViewModel().dialogHost.dismiss()
         return Unit
     }
 }
