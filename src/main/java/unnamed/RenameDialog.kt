@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.lifecycle.viewModelScope
 import com.meldenex.compress.image.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -59,6 +60,7 @@ class SubmitAction(
         val model = activity.getMainViewModel()
         model.dialogHost.dismiss()
         val name = typed(input).trim() + extension.value
+        l80.w(model.viewModelScope, null, SuspendStep(model, item, name, null, 19), 3)
         return Unit
     }
 }
