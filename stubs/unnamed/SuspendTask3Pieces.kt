@@ -88,3 +88,13 @@ class VideoMetadata(
 object ResourceUtils {
     @JvmStatic fun close(resource: AutoCloseable) = resource.close()
 }
+
+/** The block launched in place of a holder's previous job: that job is cancelled and awaited first. */
+class JobHandoff(private val previous: kotlinx.coroutines.Job?, @Suppress("UNUSED_PARAMETER") holder: JobHolder, @Suppress("UNUSED_PARAMETER") completion: Any?, @Suppress("UNUSED_PARAMETER") kind: Byte) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? {
+        previous?.cancel()
+        previous?.join()
+        return Unit
+    }
+}

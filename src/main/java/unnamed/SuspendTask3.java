@@ -34,7 +34,7 @@ import sun.misc.Unsafe;
  * One suspend lambda class serves sixteen unrelated bodies; $state picks the body in n, invoke and
  * invokeSuspend, and values 15 and above all fall to the AdQualityData body.
  */
-public final class SuspendTask3 extends SuspendLambda implements Function2 {
+public final class SuspendTask3 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte $state;
     public Object L$0;
     public final Object captured;
@@ -212,7 +212,7 @@ public final class SuspendTask3 extends SuspendLambda implements Function2 {
                     Job previousJob = (Job) jobHolder.currentJob.getAndSet(null);
                     AtomicReference currentJob = jobHolder.currentJob;
                     Job launchedJob = CoroutineLaunchers.launch(coroutineScope, null,
-                            new SuspendBlock(previousJob, jobHolder, null, (byte) 4), 3);
+                            new JobHandoff(previousJob, jobHolder, null, (byte) 4), 3);
                     // Store the new job only while no other job has been stored in the meantime
                     while (true) {
                         // Returns true only when the slot was still empty; if another caller
