@@ -19,7 +19,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import unnamed.TaskRunner
+import unnamed.CompressImageBaseActivity
+import unnamed.ImageRepository
+import unnamed.ImageSource
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -40,7 +42,11 @@ class CompressImageActivityTest {
         assertNotNull(views.find { it is TextView && it.text.toString() == "shared.png" })
         val save = views.first { it.hasOnClickListeners() && (it as? ViewGroup)?.getChildAt(0).let { c -> c is TextView && c.text.toString() == "Save" } }
         save.performClick()
-        println("HANDED " + TaskRunner.handed)
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+        assertEquals(CompressImageProcessingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val requests = CompressImageBaseActivity.stateHolder.take() as List<*>
+        assertEquals(Uri.fromFile(png), ((requests.single() as ImageRepository).sources.single() as ImageSource).uri)
     }
 
     private fun collect(view: View, out: MutableList<View>) {
