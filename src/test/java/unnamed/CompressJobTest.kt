@@ -1,0 +1,72 @@
+package unnamed
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import java.io.File
+import java.util.Random
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The worker: a request's image is compressed with its settings into a new MediaStore entry. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CompressJobTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    /** MediaStore as the worker uses it: each insert is a new file, opened by its id. */
+    class MediaFiles : ContentProvider() {
+        val files = ArrayList<File>()
+
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri =
+            ContentUris.withAppendedId(uri, files.apply { add(File.createTempFile("media", null)) }.size.toLong())
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode))
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = if (file(uri).delete()) 1 else 0
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = null
+        override fun getType(uri: Uri): String? = null
+
+        fun file(uri: Uri) = files[ContentUris.parseId(uri).toInt() - 1]
+    }
+
+    private fun compress(algorithm: CompressionAlgorithm): Pair<MediaResult, File> {
+        val media = Robolectric.setupContentProvider(MediaFiles::class.java, "media")
+        val random = Random(1)
+        val pixels = IntArray(400 * 300) { random.nextInt() or (0xFF shl 24) }
+        val source = File(app.cacheDir, "photo.jpg")
+        source.outputStream().use { Bitmap.createBitmap(pixels, 400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        val image = ImageSource(Uri.fromFile(source), "photo.jpg", DimensionsHolder(400, 300), "image/jpeg")
+        val request = ImageRepository(RequestId("0"), listOf(image), "Compress Image", "photo.jpg", ImageSink(algorithm))
+        val result = runBlocking { ContentDeleter.delete(app, TaggedHolder(app.contentResolver, null), request) }
+        return result to media.file((result as ImageListResult).value as Uri)
+    }
+
+    @Test
+    fun manualSettingsScaleAndReencode() {
+        val (_, output) = compress(ManualCompression(0.5, 50))
+        val decoded = BitmapFactory.decodeFile(output.path)
+        assertEquals(listOf(200, 150), listOf(decoded.width, decoded.height))
+    }
+
+    @Test
+    fun fileSizeSettingsFitTheTarget() {
+        val (_, output) = compress(FileSizeCompression(FileSize(30 * 1024)))
+        assertTrue("${output.length()} bytes", output.length() in 1..30 * 1024)
+    }
+}
