@@ -53,8 +53,7 @@ class CauseStep(@Suppress("UNUSED_PARAMETER") kind: Byte) : (Any?) -> Any? {
 
 /** The work service's local binder: hands a bound client the service's work state. */
 class WorkServiceBinder(private val service: Service) : Binder() {
-    // The service class is still out of the build, so its state getter is looked up by name.
-    val state: ServiceBinding get() = service.javaClass.getMethod("getScope").invoke(service) as ServiceBinding
+    val state: ServiceBinding get() = (service as com.meldenex.compress.image.work.CompressImageWorkForegroundService).scope
 }
 
 /** Completes [pending] with the bound work service's state; a binding without a binder gives null. */

@@ -39,10 +39,9 @@ open class ClassSerializer<T>(serialName: String, private val fields: List<Field
 @Suppress("UNCHECKED_CAST")
 private fun <T> field(name: String, serializer: KSerializer<*>, get: (T) -> Any?) = ClassSerializer.Field(name, serializer as KSerializer<Any?>, get)
 
-/** The serializer ImageFormatValueProvider makes for [kind], as the plugin's cached serializer; reached by name, as that file is still out of the build. */
+/** The serializer ImageFormatValueProvider makes for [kind], as the plugin's cached serializer. */
 @Suppress("UNCHECKED_CAST")
-private fun <T> providedSerializer(kind: Int): KSerializer<T> =
-    (Class.forName("unnamed.ImageFormatValueProvider").getConstructor(java.lang.Byte.TYPE).newInstance(kind.toByte()) as ScopeProvider).invoke() as KSerializer<T>
+private fun <T> providedSerializer(kind: Int): KSerializer<T> = (ImageFormatValueProvider(kind.toByte()) as ScopeProvider).invoke() as KSerializer<T>
 
 sealed class FileFormat(@JvmField val mimeType: String)
 

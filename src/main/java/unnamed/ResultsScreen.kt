@@ -33,15 +33,12 @@ class MenuAction(@JvmField val icon: IconRes?, @JvmField val title: String, @Jvm
 class ToggleAction(@JvmField val isPremium: Boolean, @JvmField val action: ScopeProvider)
 
 
-/** The results activity read where its class is out of reach (ResultsActivityBase is built with this screen). */
-private fun Activity.member(name: String): Any? = javaClass.getMethod(name).invoke(this)
-
 /** The results screen's actions: 0 for a premium user (nothing to offer), 1 buys premium, 2 rates the app in the store. */
 class ResultsActionLambda(private val activity: Activity, private val kind: Byte) : ScopeProvider {
     override fun invoke(): Any? {
         when (kind.toInt()) {
             1 -> {
-                val presenter = activity.javaClass.getField("monetization").get(activity) as Presenter?
+                val presenter = (activity as ResultsActivityBase).monetization as Presenter?
                 if (presenter != null) LifecycleScopes.of(activity as LifecycleOwnerImpl).launch { presenter.purchase(activity) { _: Boolean? -> } }
             }
             2 -> StoreLinks.openStore(activity, activity.packageName)
@@ -85,7 +82,7 @@ class ResultsScreenContent(
         val c = composer as Composer
         val items = resultItems.value as List<*>
         val selected = selectedItems.value as Set<*>
-        val viewModel = activity.member("getMainViewModel") as ResultsViewModel
+        val viewModel = (activity as ResultsActivityBase).getMainViewModel()
         Ui.linear(c, true, null) {
             Ui.linear(c, false, null) {
                 Ui.text(c, activity.title, null, weight = TextWeight.BOLD)

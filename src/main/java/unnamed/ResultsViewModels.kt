@@ -9,18 +9,10 @@ import androidx.lifecycle.ViewModelProvider
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-// The results screen's view-model factories and launcher callbacks. UriActionJob and SwitchTask are still out of
-// the build, so they are reached by name.
-
-private fun newByName(name: String, vararg args: Any?): Any =
-    Class.forName(name).constructors.first { it.parameterCount == args.size }.newInstance(*args)
+// The results screen's view-model factories and launcher callbacks.
 
 /** Runs UriActionJob [kind] (0 item info, 1 delete, others overwrite) on [input]. */
-private suspend fun runUriJob(app: Application, kind: Int, input: Any?): Any? {
-    val job = newByName("unnamed.UriActionJob", app, kind.toByte())
-    val invoke = job.javaClass.getMethod("invoke", Any::class.java, Continuation::class.java)
-    return suspendCoroutineUninterceptedOrReturn { c -> invoke.invoke(job, input, c) }
-}
+private suspend fun runUriJob(app: Application, kind: Int, input: Any?): Any? = UriActionJob(app, kind.toByte()).invoke(input)
 
 /** The delete step's result as one Uri's outcome: an ErrorResult is a failure with its message. */
 private fun deleteOutcome(result: Any?): DeleteOutcome = when (result) {
@@ -47,6 +39,6 @@ object ResultsViewModels {
 /** Kind 1: the folder picked to move the pending items to; kind 0: the share sheet closed, which needs nothing. */
 class LaunchResultHandler(private val activity: Activity, private val kind: Byte) : ActivityResultCallback<Any?> {
     override fun onActivityResult(result: Any?) {
-        if (kind.toInt() == 1 && result != null) (newByName("unnamed.SwitchTask", activity, result, 9.toByte()) as Function0<*>).invoke()
+        if (kind.toInt() == 1 && result != null) (SwitchTask(activity, result, 9.toByte()) as Function0<*>).invoke()
     }
 }
