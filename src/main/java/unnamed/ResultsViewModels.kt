@@ -6,8 +6,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.CreationExtras
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // The results screen's view-model factories and launcher callbacks.
 

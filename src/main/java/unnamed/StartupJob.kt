@@ -3,13 +3,6 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-/**
- * The Application's start job: Remote Config's fetch and activate, the work of SuspendBlock kind 23
- * (DelayedAction.kt, out of the build until all it names compiles). Remote Config is a stand-in with
- * no server: fetching brings nothing, so the default instance keeps its defaults.
- */
-class StartupJob(arity: Int, completion: Continuation<*>?, kind: Byte) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        (AppRegistry.getInstance().get(RemoteConfigProvider::class.java) as RemoteConfigProvider).getDefault()
-    }
-}
+/** The Application's start job under the name the Application gives it: SuspendBlock kind 23 (Remote Config's fetch and activate). */
+class StartupJob(arity: Int, completion: Continuation<*>?, @Suppress("UNUSED_PARAMETER") kind: Byte) :
+    Function2<Any?, Any?, Any?> by SuspendBlock(arity, completion as Continuation2?)
