@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.ParcelFileDescriptor
+import com.meldenex.compress.image.work.CompressImageWorkForegroundService
 import java.io.File
 import java.util.Random
 import kotlinx.coroutines.runBlocking
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The worker: a request's image is compressed with its settings into a new MediaStore entry. */
+/** The worker: a request's image is compressed with its settings into a new MediaStore entry; the service runs a batch of them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,15 +46,18 @@ class CompressJobTest {
         fun file(uri: Uri) = files[ContentUris.parseId(uri).toInt() - 1]
     }
 
-    private fun compress(algorithm: CompressionAlgorithm): Pair<MediaResult, File> {
-        val media = Robolectric.setupContentProvider(MediaFiles::class.java, "media")
+    private fun request(algorithm: CompressionAlgorithm): ImageRepository {
         val random = Random(1)
         val pixels = IntArray(400 * 300) { random.nextInt() or (0xFF shl 24) }
         val source = File(app.cacheDir, "photo.jpg")
         source.outputStream().use { Bitmap.createBitmap(pixels, 400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, it) }
         val image = ImageSource(Uri.fromFile(source), "photo.jpg", DimensionsHolder(400, 300), "image/jpeg")
-        val request = ImageRepository(RequestId("0"), listOf(image), "Compress Image", "photo.jpg", ImageSink(algorithm))
-        val result = runBlocking { ContentDeleter.delete(app, TaggedHolder(app.contentResolver, null), request) }
+        return ImageRepository(RequestId("0"), listOf(image), "Compress Image", "photo.jpg", ImageSink(algorithm))
+    }
+
+    private fun compress(algorithm: CompressionAlgorithm): Pair<MediaResult, File> {
+        val media = Robolectric.setupContentProvider(MediaFiles::class.java, "media")
+        val result = runBlocking { ContentDeleter.delete(app, TaggedHolder(app.contentResolver, null), request(algorithm)) }
         return result to media.file((result as ImageListResult).value as Uri)
     }
 
@@ -62,6 +66,16 @@ class CompressJobTest {
         val (_, output) = compress(ManualCompression(0.5, 50))
         val decoded = BitmapFactory.decodeFile(output.path)
         assertEquals(listOf(200, 150), listOf(decoded.width, decoded.height))
+    }
+
+    @Test
+    fun theServiceRunsABatchToItsCompletedState() {
+        val media = Robolectric.setupContentProvider(MediaFiles::class.java, "media")
+        val service = Robolectric.buildService(CompressImageWorkForegroundService::class.java).create().get()
+        runBlocking { service.processMedia(listOf(request(ManualCompression(0.5, 80)))) }
+        val done = (service.scope.value as WorkCompleted).results.single() as RequestInfo
+        assertEquals(RequestId("0").toString(), done.id.toString())
+        assertTrue(media.file(done.uri!!).length() > 0)
     }
 
     @Test
