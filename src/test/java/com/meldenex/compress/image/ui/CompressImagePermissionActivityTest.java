@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-// The manifest's Application class is not in the build yet.
+// A plain Application: these screens need none of the app-wide start work.
 @Config(application = Application.class)
 public class CompressImagePermissionActivityTest {
 
