@@ -99,6 +99,9 @@ class MainThreadTask(private val sink: MainThreadSink, private val item: Any?, p
 
 /** Kind 6 waits for the work to be ready; kind 7 runs an action between a target's hooks. */
 interface PendingWork {
+    /** The scope the work runs for, set when its session starts it. */
+    var owner: Any?
+
     suspend fun awaitReady()
 }
 
