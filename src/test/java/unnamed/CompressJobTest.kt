@@ -11,7 +11,9 @@ import android.os.ParcelFileDescriptor
 import com.meldenex.compress.image.work.CompressImageWorkForegroundService
 import java.io.File
 import java.util.Random
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,8 +74,12 @@ class CompressJobTest {
     fun theServiceRunsABatchToItsCompletedState() {
         val media = Robolectric.setupContentProvider(MediaFiles::class.java, "media")
         val service = Robolectric.buildService(CompressImageWorkForegroundService::class.java).create().get()
-        runBlocking { service.processMedia(listOf(request(ManualCompression(0.5, 80)))) }
-        val done = (service.scope.value as WorkCompleted).results.single() as RequestInfo
+        // The tracker applies the batch's events on its own coroutine: the completed state follows processMedia's return.
+        val completed = runBlocking {
+            service.processMedia(listOf(request(ManualCompression(0.5, 80))))
+            withTimeout(5000) { service.scope.first { it is WorkCompleted } }
+        }
+        val done = (completed as WorkCompleted).results.single() as RequestInfo
         assertEquals(RequestId("0").toString(), done.id.toString())
         assertTrue(media.file(done.uri!!).length() > 0)
     }
