@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.meldenex.compress.image.ui.Views.findText;
 
 import android.app.Activity;
 import android.app.Application;
@@ -15,7 +16,6 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.meldenex.compress.image.R;
 
@@ -64,17 +64,6 @@ public class CompressImagePermissionActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertNotNull(findText(activity.getWindow().getDecorView(), activity.getString(R.string.failed_to_request_permission)));
         assertFalse(activity.isFinishing());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static View findClickable(View view) {
