@@ -10,7 +10,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -85,12 +84,8 @@ class StoreCoordinator {
     fun updates(): Flow<Unit> = emptyFlow()
 }
 
-// On an update from another process, reads the file again unless the store has ended.
-class UpdateCollector(private val store: DataStoreCore, private val kind: Byte) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {
-        if (store.cache.current() !is StoreFinal) store.readStateLocked(true)
-    }
-}
+// On an update from another process, reads the file again unless the store has ended: ResultDispatcher kind 1.
+typealias UpdateCollector = ResultDispatcher
 
 /** Where the store reads: its scope's context. */
 class StoreReader(private val scope: CoroutineScope) {
