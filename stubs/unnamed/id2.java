@@ -9,4 +9,9 @@ public final class id2 {
         }
         return Integer.numberOfTrailingZeros(type);
     }
+
+    // Result.throwOnFailure.
+    public static void O(Object result) {
+        ResultChecks.throwOnFailure(result);
+    }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.ContentValues
 import android.content.Context
+import android.os.Environment
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -29,31 +30,8 @@ object ContentDeleter {
             is PresetCompression -> algorithm
             else -> return ErrorResult("No compression settings.")
         }
-        val resolver = context.contentResolver
-        val values = ContentValues()
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, image.name)
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/" + format.name.lowercase())
-        if (Build.VERSION.SDK_INT >= 29) {
-            values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/" + (request.album ?: ""))
-            values.put(MediaStore.MediaColumns.IS_PENDING, 1)
-        }
-        val uri = try {
-            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-        } catch (e: Exception) {
-            return ErrorResult(e.message, e)
-        } ?: return ErrorResult("Can't create the output image.")
-        val source = PreferenceSource(CompressionTarget(store, uri, format), emptyList(), mode, false)
-        val result = ContextRunner.runWith(Dispatchers.Default, ImageLoadContinuation(source, context, image, null)) as MediaResult
-        if (result !is ImageListResult) {
-            resolver.delete(uri, null, null)
-            return result
-        }
-        if (Build.VERSION.SDK_INT >= 29) {
-            val published = ContentValues()
-            published.put(MediaStore.MediaColumns.IS_PENDING, 0)
-            resolver.update(uri, published, null, null)
-        }
-        return result
+        val source = PreferenceSource(CompressionTarget(store, format, image.name, request.album), emptyList(), mode, false)
+        return ContextRunner.runWith(Dispatchers.Default, ImageLoadContinuation(source, context, image, null)) as MediaResult
     }
 
     /** Deletes [uri] through the content resolver. */
@@ -67,7 +45,7 @@ object ContentDeleter {
         }
 }
 
-/** Encodes the decoded bitmap into the target entry at the parameters' quality (kind 1 of the worker's blocks). */
+/** Writes the decoded bitmap at the parameters' quality as a new picture of the target (kind 1 of the worker's blocks). */
 class BitmapWriteBlock(
     private val bitmap: Bitmap,
     private val target: CompressionTarget,
@@ -76,8 +54,23 @@ class BitmapWriteBlock(
     @Suppress("UNUSED_PARAMETER") kind: Byte,
 ) : Function2<Any?, Any?, Any?> {
     private val body: suspend () -> Any? = {
-        val written = MaterialUiUtils.saveBitmap(BitmapSaveRequest(bitmap, target.format, params.quality, null), target.store, target.uri)
-        if (written is ErrorResult) written else ImageListResult(target.uri)
+        val request = BitmapSaveRequest(bitmap, target.format, params.quality, null)
+        val store = target.store
+        val values = ContentValues()
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, target.fileName)
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/" + target.format.name.lowercase())
+        if (Build.VERSION.SDK_INT >= 29) {
+            // A pending entry in the album, published once the bitmap is written into it.
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + (target.album ?: ""))
+            val write = WriteCallback { uri -> MaterialUiUtils.saveBitmap(request, store, uri) }
+            MediaStoreInsertCoroutine(values, store, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, write, null, null).invoke()
+                ?: ErrorResult("Can't create entry in media store.")
+        } else {
+            val uri = store.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+            val written = if (uri == null) ErrorResult("Can't create entry in media store.") else MaterialUiUtils.saveBitmap(request, store, uri)
+            if (written is ErrorResult) uri?.let(store::delete)
+            if (written is ErrorResult) written else ImageListResult(uri)
+        }
     }
 
     @Suppress("UNCHECKED_CAST")

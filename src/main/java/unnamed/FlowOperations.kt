@@ -54,7 +54,10 @@ object FlowBuilders {
         }
     }
 
-    @JvmStatic fun mapConcurrently(items: Iterable<*>?, context: CoroutineContext, transform: Function2<*, *, *>): Flow<Any?> = parallelMap(items, context, transform)
+    /** Each item through the suspend lambda, at most [concurrency] at once; a flow of ProgressUpdate(finished count, total, result) as they finish. */
+    @JvmStatic fun mapConcurrently(items: Iterable<*>?, concurrency: Int, transform: Function2<*, *, *>): Flow<Any?> = channelFlow {
+        WriteImagesProcessor(concurrency, items!!.toList(), ProgressSender(this), gg1 { item, c -> (transform as Function2<Any?, Any?, Any?>).invoke(item, c) }).run(this)
+    }
 }
 
 typealias FlowFactory = FlowBuilders

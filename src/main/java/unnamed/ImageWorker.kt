@@ -13,8 +13,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 
-/** Where a compressed image is written (an entry of [store]), and in which format. */
-class CompressionTarget(@JvmField val store: TaggedHolder, @JvmField val uri: Uri, @JvmField val format: OutputFormat)
+/** Where a compressed image is written (a new picture of [store] named [fileName] in [album]), and in which format. */
+class CompressionTarget(@JvmField val store: TaggedHolder, @JvmField val format: OutputFormat, @JvmField val fileName: String?, @JvmField val album: String?)
 
 /** What ImageLoadContinuation's case 0 compresses with: the target, the caller's transforms, the mode and whether to decode at the source's size. */
 class PreferenceSource(

@@ -174,7 +174,7 @@ class MediaStoreInsertCoroutine : u64, gg1 {
                 // Label 9 resumes by rethrowing the saved cancellation, so the cleanup still
                 // finishes before the cancellation goes on to the caller.
                 label = 9
-                if (l80.O(es2.t, CleanupTask(resolver, uri, null, 0.toByte()), this) === suspended) {
+                if (l80.O(es2.t, EntryCleanupTask(resolver, uri, null, 0.toByte()), this) === suspended) {
                     return suspended
                 }
                 throw e

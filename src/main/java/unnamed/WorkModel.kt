@@ -41,7 +41,7 @@ object dm4 {
 
 /** How many requests of a batch are compressed at once. */
 object WorkDispatcher {
-    @JvmField val DEFAULT = kotlinx.coroutines.Dispatchers.Default
+    const val DEFAULT = 2
 }
 
 /** The request callback when the caller gives none: it does nothing. */

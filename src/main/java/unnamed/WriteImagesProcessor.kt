@@ -8,9 +8,9 @@ import java.util.concurrent.atomic.AtomicInteger
 
 internal class WriteImagesProcessor(
     private val concurrency: Int,
-    private val inputs: List<PendingImage>,
+    private val inputs: List<*>,
     private val processorFactory: ImageProcessor,
-    private val block: (Any?, Any?) -> Any?
+    private val block: gg1
 ) {
     suspend fun run(scope: CoroutineScope): Any {
         val atomicInt = AtomicInteger(0)
@@ -22,15 +22,7 @@ internal class WriteImagesProcessor(
             // Limits how many tasks are started at once.
             semaphore.acquire()
             deferredList += scope.async<Any?>(Dispatchers.Default) {
-                MediaStoreInsertCoroutine(
-                    processor = processor,
-                    atomicInt = atomicInt,
-                    outerInputs = outerInputs,
-                    semaphore = semaphore,
-                    block = block,
-                    item = item,
-                    continuation = null
-                ).invoke()
+                MediaStoreInsertCoroutine(processor, atomicInt, outerInputs, semaphore, block, item, null).invoke()
             }
         }
         // Only true when inputs is empty, because one task is started per input.

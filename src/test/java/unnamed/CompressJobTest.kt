@@ -34,13 +34,14 @@ class CompressJobTest {
     /** MediaStore as the worker uses it: each insert is a new file, opened by its id. */
     class MediaFiles : ContentProvider() {
         val files = ArrayList<File>()
+        val pending = HashMap<Uri, Int?>()
 
         override fun onCreate() = true
         override fun insert(uri: Uri, values: ContentValues?): Uri =
             ContentUris.withAppendedId(uri, files.apply { add(File.createTempFile("media", null)) }.size.toLong())
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
             ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode))
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1.also { pending[uri] = values?.getAsInteger("is_pending") }
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = if (file(uri).delete()) 1 else 0
         override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = null
         override fun getType(uri: Uri): String? = null
@@ -48,13 +49,13 @@ class CompressJobTest {
         fun file(uri: Uri) = files[ContentUris.parseId(uri).toInt() - 1]
     }
 
-    private fun request(algorithm: CompressionAlgorithm): ImageRepository {
+    private fun request(algorithm: CompressionAlgorithm, id: String = "0"): ImageRepository {
         val random = Random(1)
         val pixels = IntArray(400 * 300) { random.nextInt() or (0xFF shl 24) }
         val source = File(app.cacheDir, "photo.jpg")
         source.outputStream().use { Bitmap.createBitmap(pixels, 400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, it) }
         val image = ImageSource(Uri.fromFile(source), "photo.jpg", DimensionsHolder(400, 300), "image/jpeg")
-        return ImageRepository(RequestId("0"), listOf(image), "Compress Image", "photo.jpg", ImageSink(algorithm))
+        return ImageRepository(RequestId(id), listOf(image), "Compress Image", "photo.jpg", ImageSink(algorithm))
     }
 
     private fun compress(algorithm: CompressionAlgorithm): Pair<MediaResult, File> {
@@ -82,6 +83,19 @@ class CompressJobTest {
         val done = (completed as WorkCompleted).results.single() as RequestInfo
         assertEquals(RequestId("0").toString(), done.id.toString())
         assertTrue(media.file(done.uri!!).length() > 0)
+    }
+
+    @Test
+    fun theServiceCompressesABatchConcurrentlyIntoPublishedEntries() {
+        val media = Robolectric.setupContentProvider(MediaFiles::class.java, "media")
+        val service = Robolectric.buildService(CompressImageWorkForegroundService::class.java).create().get()
+        val completed = runBlocking {
+            service.processMedia((0..2).map { request(QuickCompression(60), "$it") })
+            withTimeout(5000) { service.scope.first { it is WorkCompleted } }
+        }
+        val done = (completed as WorkCompleted).results.map { it as RequestInfo }
+        assertEquals((0..2).map { RequestId("$it") }.toSet(), done.map { it.id }.toSet())
+        assertTrue(done.all { media.file(it.uri!!).length() > 0 && media.pending[it.uri] == 0 })
     }
 
     @Test
