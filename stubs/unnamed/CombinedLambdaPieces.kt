@@ -79,6 +79,12 @@ class AnimatedValue(initial: Any?) {
 
     fun currentValue(): Any? = valueState.getValue()
 
+    @Suppress("RedundantSuspendModifier", "UNUSED_PARAMETER")
+    suspend fun animateTo(target: Any?, spec: Any? = null) = valueState.setValue(target)
+
+    @Suppress("RedundantSuspendModifier")
+    suspend fun stop() = Unit
+
     companion object {
         @JvmStatic fun animateTo(value: AnimatedValue, target: Any?, spec: AnimationSpecification?, listener: Any?, completion: Continuation<*>, mask: Int): Any? {
             value.valueState.setValue(target)

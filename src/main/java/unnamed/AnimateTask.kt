@@ -11,7 +11,7 @@ class AnimateTask(
     suspend fun run() {
         // The current value is compared with the target as Dp, so an equal value returns before
         // any animation or snap.
-        val dist = controller.valueState.value.value
+        val dist = (controller.valueState.value as Dp).value
         if (Dp(dist) == Dp(target)) return
 
         // When disabled, the value jumps straight to the target and no animation spec is chosen.

@@ -1,0 +1,45 @@
+// Stands in for Compose's Animatable as Kotlin callers reach it (suspend animateTo, snapTo) and the holders that keep one: animations end at once.
+package unnamed
+
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun AnimationController.snapTo(value: Any?): Any? = suspendCoroutineUninterceptedOrReturn { snapTo(it, value) }
+
+/** Animatable.animateTo: with no spec the controller's own spring is used. */
+suspend fun AnimationController.animateTo(target: Any?, spec: ExecutionContext? = null): ResultWrapper =
+    suspendCoroutineUninterceptedOrReturn { AnimationController.`runAnimation$default`(this, target, spec, null, it, if (spec == null) 10 else 8) }
+
+suspend fun AnimationController.runAnimation(target: Any?, spec: ExecutionContext?) = animateTo(target, spec)
+
+typealias FloatAnimator = AnimatedValue
+typealias PackedPosition = PackedOffset
+
+/** An IntSize animation's target, packed. */
+typealias TargetValue = DelayArg
+
+/** What keeps an animation spec. */
+interface SpecHolder {
+    val spec: ExecutionContext?
+}
+
+interface AnimationSpecOwner {
+    val animationSpec: ExecutionContext?
+}
+
+interface AnimationHolder {
+    val animatedValue: AnimationController
+}
+
+/** A draggable node's start handler. */
+interface DragStartNode {
+    val onStart: suspend (CoroutineScope, PackedOffset) -> Unit
+}
+
+/** A zoomable view's gesture state as its reset steps reach it. */
+interface DmaClient {
+    val scaleAnimation: AnimatedValue
+    val offsetAnimation: AnimatedValue
+    val isMoving: MutableValue
+    fun setOffset(offset: Long)
+}
