@@ -1,4 +1,4 @@
-// Stands in for what SuspendTask3's other bodies name: Compose's swipe-to-dismiss values, kotlinx's interruptible-call state, a protobuf-lite response map and the ad SDK's quality record, media metadata values.
+// Stands in for what SuspendTask3's other bodies name: Compose's swipe-to-dismiss values, kotlinx's interruptible-call state, a protobuf-lite response map, media metadata values.
 package unnamed
 
 import kotlinx.coroutines.DisposableHandle
@@ -44,15 +44,13 @@ class InterruptState : (Throwable?) -> Unit {
     }
 }
 
-class AdQualityData(private val key: String) {
-    fun getKey() = key
-}
-
 /** A response message whose items are a map; its builder copies the message before a change. */
 class ServerResponse(items: Map<String, Any?>) {
     private val items = LinkedHashMap(items)
 
     fun getItemsMap(): Map<String, Any?> = items
+    val count get() = items.size
+    @Suppress("UNCHECKED_CAST") fun getEntries() = items as Map<String, AdQualityData>
     fun getMutableItemsMap(): MutableMap<String, Any?> = items
     fun toBuilder(): MessageBuilder = ServerResponseBuilder(this)
 }

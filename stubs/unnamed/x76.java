@@ -4,5 +4,7 @@ package unnamed;
 import android.app.Activity;
 
 public abstract class x76 {
+    public AdShowCallback fullScreenContentCallback;
+
     public abstract void b(Activity activity, Object rewardListener);
 }
