@@ -40,6 +40,14 @@ object RandomUtils {
 
     @JvmStatic
     fun getLifecycleScope(owner: LifecycleOwnerImpl): ContextHolder = LifecycleScopes.of(owner)
+
+    /** TextRange(start, end), packed. */
+    @JvmStatic
+    fun pack(start: Int, end: Int): Long = RangeUtils.textRange(start, end)
+
+    /** Offset(x, y) or Size(width, height), packed: x in the high 32 bits. */
+    @JvmStatic
+    fun pack(x: Float, y: Float): Long = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
 }
 
 object ScopeExtensions {

@@ -21,7 +21,11 @@ fun interface RangeInclusion {
 
 /** TextRange: packed start (high) and end (low). */
 class TextSpan(@JvmField val packedValue: Long) {
+    val start get() = TextRanges.start(packedValue)
+    val end get() = TextRanges.end(packedValue)
+
     companion object {
+        @JvmStatic fun isSame(range: Long, other: TextSpan) = range == other.packedValue
         @JvmField val ZERO = 0L
         @JvmStatic fun isCollapsed(range: Long) = TextRanges.isCollapsed(range)
         @JvmStatic fun getMin(range: Long) = TextRanges.min(range)

@@ -2,7 +2,7 @@ package unnamed
 
 // 收集由列表状态生成的快照流
 fun collectListState(
-    listState: ListState,
+    listState: ListLayoutState,
     flag: FlagState
 ): suspend TaskScope.() -> Unit = {
     snapshotFlow(ListStateSnapshot(listState, 2)).collect(StateCollector(flag, 2))
@@ -10,7 +10,7 @@ fun collectListState(
 
 // 标志为 true 时滚动到第 0 项
 fun scrollToTopIfFlagged(
-    listState: ListState,
+    listState: ListLayoutState,
     flag: FlagState
 ): suspend TaskScope.() -> Unit = {
     if (flag.value as Boolean) {

@@ -21,6 +21,11 @@ object MathUtils {
         format.json.configuration.decodeEnumsCaseInsensitive && descriptor.kind() == SerialKinds.ENUM
     @JvmStatic fun compareNullable(first: Comparable<*>?, second: Comparable<*>?): Int = compareValues(first, second)
     @JvmStatic fun roundToInt(value: Float): Int = value.roundToInt()
+    /** A drag-and-drop event's position (its DragEvent's) as a packed Offset. */
+    @JvmStatic fun positionOf(event: AtomicCounterHolder): Long {
+        val drag = event.current as? android.view.DragEvent ?: return 0L
+        return (drag.x.toRawBits().toLong() shl 32) or (drag.y.toRawBits().toLong() and 0xffffffffL)
+    }
     // Compose pieces: a scroll delta below half a pixel, TextUnit packing, distance of packed Offsets (x in the high bits).
     @JvmStatic fun isNearZero(value: Float): Boolean = abs(value) < 0.5f
     @JvmStatic fun w(value: Float, unitType: Long): Long = unitType or (value.toRawBits().toLong() and 0xffffffffL)
@@ -37,6 +42,16 @@ object RangeUtils {
     @JvmStatic fun clamp(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
     @JvmStatic fun coerceIn(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
     @JvmStatic fun span(start: Int, endInclusive: Int): IntRange = IntRange(start, endInclusive)
+    /** Whether an attached node's laid-out bounds hold a position given in root space. */
+    @JvmStatic fun contains(node: ModifierNode, position: Long): Boolean {
+        val coordinator = node.coordinator ?: return false
+        if (!node.node.isAttached) return false
+        val local = coordinator.windowToLocal(position)
+        val x = Float.fromBits((local shr 32).toInt())
+        val y = Float.fromBits(local.toInt())
+        val size = coordinator.size()
+        return x >= 0 && y >= 0 && x < (size shr 32).toInt() && y < size.toInt()
+    }
 }
 
 object Ranges {
