@@ -40,6 +40,10 @@ object RandomUtils {
 
     @JvmStatic
     fun getLifecycleScope(owner: LifecycleOwnerImpl): ContextHolder = LifecycleScopes.of(owner)
+
+    /** Two floats packed in one long, as Compose packs sizes and offsets. */
+    @JvmStatic
+    fun pack(first: Float, second: Float): Long = (first.toRawBits().toLong() shl 32) or (second.toRawBits().toLong() and 0xffffffffL)
 }
 
 object ScopeExtensions {

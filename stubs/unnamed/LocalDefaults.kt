@@ -22,3 +22,9 @@ class CompositionKey
 object CompositionKeys {
     @JvmField val DEFAULT_KEY = CompositionKey()
 }
+
+class TimeValue(@JvmField val value: Long)
+
+object NullObject
+
+class DefaultList : ArrayList<Any?>()

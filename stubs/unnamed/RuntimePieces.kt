@@ -1,4 +1,4 @@
-// Stands in for Compose runtime pieces the shared lambdas name (snapshot observers, pending requests, a shut-down controller, screen transitions, disposable effects, list rows, window insets).
+// Stands in for Compose runtime pieces the shared lambdas name (snapshot observers, pending requests, a shut-down controller, screen transitions, disposable effects, list rows, window insets, a snapshot id set).
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -133,3 +133,6 @@ class LayerBuilder(@JvmField val base: Chain) {
         fun then(block: Any?) = Chain(blocks + block)
     }
 }
+
+/** A snapshot id set as its iterator reads it: the ids below its window, then the two 64-bit windows from start. */
+class ArrayCursor(@JvmField val extras: LongArray?, @JvmField val start: Long, @JvmField val lowBits: Long, @JvmField val highBits: Long)

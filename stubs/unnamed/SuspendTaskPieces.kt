@@ -163,7 +163,16 @@ object SharedServices {
 // --- delayed action, drag and swipe
 
 class DelayedAction(@JvmField val delayMillis: Long, private val action: (ActionTarget?) -> Unit) {
+    private var request: RequestData? = null
+
+    /** ProgressTask's form: a request run when the action is invoked. */
+    constructor(request: RequestData) : this(0L, {}) {
+        this.request = request
+    }
+
     fun run(target: ActionTarget?) = action(target)
+
+    suspend operator fun invoke(): Any? = request!!.execute()
 }
 
 interface DragCallbacks

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED as SUSPENDED
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
 
 // kotlin.coroutines and kotlinx.coroutines under the names that the code gives them.
 typealias Continuation2 = kotlin.coroutines.Continuation<Any?>
@@ -64,6 +65,13 @@ class np2 : kotlinx.coroutines.sync.Mutex by kotlinx.coroutines.sync.Mutex() {
     suspend fun f() = lock(null)
 
     fun h(owner: Any?) = unlock(owner)
+}
+
+/** Cancelling a scope and listing values, under their obfuscated names. */
+object ml0 {
+    @JvmStatic fun p(scope: kotlinx.coroutines.CoroutineScope, cause: java.util.concurrent.CancellationException) = scope.cancel(cause)
+
+    @JvmStatic fun <T> G(vararg items: T): List<T> = items.asList()
 }
 
 /** Semaphore with the obfuscated name of release. */
