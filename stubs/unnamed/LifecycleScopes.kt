@@ -45,9 +45,9 @@ object RandomUtils {
     @JvmStatic
     fun pack(start: Int, end: Int): Long = RangeUtils.textRange(start, end)
 
-    /** Offset(x, y) or Size(width, height), packed: x in the high 32 bits. */
+    /** Two floats packed in one long, as Compose packs sizes and offsets. */
     @JvmStatic
-    fun pack(x: Float, y: Float): Long = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+    fun pack(first: Float, second: Float): Long = (first.toRawBits().toLong() shl 32) or (second.toRawBits().toLong() and 0xffffffffL)
 }
 
 object ScopeExtensions {
