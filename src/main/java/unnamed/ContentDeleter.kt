@@ -54,22 +54,20 @@ class BitmapWriteBlock(
     @Suppress("UNUSED_PARAMETER") kind: Byte,
 ) : Function2<Any?, Any?, Any?> {
     private val body: suspend () -> Any? = {
-        val request = BitmapSaveRequest(bitmap, target.format, params.quality, null)
+        val fileName = target.fileName ?: ("image." + target.format.name.lowercase())
+        val request = ImageSaveRequest(bitmap, target.format, params.quality, null, Environment.DIRECTORY_PICTURES, target.album ?: "", fileName, null)
         val store = target.store
-        val values = ContentValues()
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, target.fileName)
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/" + target.format.name.lowercase())
         if (Build.VERSION.SDK_INT >= 29) {
             // A pending entry in the album, published once the bitmap is written into it.
-            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + (target.album ?: ""))
+            val values = ContentValues()
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/" + target.format.name.lowercase())
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + request.subdirectory)
             val write = WriteCallback { uri -> MaterialUiUtils.saveBitmap(request, store, uri) }
             MediaStoreInsertCoroutine(values, store, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, write, null, null).invoke()
                 ?: ErrorResult("Can't create entry in media store.")
         } else {
-            val uri = store.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-            val written = if (uri == null) ErrorResult("Can't create entry in media store.") else MaterialUiUtils.saveBitmap(request, store, uri)
-            if (written is ErrorResult) uri?.let(store::delete)
-            if (written is ErrorResult) written else ImageListResult(uri)
+            ImageSaver.INSTANCE.saveImage(store, request)
         }
     }
 

@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import java.io.File
 import java.util.concurrent.CancellationException
 
-class ImageSaver : MaterialUiUtils() {
+class ImageSaver {
 
     companion object {
         @JvmField
@@ -53,7 +53,7 @@ class ImageSaver : MaterialUiUtils() {
             val destinationUri = Uri.fromFile(destinationFile)
 
             // Write the bitmap to the file.
-            val result: MediaResult = when (val written = saveBitmapWithExif(request, source, destinationUri)) {
+            val result: MediaResult = when (val written = MaterialUiUtils.saveBitmap(request, source, destinationUri)) {
                 is ErrorResult -> written.copy(
                     message = written.message ?: "Can't write bitmap to file."
                 )

@@ -7,6 +7,7 @@ import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Environment
 import android.os.ParcelFileDescriptor
 import com.meldenex.compress.image.work.CompressImageWorkForegroundService
 import java.io.File
@@ -37,8 +38,12 @@ class CompressJobTest {
         val pending = HashMap<Uri, Int?>()
 
         override fun onCreate() = true
-        override fun insert(uri: Uri, values: ContentValues?): Uri =
-            ContentUris.withAppendedId(uri, files.apply { add(File.createTempFile("media", null)) }.size.toLong())
+        val paths = ArrayList<String>()
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            values?.getAsString("_data")?.let(paths::add)
+            return ContentUris.withAppendedId(uri, files.apply { add(File.createTempFile("media", null)) }.size.toLong())
+        }
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
             ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode))
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1.also { pending[uri] = values?.getAsInteger("is_pending") }
@@ -96,6 +101,17 @@ class CompressJobTest {
         val done = (completed as WorkCompleted).results.map { it as RequestInfo }
         assertEquals((0..2).map { RequestId("$it") }.toSet(), done.map { it.id }.toSet())
         assertTrue(done.all { media.file(it.uri!!).length() > 0 && media.pending[it.uri] == 0 })
+    }
+
+    @Test
+    fun belowApi29APictureIsSavedAsAFileUnderAFreeNameAndImported() {
+        val media = Robolectric.setupContentProvider(MediaFiles::class.java, "media")
+        val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+        val request = ImageSaveRequest(bitmap, OutputFormat.JPEG, 80, null, Environment.DIRECTORY_PICTURES, "Compress Image", "photo.jpg", null)
+        val results = runBlocking { List(2) { ImageSaver.INSTANCE.saveImage(TaggedHolder(app.contentResolver, null), request) } }
+        assertTrue(results.all { it is ImageListResult })
+        assertEquals(2, media.paths.toSet().size)
+        assertTrue(media.paths.all { File(it).length() > 0 && File(it).parentFile!!.name == "Compress Image" })
     }
 
     @Test
