@@ -5,9 +5,12 @@ public final class AtomicCounterHolder {
     private static final AtomicCounterHolder INSTANCE = new AtomicCounterHolder((byte) 0);
     public final byte kind;
     public volatile Object current;
+    // Kind 4 holds a counter (LockedCounter's version).
+    public final Object t;
 
     public AtomicCounterHolder(byte kind) {
         this.kind = kind;
+        this.t = kind == 4 ? new java.util.concurrent.atomic.AtomicInteger() : null;
     }
 
     public static AtomicCounterHolder getInstance() {

@@ -56,6 +56,8 @@ object LegacyStrategy {
     @JvmField var resultCallback: Callback2? = null
     @JvmField var isLoading = false
     @JvmField var retryDelayMillis = 8000L
+    // The platform-version strategy below SDK 34 (DeviceStrategy).
+    @JvmField val E: VersionStrategy = object : VersionStrategy {}
 }
 
 /** Updater.set under its names: applies the setter to the composer's current node. */

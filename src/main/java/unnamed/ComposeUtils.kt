@@ -1230,6 +1230,9 @@ public abstract class ComposeUtils {
         }
 
         @JvmStatic
+        public fun l(vararg elements: Any?): Set<Any?> = setOf(*elements)
+
+        @JvmStatic
         public fun arrayListOf(vararg elements: Any?): ArrayList<Any?> =
             if (elements.isEmpty()) {
                 ArrayList()

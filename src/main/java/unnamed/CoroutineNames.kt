@@ -59,9 +59,11 @@ fun CoroutineScopeHolder(context: kotlin.coroutines.CoroutineContext) = kotlinx.
 
 fun MutexState() = kotlinx.coroutines.sync.Mutex()
 
-/** Mutex with the obfuscated names of lock and unlock. */
+/** Mutex with the obfuscated names of lock, tryLock and unlock. */
 class np2 : kotlinx.coroutines.sync.Mutex by kotlinx.coroutines.sync.Mutex() {
     suspend fun f() = lock(null)
+
+    fun g() = tryLock(null)
 
     fun h(owner: Any?) = unlock(owner)
 }

@@ -9,9 +9,9 @@ import kotlin.Unit;
 public final class IntPairAction implements apply2Interface {
     public final byte kind;
     public final SourceUpdater owner;
-    public final DownloadSource target;
+    public final WorkRequest target;
 
-    public IntPairAction(SourceUpdater sourceUpdater, DownloadSource downloadSource, byte b) {
+    public IntPairAction(SourceUpdater sourceUpdater, WorkRequest downloadSource, byte b) {
         this.kind = b;
         this.owner = sourceUpdater;
         this.target = downloadSource;
@@ -21,7 +21,7 @@ public final class IntPairAction implements apply2Interface {
     public final Object apply2(Object obj, Object obj2) {
         byte b = this.kind;
         Unit unit = Unit.INSTANCE;
-        DownloadSource downloadSource = this.target;
+        WorkRequest downloadSource = this.target;
         SourceUpdater sourceUpdater = this.owner;
         int intValue = (Integer) obj;
         int intValue2 = (Integer) obj2;
