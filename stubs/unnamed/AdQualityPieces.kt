@@ -42,8 +42,8 @@ interface AdQualityUploader {
 /** A monitor the tracker holds. */
 class Lock(@Suppress("UNUSED_PARAMETER") kind: Int)
 
-/** The store's transform once the stored records are uploaded: a store with none. */
+/** The store's transform once the stored records are uploaded: a store with none; kind 2 is an empty flow's block (LockedCounter). */
 class CoroutineOptions(@Suppress("UNUSED_PARAMETER") arity: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, @JvmField val kind: Byte) :
     Function2<Any?, Any?, Any?> {
-    override fun invoke(stored: Any?, completion: Any?): Any? = ServerResponse(emptyMap())
+    override fun invoke(stored: Any?, completion: Any?): Any? = if (kind.toInt() == 2) Unit else ServerResponse(emptyMap())
 }
