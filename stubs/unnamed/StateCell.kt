@@ -40,7 +40,7 @@ class FloatState(value: Float) : MutableValue {
             onStateChanged()
         }
 
-    override fun getValue(): Any = floatValue
+    override fun getValue(): Float = floatValue
     override fun setValue(value: Any?) {
         floatValue = value as Float
     }

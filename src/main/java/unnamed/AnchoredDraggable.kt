@@ -20,10 +20,10 @@ class AnchoredDraggable(
     // 可拖动对象当前所在的锚点。
     val currentValue = mutableStateOf(initialValue)
 
-    val settledAnchor = derivedStateOf(CoroutineDefaults(this, 0))
+    val settledAnchor = derivedStateOf(AnchoredValue(this, 0))
 
     init {
-        derivedStateOf(CoroutineDefaults(this, 1))
+        derivedStateOf(AnchoredValue(this, 1))
     }
 
     // 当前的偏移量，尚未初始化时为 NaN。

@@ -95,6 +95,15 @@ class DelayPolicy(
         })
     } as Millis
 
+    /** scroll(priority, block) from a suspend caller. */
+    suspend fun execute(priority: DispatchPriority, block: Invokable2): Any? = suspendCoroutineUninterceptedOrReturn {
+        dispatchInContext(priority, block, object : ContinuationBase(it) {
+            override fun invokeSuspend(result: Any?): Any? = result
+        })
+    }
+
+    fun pack(value: Float) = floatToOffset(value)
+
     fun dispatchInContext(priority: DispatchPriority, block: Invokable2, continuation: ContinuationBase): Any? {
         val outcome = scrollable.scroll(priority, TaggedLambda(this, block, null, 23.toByte()), continuation)
         if (outcome === CoroutineState.COROUTINE_SUSPENDED) {

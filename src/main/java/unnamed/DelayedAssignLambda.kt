@@ -1,6 +1,6 @@
 package unnamed
 
-suspend fun DelayedAssignLambda(target: DelayPolicy, sink: EventSink, value: DelayAnimation, variant: Int): Any? {
+suspend fun DelayedAssignLambda(target: PressDelayTarget, sink: EventSink, value: DelayAnimation, variant: Int): Any? {
     Timing.delay(DelayDefaults.interval)
     sink.emit(value)
     // The value is stored only after the delay and the emit have completed.
