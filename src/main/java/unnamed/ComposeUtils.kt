@@ -1417,6 +1417,9 @@ public abstract class ComposeUtils {
         @JvmStatic
         public suspend fun coroutineScope(block: BinaryBlock): Any? = runScoped(block)
 
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        public suspend fun runCoroutine(block: suspend kotlinx.coroutines.CoroutineScope.() -> Any?): Nothing = kotlinx.coroutines.coroutineScope(block) as Nothing
+
         @JvmStatic
         public suspend fun runScoped(block: BinaryBlock): Any? =
             suspendCoroutineUninterceptedOrReturn { continuation ->

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class FlagSupplier implements ScopeProvider {
     public final byte kind;
-    public final SourceHolder source;
+    public final KeySource source;
 
-    public FlagSupplier(SourceHolder source, byte kind) {
+    public FlagSupplier(KeySource source, byte kind) {
         this.kind = kind;
         this.source = source;
     }
@@ -16,7 +16,7 @@ public final class FlagSupplier implements ScopeProvider {
     public final Object get() {
         byte kind = this.kind;
         boolean result = false;
-        SourceHolder sourceHolder = this.source;
+        KeySource sourceHolder = this.source;
         switch (kind) {
             case 0:
                 return sourceHolder != null ? ((Boolean) new FlagSupplier(sourceHolder, (byte) 2).get()).booleanValue() : result;
@@ -27,8 +27,8 @@ public final class FlagSupplier implements ScopeProvider {
             default: {
                 // Any kind other than 0 or 1 dereferences the source without a null check.
                 KeyToken keyToken = sourceHolder.key;
-                ValueHolder valueHolder = (ValueHolder) sourceHolder.lazyValue.getValue();
-                Wrapper wrapper;
+                KeyValueHolder valueHolder = (KeyValueHolder) sourceHolder.lazyValue.getValue();
+                KeyWrapper wrapper;
                 KeyToken keyToken2;
                 if (valueHolder != null && (wrapper = valueHolder.wrapper) != null) {
                     keyToken2 = wrapper.keyRef;

@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
 
 class ViewBinder(
     val view: View,
-    val lifecycleOwner: Registry,
+    val lifecycleOwner: TextInputService,
     val delegate: lk0
 ) : lk0 {
     /**
@@ -23,11 +23,11 @@ class ViewBinder(
      * Runs the session for [visitor]; never returns normally.
      */
     suspend fun bindAndWait(visitor: SessionRequest): Nothing {
-        val viewModel = SessionDataSourceCollector(visitor, this@ViewBinder, 5)
+        val viewModel = InputSessionInitializer(visitor, this@ViewBinder, 5)
 
         val startDestination = SuspendTask(this@ViewBinder, null, 2)
 
-        val coroutine = TaskCoroutine(viewModel, jobHolder, startDestination, null, 9)
+        val coroutine = SessionMutexBlock(viewModel, jobHolder, startDestination, null, 9)
 
         // The return type is Nothing, so this call ends only by throwing, for example on
         // cancellation.
