@@ -4,6 +4,11 @@ package unnamed;
 public final class AppSetFeature {
     public static final q51 h = new q51("app_set_id", 1L);
 
+    /** A pager's scroll offset in pixels: its pages before the current one, and the current page's offset. */
+    public static int currentOffset(PlaylistPosition position) {
+        return (int) ((position.currentPage() + position.pageOffset()) * position.itemSize());
+    }
+
     /** kotlinx.serialization's message for a JSON decoding error: the offset (when known), path, hint and input. */
     public static String formatMessage(int offset, String message, String path, String input, String hint) {
         StringBuilder sb = new StringBuilder(offset >= 0 ? "Unexpected JSON token at offset " + offset + ": " + message : message);

@@ -24,6 +24,10 @@ object StateUtils {
         }
     }
 
+    /** animate(0, target, spec): nothing animates here, so the block gets one frame at the target. */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic fun animate(target: Float, spec: ExecutionContext, block: (Float, Float) -> Unit) = block(target, 0f)
+
     @JvmStatic fun launchedEffect(block: Any, composer: Composer, key: Any?) = Effects.launchedEffect(block, composer, key)
 
     @JvmStatic fun durationScale(context: Context): Float =

@@ -14,8 +14,15 @@ class ListLayoutState(@JvmField val position: BoundsState)
 /** PagerState's scroll position. */
 class PagerScrollPosition(@JvmField val rangeTracker: NearestRangeTracker)
 
-/** PagerState: the pager's scroll position. */
-open class PlaylistCursor(@JvmField val position: PagerScrollPosition)
+/** PagerState: the pager's scroll position, its current page and page count. */
+open class PlaylistCursor(@JvmField val position: PagerScrollPosition) {
+    @JvmField var currentPage = 0
+    @JvmField var pageCount = 0
+
+    fun currentIndex() = currentPage
+
+    fun count() = pageCount
+}
 
 /** The items of a provider that fall in the given range. */
 class RangedItems(@JvmField val range: IndexRange, @JvmField val provider: Any)

@@ -248,12 +248,13 @@ typealias xn4 = Millis
 /** A nested-scroll node as its dispatcher sees it: its parent, and the parent's share of each scroll and fling. */
 interface mq2 {
     fun R0(): mq2?
-    fun findParentNode(): mq2? = R0()
     fun onPreScroll(source: Int, available: Long): Long
     fun onPostScroll(source: Int, consumed: Long, available: Long): Long
     suspend fun p0(available: xn4): xn4
     suspend fun v(consumed: xn4, available: xn4): xn4
 }
+
+fun mq2.findParentNode(): mq2? = R0()
 
 /** What keeps the scope a nested-scroll dispatcher hands out. */
 interface NestedScopeOwner {
@@ -268,6 +269,15 @@ interface NestedScope
 
 class ScrollSession(@JvmField val nestedScope: NestedScope?) {
     @JvmField var currentScope: Spring? = null
+    @JvmField var offset = 0f
+
+    /** Runs a scroll: its step, then its end. */
+    @Suppress("UNUSED_PARAMETER")
+    fun run(step: () -> Unit, finish: () -> Unit, completion: Continuation<*>): Any? {
+        step()
+        finish()
+        return Unit
+    }
 }
 
 class StepCallback(@JvmField val scope: Any?, @JvmField val session: Any?, @Suppress("UNUSED_PARAMETER") kind: Int)

@@ -13,6 +13,8 @@ internal class NestedScrollNode(
     var child: NestedScrollDelegate = dispatcher ?: NestedScrollDelegate()
     override val traverseKey = "androidx.compose.ui.input.nestedscroll.NestedScrollNode"
 
+    override fun R0(): mq2? = findParentNode()
+
     override fun onPreScroll(source: Int, available: ScrollOffset): ScrollOffset {
         // onPreScroll 是 parent 优先
         // 尚未附加或不存在父节点时为 0
@@ -34,7 +36,7 @@ internal class NestedScrollNode(
         // 父节点状态重置
         parentNode = null
         child.scopeProvider = Finisher(this, 5)
-        child.coroutineScope = coroutineScope
+        child.scope = coroutineScope
     }
 
     override fun onDetach() {
@@ -48,7 +50,7 @@ internal class NestedScrollNode(
         // have attached it since.
         if (child.parent === this) {
             child.parent = null
-            child.coroutineScope = null
+            child.scope = null
             child.scopeProvider = CoroutineScopeProvider
         }
     }

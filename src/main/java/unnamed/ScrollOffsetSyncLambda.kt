@@ -20,7 +20,7 @@ class ScrollOffsetSyncLambda : SuspendLambdaBase, Invokable2 {
         `$text`: String,
         `$selection`: Long,
         `$textFieldValue`: TextRange,
-        `$visualTransformation`: ImageOptions,
+        `$visualTransformation`: SelectionField,
         `$layoutResultState`: OffsetMapper,
         completion: Continuation2?
     ) : super(2, completion) {
@@ -109,7 +109,7 @@ class ScrollOffsetSyncLambda : SuspendLambdaBase, Invokable2 {
             else -> {
                 val mapper = `$layoutResultState` as OffsetMapper
                 val text = `$text` as String
-                val options = `$visualTransformation` as ImageOptions
+                val options = `$visualTransformation` as SelectionField
                 val started = this.started
                 val outcome: Any?
                 if (started) {
@@ -160,7 +160,7 @@ class ScrollOffsetSyncLambda : SuspendLambdaBase, Invokable2 {
                         options.currentState().value.text == text &&
                         mapper === options.offsetMapper
                     ) {
-                        options.stateHolder.update(ImageOptions.withSelection(options.currentState().value, mapped))
+                        options.stateHolder.update(SelectionField.withSelection(options.currentState().value, mapped))
                         // pendingSelection records the mapped range that was just pushed into the
                         // state holder.
                         options.pendingSelection = TextRange(mapped)
@@ -194,7 +194,7 @@ class ScrollOffsetSyncLambda : SuspendLambdaBase, Invokable2 {
                     `$text` as String,
                     `$selection`,
                     `$textFieldValue` as TextRange,
-                    `$visualTransformation` as ImageOptions,
+                    `$visualTransformation` as SelectionField,
                     `$layoutResultState` as OffsetMapper,
                     completion
                 )

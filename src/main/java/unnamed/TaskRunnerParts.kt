@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class Finisher(@JvmField val target: Any?, @JvmField val kind: Byte) : ScopeProvider {
     override fun invoke(): Any? = when (kind.toInt()) {
         13 -> (target as Function0<*>).invoke()
+        5 -> (target as NestedScrollNode).nestedCoroutineScope()
         else -> Unit
     }
 

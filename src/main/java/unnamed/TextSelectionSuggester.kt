@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.withLock
  * Asks the platform classifier to widen or adjust a selection and, from API 31, records the
  * classification that comes with it.
  */
-internal class TextSelectionSuggester(
+open class TextSelectionSuggester(
     private val text: CharSequence,
     private val range: Long,
     private val classifierHelper: TextClassifierHelper
