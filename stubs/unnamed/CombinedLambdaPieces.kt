@@ -61,6 +61,8 @@ object DragDefaults {
 object VelocityMath {
     @JvmStatic fun horizontalComponent(velocity: Long): Float = Float.fromBits((velocity shr 32).toInt())
     @JvmStatic fun verticalComponent(velocity: Long): Float = Float.fromBits(velocity.toInt())
+    @JvmStatic fun x(velocity: Long) = horizontalComponent(velocity)
+    @JvmStatic fun y(velocity: Long) = verticalComponent(velocity)
     @JvmStatic fun scale(factor: Float, velocity: Long): Long =
         ((factor * horizontalComponent(velocity)).toRawBits().toLong() shl 32) or
             ((factor * verticalComponent(velocity)).toRawBits().toLong() and 0xFFFFFFFFL)

@@ -60,9 +60,10 @@ class CollectTask(@JvmField val owner: Any?, completion: Continuation<*>?, @JvmF
     override fun invoke(value: Any?, completion: Continuation<Any?>): Any? = (owner as ScrollOwner).onValue(value)
 }
 
-/** The collector of an observer's values. */
+/** The collector of an observer's values; kind 8 hands them on to the given collector. */
+@Suppress("UNCHECKED_CAST")
 fun ValueCollector(owner: Any?, kind: Int): kotlinx.coroutines.flow.FlowCollector<Any?> =
-    kotlinx.coroutines.flow.FlowCollector { (owner as StateObserver).onValue(it) }
+    if (kind == 8) owner as kotlinx.coroutines.flow.FlowCollector<Any?> else kotlinx.coroutines.flow.FlowCollector { (owner as StateObserver).onValue(it) }
 
 /** Animatable<Float>: animateTo sets the target at once. */
 class AnimatableValue(initial: Float) {
@@ -88,7 +89,9 @@ object AnimatableState {
         AnimationOps.animateTo(value, target, spec, true, onFrame, completion)
 }
 
-class FrameCallback(@JvmField val kind: Int)
+class FrameCallback(@JvmField val kind: Int) {
+    constructor(callback: Any?, kind: Int) : this(kind)
+}
 
 interface OffsetController {
     val offset: Any?

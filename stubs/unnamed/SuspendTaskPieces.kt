@@ -276,7 +276,7 @@ class EditBlock(private val block: Function1<Any?, Any?>?, @Suppress("UNUSED_PAR
 }
 
 /** updateData's transform: a mutable copy of the snapshot, edited, becomes the new snapshot. */
-class EditTransform(private val edit: EditBlock, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, @Suppress("UNUSED_PARAMETER") kind: Byte) : Function2<Any?, Any?, Any?> {
+class EditTransform(private val edit: Function2<Any?, Any?, Any?>, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, @Suppress("UNUSED_PARAMETER") kind: Byte) : Function2<Any?, Any?, Any?> {
     override fun invoke(snapshot: Any?, completion: Any?): Any? {
         val entries = LinkedHashMap((snapshot as PreferencesSnapshot).asMap())
         edit(entries, completion)

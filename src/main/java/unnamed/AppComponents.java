@@ -16,7 +16,7 @@ public final class AppComponents {
     public final ConnectivityHelper connectivityHelper;
     public final Listener3 eventRecorder = new Listener3((byte) 5);
     public final TaskScheduler taskScheduler = new TaskScheduler();
-    public final DensityInfo densityInfo = new DensityInfo();
+    public final AppVolume densityInfo = new AppVolume();
     public final PermissionChecker permissionChecker = new PermissionChecker((byte) 3);
     public final NetworkRegistry networkRegistry = new NetworkRegistry();
     public final LogSink logSink = new LogSink((byte) 8);

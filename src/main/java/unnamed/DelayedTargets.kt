@@ -60,6 +60,12 @@ class BackgroundTask(@JvmField val owner: BackgroundOwner, completion: Continuat
 
 interface SettingsStore {
     val dataStore: DataStore<Any?>
+
+    companion object {
+        /** preferencesDataStore("settings"), one per process. */
+        @JvmField val delegate = ComposeSupport.createScopedJob("settings", null, null, 6)
+        @JvmField val properties = arrayOf<kotlin.reflect.KProperty<*>?>(null)
+    }
 }
 
 typealias PreferenceSnapshot = KeyedStore

@@ -43,6 +43,8 @@ class TaggedHolder(val contentResolver: ContentResolver, @Suppress("UNUSED_PARAM
 
     fun query(uri: Uri, columns: List<String>?): Deferred<MediaResult> = queryCursor(uri, columns)
 
+    fun query(uri: Uri, columns: List<String>?, selection: String?, selectionArgs: List<String>?) = queryCursor(uri, columns, selection, selectionArgs)
+
     fun queryWithDefaults(uri: Uri, columns: List<String>?): Deferred<MediaResult> = queryCursor(uri, columns)
 
     /** The MIME type of [uri]. */

@@ -17,6 +17,7 @@ public class FirebaseApp {
 
     public final Context context;
     public final Context applicationContext;
+    public final java.util.List<Object> lifecycleListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     protected FirebaseApp() {
         if (defaultContext == null) {
