@@ -1,4 +1,4 @@
-// Stand-in for DataStore's single-process DataStoreImpl over a file: its cache of State, run-once init and coordinator; reads run through the first commit's DataStore lambda (EngineCallCoroutine), writes through its SyncedFileWriter and land whole by a rename.
+// Stand-in for DataStore's single-process DataStoreImpl over a file: its cache of State, run-once init (and the init step's pieces that RepositoryLoader names) and coordinator; reads run through the first commit's DataStore lambda (EngineCallCoroutine), writes through its SyncedFileWriter and land whole by a rename.
 package unnamed
 
 import androidx.datastore.core.CorruptionException
@@ -30,6 +30,7 @@ typealias StoreState = VersionInfo
 typealias StoreFinal = FinalVersion
 typealias TerminalState = FinalVersion
 typealias ZeroPool = DataStoreCore
+typealias ip0 = DataStoreCore
 
 // DataStore's State (VersionInfo, also StoreState) and its kinds.
 sealed class VersionInfo(@JvmField val version: Int)
@@ -38,6 +39,7 @@ object StoreUninitialized : StoreState(-1)
 
 class StoreData(@JvmField val value: Any?, version: Int) : StoreState(version) {
     @JvmField val storedHashCode = value?.hashCode() ?: 0
+    val b get() = value
 }
 
 class StoreReadException(version: Int, @JvmField val readError: Throwable) : StoreState(version)
@@ -69,6 +71,18 @@ class InitRunner(private val block: suspend () -> Unit) {
 
 class InitTasks(@JvmField val initializer: Any)
 
+// The init step's pieces under their obfuscated names (RepositoryLoader): the pending init tasks, the api they run
+// against, its finished flag and current data, and the data, hash and version it returns.
+class yg4(@JvmField var v: List<suspend (qo0) -> Unit>?)
+
+class qo0(@JvmField val mutex: np2, @JvmField val isFinished: kg3, @JvmField val currentData: og3, @JvmField val store: ip0)
+
+class kg3 { @JvmField var s = false }
+
+class og3 { @JvmField var s: Any? = null }
+
+class co0(@JvmField val hashCode: Int, @JvmField val version: Int, @JvmField val value: Any?)
+
 class StorageConnection(private val file: File, private val serializer: vs3) {
     suspend fun <R> readScope(block: suspend FileWriterBase.() -> R): R = FileWriterBase(file, serializer).use { it.block() }
 }
@@ -78,6 +92,8 @@ class StoreCoordinator {
     private val version = AtomicInteger()
 
     fun getVersion(): Int = version.get()
+
+    fun a(): Int = getVersion()
 
     fun incrementAndGetVersion(): Int = version.incrementAndGet()
 
@@ -111,6 +127,10 @@ class DataStoreCore(
     private val updateCollection by lazy { scope.launch(block = EngineCallCoroutine(this, null, 0) as suspend CoroutineScope.() -> Unit) }
 
     fun coordinator(): StoreCoordinator = coordinator
+
+    fun c(): StoreCoordinator = coordinator
+
+    suspend fun h(locked: Boolean): StoreData = readDataOrRecover(locked)
 
     fun connection(): StoreCoordinator = coordinator
 

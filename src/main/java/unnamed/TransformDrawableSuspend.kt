@@ -10,7 +10,7 @@ class TransformDrawableSuspend(
     val requestOptionsSource: DecodeOptions,
     val transformations: List<BitmapTransformation>,
     val target: ImageEventListener,
-    val context: ImageRequestData,
+    val requestData: ImageRequestData,
     completion: CoroutineCompletion?,
 ) : CoroutineLambda(2, completion), BinaryFunction {
     /**
@@ -35,7 +35,7 @@ class TransformDrawableSuspend(
             requestOptionsSource,
             transformations,
             target,
-            context,
+            requestData,
             completion,
         )
         // The receiver scope is kept so cancellation can be checked between transformations.
@@ -60,7 +60,7 @@ class TransformDrawableSuspend(
             jobScope = scope as CoroutineScopeRef
             ResultChecks.throwOnFailure(result)
             bitmap = result as Bitmap
-            JobChecks.ensureActive(jobScope.coroutineContext())
+            JobChecks.ensureActive(jobScope.coroutineContext)
             i = savedIndex + 1
         } else {
             ResultChecks.throwOnFailure(result)
@@ -114,10 +114,10 @@ class TransformDrawableSuspend(
             bitmap = transformed as Bitmap
             // Checked after each step, so a cancelled request stops before the next transformation
             // and never builds the result.
-            JobChecks.ensureActive(jobScope.coroutineContext())
+            JobChecks.ensureActive(jobScope.coroutineContext)
             i++
         }
-        val resources = context.context.resources
+        val resources = requestData.context.resources
         val drawable = BitmapDrawable(resources, bitmap)
         // With an empty transformation list, the converted bitmap is wrapped as it is. The
         // sampling flag, data source and cache key are copied from the input.
