@@ -15,9 +15,11 @@ class ListLayoutState(@JvmField val position: BoundsState)
 class PagerScrollPosition(@JvmField val rangeTracker: NearestRangeTracker)
 
 /** PagerState: the pager's scroll position, its current page and page count. */
-open class PlaylistCursor(@JvmField val position: PagerScrollPosition) {
+open class PlaylistCursor(@JvmField val position: PagerScrollPosition) : PageCursor {
     @JvmField var currentPage = 0
     @JvmField var pageCount = 0
+
+    override fun currentPosition() = currentPage
 
     fun currentIndex() = currentPage
 

@@ -36,6 +36,9 @@ object LifecycleScopes {
 
 object RandomUtils {
     @JvmStatic
+    fun nextInt(range: IntRange): Int = kotlin.random.Random.Default.nextInt(range.first, range.last + 1)
+
+    @JvmStatic
     fun scopeOf(owner: LifecycleOwnerImpl): ContextHolder = LifecycleScopes.of(owner)
 
     @JvmStatic

@@ -69,7 +69,7 @@ class ManualSettings(@JvmField val scale: Int, @JvmField val quality: Int) : Com
 
 enum class CompressionMode { QuickCompression, FileSizeCompression, ManualCompression; companion object { @JvmField val DEFAULT = QuickCompression } }
 
-class FileSize(@JvmField val bytes: Long) {
+open class FileSize(@JvmField val bytes: Long) {
     @JvmField val kilobytes = bytes / 1024
 }
 

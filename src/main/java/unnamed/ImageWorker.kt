@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import java.io.OutputStream
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
@@ -49,12 +48,10 @@ class CompressionParamsBlock(
     private suspend fun search(): Outcome {
         val loaded = loadBitmap(context, image, SharedInstances.defaultSizeResolver, emptyList(), true)
         val bitmap = loaded.getOrNull() as Bitmap? ?: return loaded
-        val format = source.target.format.compressFormat
-        val step = CompressStep { quality, scalePercent ->
-            val counter = ByteCounter()
-            val scaled = scaled(bitmap, scalePercent / 100.0)
-            if (scaled.compress(format, quality, counter)) CompressSuccess(FileSize(counter.count)) else CompressFailed("Can't compress bitmap.", null)
-        }
+        // Each try runs the pipeline again on the decoded image with its quality and scale, and measures the discarded output.
+        val options = ProcessingOptions(source.target.format, source.transforms, HandlingMode.Discard, ScaleParams(100, 1.0), false)
+        val trial = ProgressUpdateCoroutine(options, context, ProcessingSession(bitmap))
+        val step = CompressStep { quality, scalePercent -> trial(quality, scalePercent) as CompressResult }
         return when (val found = compressImageToSize((source.mode as DeferredCompression).targetSize, step)) {
             is CompressSuccess -> OutcomeSuccess(found.value)
             is CompressFailed -> OutcomeFailure(found.message, found.cause)
@@ -63,19 +60,7 @@ class CompressionParamsBlock(
     }
 }
 
-private class ByteCounter : OutputStream() {
-    var count = 0L
-
-    override fun write(b: Int) {
-        count++
-    }
-
-    override fun write(b: ByteArray, off: Int, len: Int) {
-        count += len
-    }
-}
-
-private fun scaled(bitmap: Bitmap, scale: Double): Bitmap =
+fun scaled(bitmap: Bitmap, scale: Double): Bitmap =
     if (scale == 1.0) bitmap
     else Bitmap.createScaledBitmap(bitmap, maxOf(1, (bitmap.width * scale).toInt()), maxOf(1, (bitmap.height * scale).toInt()), true)
 

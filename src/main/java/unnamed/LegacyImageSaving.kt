@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import java.io.File
-import java.util.Date
 
 // ImageSaver's and MediaImageImporter's pieces: saving a picture as a file in a public directory (below API 29) and importing it into MediaStore.
 
@@ -53,9 +52,6 @@ typealias StateScope = MutableValue
 
 /** A media item's loaded info and MIME type. */
 data class MediaState(val info: MediaInfo?, val mimeType: String?, val isLoading: Boolean)
-
-/** What MediaStore tells about a media file. */
-open class MediaInfo(@JvmField val name: String?, @JvmField val size: Long?, @JvmField val date: Date?)
 
 data class ResultHolderPair(val name: String?, val size: Long?)
 

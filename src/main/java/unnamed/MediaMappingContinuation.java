@@ -82,7 +82,7 @@ public final class MediaMappingContinuation extends SuspendLambda2 implements Tw
       case 0:
          return new MediaMappingContinuation((PlaylistCursor) this.firstArg, (Callback2) secondArg, (List) thirdArg, (PlaylistState) fourthArg, completion, (byte) 0);
       case 1: {
-         MediaMappingContinuation continuation = new MediaMappingContinuation((Bitmap) secondArg, (CompressionSettings) thirdArg, (QualitySettings) fourthArg, completion, (byte) 1);
+         MediaMappingContinuation continuation = new MediaMappingContinuation((Bitmap) secondArg, (OutputFormat) thirdArg, (CompressionParams) fourthArg, completion, (byte) 1);
          continuation.firstArg = value;
          return continuation;
       }
@@ -140,15 +140,15 @@ public final class MediaMappingContinuation extends SuspendLambda2 implements Tw
             CancellationCheck check = new CancellationCheck(scope, (byte) 0);
             CancellableOutputStream stream = new CancellableOutputStream(check);
             Bitmap bitmap = (Bitmap) secondArg;
-            CompressionSettings settings = (CompressionSettings) thirdArg;
-            QualitySettings qualitySettings = (QualitySettings) fourthArg;
+            OutputFormat settings = (OutputFormat) thirdArg;
+            CompressionParams qualitySettings = (CompressionParams) fourthArg;
             Throwable error;
             compress: {
                Object compressed;
                try {
                   // An exception from compress becomes a ResultFailure. It is then treated as "not
                   // TRUE" and reported as CompressFailure rather than thrown.
-                  compressed = bitmap.compress(settings.format, qualitySettings.quality(), stream);
+                  compressed = bitmap.compress(settings.compressFormat, qualitySettings.getQuality(), stream);
                } catch (Throwable t) {
                   try {
                      compressed = new ResultFailure(t);
@@ -171,7 +171,7 @@ public final class MediaMappingContinuation extends SuspendLambda2 implements Tw
                      DataSize size = new DataSize(bytesWritten);
                      compressResult = new CompressSuccess(size);
                   } else {
-                     compressResult = new CompressFailure("Failed to compress bitmap", null);
+                     compressResult = new CompressFailed("Failed to compress bitmap", null);
                   }
                } catch (Throwable t) {
                   error = t;
@@ -204,7 +204,7 @@ public final class MediaMappingContinuation extends SuspendLambda2 implements Tw
          case 3: {
             AdController adController = (AdController) fourthArg;
             ResultUtils.throwOnFailure(result);
-            MappingResult mapped;
+            MediaResult mapped;
             // A null or unrecognised mime type gives UNRECOGNIZED_FORMAT. A known format with no
             // size gives UNREADABLE_METADATA. Both are turned into a MappingResult failure in the
             // catch below.
@@ -242,9 +242,9 @@ public final class MediaMappingContinuation extends SuspendLambda2 implements Tw
                      Date date = info.date;
                      Long duration = info.duration;
                      if (duration != null) {
-                        DurationCompanion companion = DurationValue.Companion;
+                        kotlin.time.Duration.Companion companion = kotlin.time.Duration.Companion;
                         DurationUtils.toDuration(duration, milliseconds);
-                        Object companionAgain = DurationValue.Companion;
+                        Object companionAgain = kotlin.time.Duration.Companion;
                      }
                      // The audio media does not take the duration.
                      AudioMedia media = new AudioMedia(uri, name, dataSize, date, format);
@@ -263,7 +263,7 @@ public final class MediaMappingContinuation extends SuspendLambda2 implements Tw
          case 4: {
             AdController adController = (AdController) fourthArg;
             ResultUtils.throwOnFailure(result);
-            MappingResult mapped;
+            MediaResult mapped;
             try {
                // Unlike audio and video, no PDF field is required. A missing name becomes
                // "UnknownPdfName", and a missing size leaves the size null.
@@ -298,7 +298,7 @@ public final class MediaMappingContinuation extends SuspendLambda2 implements Tw
          case 5: {
             AdController adController = (AdController) fourthArg;
             ResultUtils.throwOnFailure(result);
-            MappingResult mapped;
+            MediaResult mapped;
             try {
                VideoMediaInfo info = (VideoMediaInfo) this.firstArg;
                String mimeType = info.mimeType;
@@ -347,7 +347,7 @@ public final class MediaMappingContinuation extends SuspendLambda2 implements Tw
                      Uri uri = (Uri) thirdArg;
                      DataSize dataSize = new DataSize(sizeBytes);
                      Date date = info.date;
-                     DurationCompanion companion = DurationValue.Companion;
+                     kotlin.time.Duration.Companion companion = kotlin.time.Duration.Companion;
                      DurationUtils.toDuration(durationMs, milliseconds);
                      VideoMedia media = new VideoMedia(uri, name, dataSize, date, format, mediaDimensions);
                      return new MappingSuccess(media);
