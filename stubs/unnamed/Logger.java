@@ -13,6 +13,10 @@ public class Logger {
         this.tag = tag;
     }
 
+    public Logger(byte kind) {
+        this("Billing");
+    }
+
     public static void verbose(String message) {
         Log.v(TAG, message);
     }

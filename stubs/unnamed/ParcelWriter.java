@@ -13,6 +13,10 @@ import kotlinx.coroutines.CompletableDeferredKt;
 import kotlinx.coroutines.Job;
 
 public class ParcelWriter {
+    public static PendingConnection newPendingConnection() {
+        return new PendingConnection();
+    }
+
     private static final int LONG_SIZE = 0xFFFF;
 
     // Writes a field header: id in the low 16 bits, the size above, or a marker and the size after it.

@@ -10,7 +10,7 @@ private fun Iterable<*>.sizeOr(default: Int) = if (this is Collection<*>) size e
 
 object b70 {
     @JvmStatic fun g0(list: Iterable<Any?>): List<Any> = list.filterNotNull()
-    @JvmStatic fun i0(list: List<Any?>): Any? = list.first()
+    @JvmStatic fun <T> i0(list: List<T>): T = list.first()
     @JvmStatic fun r0(first: Collection<Any?>, second: Iterable<Any?>): List<Any?> = first + second
     @JvmStatic fun v0(items: Iterable<Any?>): List<Any?> = items.toList()
     @JvmStatic fun x0(items: Iterable<Any?>): Set<Any?> = items.toSet()

@@ -160,7 +160,7 @@ public abstract class ComposeUtils {
             Collections.singletonList(element)
 
         @JvmStatic
-        public fun singletonListOf(element: Any?): List<Any?> = singleItemList(element)
+        public fun <T> singletonListOf(element: T): List<T> = Collections.singletonList(element)
 
         @JvmStatic
         public fun listOf(vararg elements: Any?): List<Any?> =

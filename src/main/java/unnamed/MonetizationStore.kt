@@ -28,7 +28,7 @@ class MonetizationStore(context: Context, @JvmField val scope: LaunchScope) {
         val wn1 = LaunchedBlock(yg, null, 4.toByte())
         val mt = FlowOperator(wn1, u, 7.toByte())
         val bb = FallbackBlock(yg, null, 0.toByte())
-        val jm = MultiAdapter(mt, bb, 6.toByte())
+        val jm = CatchingFlow(mt, bb, 6.toByte())
         val defaultDispatcher = DispatcherProvider.defaultDispatcher
         // The chain runs on the IO dispatcher.
         return FlowOps.flowOn(jm, IoDispatcher.INSTANCE)

@@ -8,9 +8,11 @@ import kotlinx.coroutines.withContext
 /**
  * Selects the load by kind: 0 reads existing purchases, any other value loads the offering.
  */
-class ProductsLoader(val kind: Byte) {
+class ProductsLoader(val kind: Byte) : suspend (CoroutineScope) -> Any {
+    constructor(@Suppress("UNUSED_PARAMETER") arity: Int, @Suppress("UNUSED_PARAMETER") completion: Any?, kind: Byte) : this(kind)
 
-    suspend fun invoke(scope: CoroutineScope): Any {
+
+    override suspend fun invoke(scope: CoroutineScope): Any {
         return when (this.kind) {
             0.toByte() -> this.loadInApp()
             else -> this.loadOffering()
@@ -46,7 +48,7 @@ class ProductsLoader(val kind: Byte) {
             // Cancellation is rethrown so the coroutine still stops.
             throw e
         } catch (e: Throwable) {
-            LoadFailure("Failed to get offering", e)
+            LoadError("Failed to get offering", e)
         }
     }
 }

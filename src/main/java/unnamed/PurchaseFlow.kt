@@ -15,7 +15,7 @@ object PurchaseFlow {
     /**
      * The billing client shares this scope and gets its own lock and pending map.
      */
-    val billingClient = BillingClientBuilder(0).apply {
+    val billingClient = PurchaseAcknowledger(0).apply {
         this.scope = PurchaseFlow.scope
         this.acknowledge = ::acknowledgeToken
         this.logger = AckLogger::logPurchaseAck

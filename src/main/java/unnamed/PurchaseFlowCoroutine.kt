@@ -3,7 +3,10 @@ package unnamed
 import android.app.Activity
 import android.text.TextUtils
 
-class PurchaseFlowCoroutine {
+class PurchaseFlowCoroutine(private val detail: ProductDetail? = null, private val activity: Activity? = null) : suspend () -> Any? {
+
+    override suspend fun invoke(): Any? = build(detail!!, activity!!)
+
 
     suspend fun build(params: ProductDetail, activity: Activity): Any? {
         val details = params.productDetails
@@ -75,7 +78,7 @@ class PurchaseFlowCoroutine {
     }
 
     suspend fun launch(activity: Activity, params: ProductDetail): Any? {
-        val purchaseFlow = PurchaseFlow.instance
+        val purchaseFlow = PurchaseFlow
         return purchaseFlow.launchPurchaseFlow(activity, params)
     }
 }

@@ -4,6 +4,8 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class PurchaseFlowHolder(actionFactory: ActionFactory) : qp4() {
     val scope: pr0 = co1.a
@@ -15,6 +17,12 @@ class PurchaseFlowHolder(actionFactory: ActionFactory) : qp4() {
     val onConfirmPolicy = StateField(LoadStatus.IDLE, null, 14)
     val onCancelRequested = StateField(LoadStatus.IDLE, null, 14)
     val canExit = StateField(false, null, 14)
+    val billingRepository = MonetizationStore(actionFactory.application, vn0.w(this))
+    val primary = MutableStateFlow<EntitlementType?>(null)
+    val secondary = MutableStateFlow<OfferState>(OfferState.Loading)
+    val clientProvider = co1.client
+    val ownershipHandler = OwnershipHandler { canExit.set(true) }
+    val queryTimeout = 10.seconds
 
     init {
         refresh()
@@ -52,6 +60,8 @@ class PurchaseFlowHolder(actionFactory: ActionFactory) : qp4() {
         // Only matched products are reported, even when the list is empty.
         onCancelRequested.set(LoadedStatus(matched.map { it.product }))
     }
+
+    suspend fun handleEntitlements(entitlements: List<Entitlement>) = checkPurchases(entitlements)
 
     fun refresh() {
         l80.w(vn0.w(this), null, q43(this, null, 2.toByte()), 3)

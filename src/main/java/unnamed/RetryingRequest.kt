@@ -8,6 +8,8 @@ import java.util.Arrays
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 
 class RetryingRequest {
     @JvmField
@@ -27,6 +29,20 @@ class RetryingRequest {
 
     @JvmField
     var pendingConnection: Any? = null
+
+    var handler: Any?
+        get() = readyState
+        set(value) { readyState = value }
+
+    var backoffPolicy: Any?
+        get() = billingClient
+        set(value) { billingClient = value }
+
+    var timeout: Duration
+        get() = timeoutMs.milliseconds
+        set(value) { timeoutMs = value.inWholeMilliseconds }
+
+    suspend operator fun <T> invoke(block: suspend () -> T): T = awaitConnectionThen(block)
 
     /**
      * Connects only when readyState reports not ready. A nonzero setup response code throws, so

@@ -4,6 +4,9 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withContext
+import unnamed.OfferState.Failure
+import unnamed.OfferState.Loading
+import unnamed.OfferState.Success
 
 /**
  * Runs one of two paths chosen by variant; the timeout path constructs a variant-1 instance of
@@ -51,15 +54,15 @@ class SubscriptionTimeoutCoroutine(val holder: PurchaseFlowHolder, val variant: 
             // An ErrorResult that is also an ImageListResult is still published as Success with
             // its payload.
             val state = if (result is ImageListResult) {
-                Success(result.a)
+                Success(result.value)
             } else {
-                Failure(result.a, result.b)
+                Failure(1, result.cause)
             }
             secondary.emit(state)
             return
         }
         if (result is ImageListResult) {
-            val products = (result.a as ProductsData).a
+            val products = (result.value as Offering).a
             val lifetime = products.firstOrNull { it.d == BillingPeriod.LIFETIME }
             val weekly = products.firstOrNull { it.d == BillingPeriod.WEEKLY }
             val monthly = products.firstOrNull { it.d == BillingPeriod.MONTHLY }
