@@ -40,6 +40,14 @@ object RandomUtils {
 
     @JvmStatic
     fun getLifecycleScope(owner: LifecycleOwnerImpl): ContextHolder = LifecycleScopes.of(owner)
+
+    /** TextRange(start, end), packed. */
+    @JvmStatic
+    fun pack(start: Int, end: Int): Long = RangeUtils.textRange(start, end)
+
+    /** Two floats packed in one long, as Compose packs sizes and offsets. */
+    @JvmStatic
+    fun pack(first: Float, second: Float): Long = (first.toRawBits().toLong() shl 32) or (second.toRawBits().toLong() and 0xffffffffL)
 }
 
 object ScopeExtensions {
