@@ -79,7 +79,7 @@ class PurchaseAcknowledger(@Suppress("UNUSED_PARAMETER") kind: Int) {
     var pending: MutableMap<String, Any?>? = null
 }
 
-suspend fun acknowledgeToken(purchaseToken: String): BillingResult = BillingService.connectedClient.await().acknowledgePurchase(purchaseToken)
+suspend fun acknowledgeToken(purchaseToken: String): BillingResult = PlayBillingState.billingClient.acknowledgePurchase(purchaseToken)
 
 object AckLogger {
     fun logPurchaseAck(purchaseToken: String, result: BillingResult) {

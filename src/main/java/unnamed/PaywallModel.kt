@@ -1,10 +1,15 @@
 package unnamed
 
+import android.app.Activity
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.meldenex.core.monetization.purchases.play.PlayPurchasesException
 import java.util.function.Supplier
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // The paywall's own logic (PurchaseFlowHolder): its products, their loading and the purchase action.
 
@@ -65,7 +70,7 @@ object IabManager {
     suspend fun queryPurchases(productType: String): List<Purchase> = PurchaseQueryCoroutine(productType)() as List<Purchase>
 
     suspend fun queryProductDetails(productIds: List<String>, productType: String): List<ProductDetails>? {
-        val result = BillingService.connectedClient.await().queryProductDetails(productIds, productType)
+        val result = PlayBillingState.billingClient.queryProductDetails(productIds, productType)
         if (result.billingResult.responseCode != 0) {
             throw PlayPurchasesException("Failed to query product details", result.billingResult.responseCode)
         }
@@ -109,4 +114,18 @@ object co1 {
     @JvmField val a = BillingService.connectedClient
 
     @JvmField val client = Supplier { IabManager }
+}
+
+/** The premium purchase from a screen: Play's details of the lifetime product, then its purchase flow; the callback hears whether premium was granted. */
+object PremiumPurchase {
+    @JvmStatic
+    fun start(scope: CoroutineScope, activity: Activity, purchases: PurchasesManager, callback: Function1<Boolean, *>) = scope.launch(Dispatchers.Main.immediate) {
+        val result = try {
+            IabManager.queryProductDetails(listOf(ProductCatalog.LIFETIME), "inapp").orEmpty().firstOrNull()
+                ?.let { PurchaseFlow.launchPurchaseFlow(activity, ProductDetail(it, null, BillingPeriod.LIFETIME)) as BillingResult? }
+        } catch (e: PlayPurchasesException) {
+            null
+        }
+        if (result?.responseCode == BillingClient.OK) purchases.whenUpdated(callback) else callback(false)
+    }
 }

@@ -4,12 +4,9 @@ import android.app.Activity;
 
 import androidx.lifecycle.LifecycleEventObserver;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
@@ -27,6 +24,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public class Presenter implements LifecycleEventObserver {
     public static final int INIT_MARKER = 0;
 
+    public final CoroutineScope scope;
     public final Activity activity;
     public final String interstitialAdUnitId;
     public final String rewardedAdUnitId;
@@ -44,6 +42,7 @@ public class Presenter implements LifecycleEventObserver {
 
     public Presenter(CoroutineScope scope, Activity activity, String appName, boolean processing, String interstitialAdUnitId,
                      String bannerAdUnitId, String rewardedAdUnitId, String nativeAdUnitId, ArrayList extras, int mask) {
+        this.scope = scope;
         this.activity = activity;
         this.interstitialAdUnitId = interstitialAdUnitId;
         this.rewardedAdUnitId = rewardedAdUnitId;
@@ -67,14 +66,7 @@ public class Presenter implements LifecycleEventObserver {
 
     /** Starts the premium purchase; the callback hears whether premium was granted. */
     public Object purchase(Activity activity, Function1<? super Boolean, ?> callback, Continuation<? super Unit> completion) {
-        Options options = new Options();
-        options.productParamsList = Collections.singletonList(ProductCatalog.LIFETIME);
-        BillingResult result = BillingService.billingClient.launchBillingFlow(activity, options);
-        if (result.getResponseCode() == BillingClient.OK) {
-            purchases.whenUpdated(callback);
-        } else {
-            callback.invoke(false);
-        }
+        PremiumPurchase.start(scope, activity, purchases, callback);
         return Unit.INSTANCE;
     }
 
