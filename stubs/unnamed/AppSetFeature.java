@@ -4,6 +4,11 @@ package unnamed;
 public final class AppSetFeature {
     public static final q51 h = new q51("app_set_id", 1L);
 
+    /** kotlinx's Channel(capacity), as Compose's snapshot manager makes it. */
+    public static Activity2 createChannel(int capacity, int mask, Object onUndeliveredElement) {
+        return new Activity2(kotlinx.coroutines.channels.ChannelKt.Channel(capacity, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null));
+    }
+
     /** kotlinx.serialization's message for a JSON decoding error: the offset (when known), path, hint and input. */
     public static String formatMessage(int offset, String message, String path, String input, String hint) {
         StringBuilder sb = new StringBuilder(offset >= 0 ? "Unexpected JSON token at offset " + offset + ": " + message : message);

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.SendChannel
 
 /** Recomposer / CompositionContext: the stand-in recomposes every live content itself. */
 open class CompositionParent
@@ -65,9 +64,8 @@ object ComposeDispatchers {
 
 /** The global write observer: each state write sends a signal to the channel. */
 class WriteObserver(private val channel: Any?, kind: Byte) : Function1<Any?, Unit> {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(state: Any?) {
-        (channel as? SendChannel<Unit>)?.trySend(Unit)
+        (channel as Activity2?)?.trySend(Unit)
     }
 }
 

@@ -5,8 +5,15 @@ import android.content.Context
 import android.provider.Settings
 import android.text.InputType
 
-/** FocusRequester: the field it is attached to. */
-open class InputController
+/** FocusRequester: the field it is attached to. Focus is not modelled: a request is accepted and ignored. */
+open class InputController {
+    fun requestFocus() {}
+}
+
+/** SoftwareKeyboardController: hiding the keyboard is accepted and ignored. */
+open class SizeHint {
+    fun hide() {}
+}
 
 object StateUtils {
     @JvmStatic fun row(start: Any?, end: Any?, content: Any?, composer: Composer, changed: Int) =

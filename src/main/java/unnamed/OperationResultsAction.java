@@ -44,14 +44,14 @@ public final class OperationResultsAction implements ScopeProvider {
                 // More than one URI asks to delete all with its own rationale; one or zero URIs
                 // uses the single-delete wording.
                 if(uris.size() > 1) {
-                    final DeleteAction deleteAction = new DeleteAction(activity, uris, (byte)0);
+                    final DialogButtonClickListener deleteAction = new DialogButtonClickListener(activity, uris, (byte)0);
                     final DialogButton deleteButton = new DialogButton(R.string.delete, deleteAction, (byte)1);
                     final DialogButton cancelButton = new DialogButton(android.R.string.cancel, null, (byte)1);
                     new ConfirmationDialog(activity, R.drawable.ic_delete_24dp, R.string.delete_all, R.string.delete_all_rationale, true,
                             deleteButton, cancelButton).show();
                     return instance;
                 }
-                final DeleteAction deleteAction = new DeleteAction(activity, uris, (byte)1);
+                final DialogButtonClickListener deleteAction = new DialogButtonClickListener(activity, uris, (byte)1);
                 final DialogButton deleteButton = new DialogButton(R.string.delete, deleteAction, (byte)1);
                 final DialogButton cancelButton = new DialogButton(android.R.string.cancel, null, (byte)1);
                 new ConfirmationDialog(activity, R.drawable.ic_delete_24dp, R.string.delete, R.string.delete_one_rationale, true,

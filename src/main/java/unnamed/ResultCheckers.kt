@@ -40,14 +40,7 @@ class ReplaceAction {
     }
 }
 
-// Also the delete dialog's OK click: deletes the items in the results view model.
-class DeleteAction(private val activity: ResultsActivity, private val items: List<*>, @Suppress("UNUSED_PARAMETER") kind: Byte) : Callback1 {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(dialog: Any?): Any {
-        activity.getMainViewModel().delete(items as List<ResultItem>)
-        return Unit
-    }
-
+class DeleteAction {
     companion object {
         @JvmField val INSTANCE = MediaStoreChecker
     }

@@ -61,7 +61,7 @@ class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
         if (kept.size != current.size) resultItems.emit(kept)
     }
 
-    fun delete(items: List<ResultItem>) {
+    fun applyItems(items: List<ResultItem>) {
         selection.set(SelectionCleared)
         viewModelScope.launch { UriDeletionContinuation(this@ResultsViewModel, items).run() }
     }

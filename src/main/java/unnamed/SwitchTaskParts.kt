@@ -116,10 +116,13 @@ object StoreLinks {
     }
 }
 
-/** The results activity as its actions see it. */
-abstract class ResultsActivity : MonetizedActivity() {
+/** The results activity as its dialog buttons see it. */
+abstract class MainScreen : MonetizedActivity() {
     abstract fun getMainViewModel(): ResultsViewModel
+}
 
+/** The results activity as its actions see it. */
+abstract class ResultsActivity : MainScreen() {
     fun resultsViewModel(): ResultsViewModel = getMainViewModel()
 
     override fun screenModel(): ViewModel = getMainViewModel()

@@ -35,7 +35,7 @@ class ResultsDeleteTest {
         val states = mutableListOf<Any?>()
         viewModel.currentJobProgress.observable.observeForever { states += it }
 
-        viewModel.delete(listOf(deleted, missing))
+        viewModel.applyItems(listOf(deleted, missing))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(File(deleted.uri.path!!).exists())
