@@ -49,6 +49,9 @@ object ea3 {
 }
 
 object o70 {
+    // LocalColorScheme.
+    @JvmField val a = ez0 { m70() }
+
     @JvmStatic fun d(role: Any?, composer: Any?): Long = ColorResolver.fromToken(role, composer)
 }
 

@@ -11,7 +11,10 @@ interface EmptyValue : EmptyMarker {
     companion object
 }
 
-class EmptySlot private constructor() : EmptyValue {
+// Composer.Empty's type under an obfuscated name.
+interface m68 : EmptyValue
+
+class EmptySlot private constructor() : m68 {
     override fun toString() = "Empty"
 
     companion object {
@@ -53,5 +56,5 @@ object ComposerConstants {
 }
 
 object qc0 {
-    @JvmField val a: Any = EmptySlot.EMPTY
+    @JvmField val a: m68 = EmptySlot.EMPTY
 }

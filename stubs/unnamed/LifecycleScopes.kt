@@ -35,6 +35,12 @@ object LifecycleScopes {
 }
 
 object RandomUtils {
+    /** An item (StateLambda state 1): an empty box where only drawing would show its state. */
+    @JvmStatic
+    fun show(flag: Boolean, state: ItemState?, modifier: Any?, style: ItemStyle?, first: ItemCallback?, second: ItemCallback?, composer: Composer, changed: Int) {
+        Ui.box(composer, modifier) {}
+    }
+
     @JvmStatic
     fun scopeOf(owner: LifecycleOwnerImpl): ContextHolder = LifecycleScopes.of(owner)
 

@@ -6,4 +6,7 @@ public final class kf6 {
     public final int index;
 
     public kf6(int index) { this.index = index; }
+
+    /** An icon of Material's filled set (a vector that is not drawn). */
+    public static oq1 u() { return new oq1("Filled.Icon"); }
 }

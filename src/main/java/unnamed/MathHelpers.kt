@@ -36,6 +36,10 @@ object MathUtils {
 }
 
 object RangeUtils {
+    // A pager's content (StateLambda state 0): the content as it is.
+    @JvmStatic fun show(state: ScreenState?, navigator: Navigator?, scope: kotlinx.coroutines.CoroutineScope?, flag: Boolean, value: MutableValue?, content: Any?, composer: Composer, changed: Int) =
+        Ui.content(content, composer)
+
     // Compose's TextRange(start, end), packed as start in the high bits.
     @JvmStatic fun textRange(start: Int, end: Int): Long = (start.toLong() shl 32) or (end.toLong() and 0xffffffffL)
     @JvmStatic fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)

@@ -2,6 +2,7 @@ package unnamed
 
 // The restart lambdas of the app's composables, stored in their restart scopes.
 class tx3(vararg captured: Any?) : RestartLambda(*captured)
+class e0(vararg captured: Any?) : RestartLambda(*captured)
 class OverlayRestart(vararg captured: Any?) : RestartLambda(*captured)
 class TooltipRestart(vararg captured: Any?) : RestartLambda(*captured)
 class ModifierRestart(vararg captured: Any?) : RestartLambda(*captured)
