@@ -9,6 +9,11 @@ public final class AppSetFeature {
         return new Activity2(kotlinx.coroutines.channels.ChannelKt.Channel(capacity, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null));
     }
 
+    /** A pager's scroll offset in pixels: its pages before the current one, and the current page's offset. */
+    public static int currentOffset(PlaylistPosition position) {
+        return (int) ((position.currentPage() + position.pageOffset()) * position.itemSize());
+    }
+
     /** kotlinx.serialization's message for a JSON decoding error: the offset (when known), path, hint and input. */
     public static String formatMessage(int offset, String message, String path, String input, String hint) {
         StringBuilder sb = new StringBuilder(offset >= 0 ? "Unexpected JSON token at offset " + offset + ": " + message : message);

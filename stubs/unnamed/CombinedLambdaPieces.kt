@@ -61,6 +61,8 @@ object DragDefaults {
 object VelocityMath {
     @JvmStatic fun horizontalComponent(velocity: Long): Float = Float.fromBits((velocity shr 32).toInt())
     @JvmStatic fun verticalComponent(velocity: Long): Float = Float.fromBits(velocity.toInt())
+    @JvmStatic fun x(velocity: Long) = horizontalComponent(velocity)
+    @JvmStatic fun y(velocity: Long) = verticalComponent(velocity)
     @JvmStatic fun scale(factor: Float, velocity: Long): Long =
         ((factor * horizontalComponent(velocity)).toRawBits().toLong() shl 32) or
             ((factor * verticalComponent(velocity)).toRawBits().toLong() and 0xFFFFFFFFL)
@@ -78,6 +80,12 @@ class AnimatedValue(initial: Any?) {
     val targetState: StateCell get() = valueState
 
     fun currentValue(): Any? = valueState.getValue()
+
+    @Suppress("RedundantSuspendModifier", "UNUSED_PARAMETER")
+    suspend fun animateTo(target: Any?, spec: Any? = null) = valueState.setValue(target)
+
+    @Suppress("RedundantSuspendModifier")
+    suspend fun stop() = Unit
 
     companion object {
         @JvmStatic fun animateTo(value: AnimatedValue, target: Any?, spec: AnimationSpecification?, listener: Any?, completion: Continuation<*>, mask: Int): Any? {

@@ -1230,6 +1230,9 @@ public abstract class ComposeUtils {
         }
 
         @JvmStatic
+        public fun l(vararg elements: Any?): Set<Any?> = setOf(*elements)
+
+        @JvmStatic
         public fun arrayListOf(vararg elements: Any?): ArrayList<Any?> =
             if (elements.isEmpty()) {
                 ArrayList()
@@ -1416,6 +1419,9 @@ public abstract class ComposeUtils {
 
         @JvmStatic
         public suspend fun coroutineScope(block: BinaryBlock): Any? = runScoped(block)
+
+        @Suppress("CAST_NEVER_SUCCEEDS")
+        public suspend fun runCoroutine(block: suspend kotlinx.coroutines.CoroutineScope.() -> Any?): Nothing = kotlinx.coroutines.coroutineScope(block) as Nothing
 
         @JvmStatic
         public suspend fun runScoped(block: BinaryBlock): Any? =

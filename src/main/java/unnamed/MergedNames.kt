@@ -1,0 +1,10 @@
+package unnamed
+
+/** Takes a work request's pair of numbers (IntPairAction hands them on). */
+interface SourceUpdater {
+    fun update(source: WorkRequest, first: Int, second: Int)
+}
+
+/** A compiled suspend (T) -> R lambda (a TwoArgFunction taking its continuation last), called from Kotlin. */
+@Suppress("UNCHECKED_CAST")
+suspend operator fun TwoArgFunction.invoke(value: Any?): Any? = (this as suspend (Any?) -> Any?)(value)
