@@ -8,3 +8,6 @@ interface SourceUpdater {
 /** A compiled suspend (T) -> R lambda (a TwoArgFunction taking its continuation last), called from Kotlin. */
 @Suppress("UNCHECKED_CAST")
 suspend operator fun TwoArgFunction.invoke(value: Any?): Any? = (this as suspend (Any?) -> Any?)(value)
+
+/** The holder that a flow's first { } fills (Ref.ObjectRef). */
+typealias ValueSlot = Holder

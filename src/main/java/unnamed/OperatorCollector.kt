@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +54,7 @@ class OperatorCollector : FlowCollector<Any?> {
                     // any focus remains open.
                     descriptors.remove(interaction.focus)
                 }
-                (this.secondary as MutableValue<Boolean>).value = !descriptors.isEmpty()
+                (this.secondary as MutableValue).value = !descriptors.isEmpty()
             }
             3.toByte() -> {
                 val interaction = value as UserInteraction
