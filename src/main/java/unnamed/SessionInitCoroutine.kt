@@ -14,11 +14,11 @@ import kotlinx.coroutines.withContext
 internal object SessionInitCoroutine {
 
     fun collectSessionData(
-        dataSource: SessionDataSource,
+        dataSource: SessionStateStore,
         config: SessionConfig
     ): suspend (SessionEventGenerator, CollectedSessionData) -> Unit = { eventGenerator, _ ->
         dataSource.updateSessionData(
-            SessionDataSourceCollector(
+            SessionUpdate(
                 config, eventGenerator, 4
             )
         )
