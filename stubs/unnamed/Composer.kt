@@ -264,8 +264,10 @@ open class RestartScope {
 
 open class ScopeUpdate : RestartScope()
 
+open class AppContext internal constructor(context: Context) : ComposeContext(context)
+
 // The composer under its obfuscated names.
-class ah1 internal constructor(context: Context) : ComposeContext(context) {
+class ah1 internal constructor(context: Context) : AppContext(context) {
     @JvmField var S = false
     @JvmField var T = 0L
 

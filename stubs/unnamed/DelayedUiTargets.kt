@@ -126,6 +126,8 @@ object UiOps {
     }
 }
 
+typealias TextValues = UiOps
+
 interface KeyboardController {
     fun hide()
 }
@@ -169,8 +171,14 @@ class AndroidClipboard(private val manager: android.content.ClipboardManager) {
     fun setClip(clip: android.content.ClipData) { manager.setPrimaryClip(clip) }
 }
 
+typealias PlatformClipboard = AndroidClipboard
+
 object ClipConverter {
     @JvmStatic fun toClip(text: RichText): android.content.ClipData = android.content.ClipData.newPlainText("plain text", text.text)
+}
+
+object ClipConversions {
+    @JvmStatic fun toClipContent(text: RichText) = ClipConverter.toClip(text)
 }
 
 /** TextFieldSelectionManager: the field's value, where changes go, and its clipboard. */
@@ -186,6 +194,8 @@ class SelectionManager(
     @JvmField var dragPosition: PackedOffset? = null
     @JvmField var layoutState: LayoutState? = null
     @JvmField var offsetMapping: OffsetMapping = OffsetMapping.Identity
+
+    val valueListener get() = onValueChange
 
     fun currentValue() = value
     fun value() = value
