@@ -160,7 +160,7 @@ public abstract class ComposeUtils {
             Collections.singletonList(element)
 
         @JvmStatic
-        public fun singletonListOf(element: Any?): List<Any?> = singleItemList(element)
+        public fun <T> singletonListOf(element: T): List<T> = Collections.singletonList(element)
 
         @JvmStatic
         public fun listOf(vararg elements: Any?): List<Any?> =
@@ -1228,6 +1228,9 @@ public abstract class ComposeUtils {
                 }
             }
         }
+
+        @JvmStatic
+        public fun l(vararg elements: Any?): Set<Any?> = setOf(*elements)
 
         @JvmStatic
         public fun arrayListOf(vararg elements: Any?): ArrayList<Any?> =
