@@ -9,8 +9,10 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Environment
 import android.os.ParcelFileDescriptor
+import com.google.firebase.FirebaseApp
 import com.meldenex.compress.image.work.CompressImageWorkForegroundService
 import java.io.File
+import java.io.FileNotFoundException
 import java.util.Random
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -33,7 +35,7 @@ class CompressJobTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
     /** MediaStore as the worker uses it: each insert is a new file, opened by its id. */
-    class MediaFiles : ContentProvider() {
+    open class MediaFiles : ContentProvider() {
         val files = ArrayList<File>()
         val pending = HashMap<Uri, Int?>()
 
@@ -52,6 +54,11 @@ class CompressJobTest {
         override fun getType(uri: Uri): String? = null
 
         fun file(uri: Uri) = files[ContentUris.parseId(uri).toInt() - 1]
+    }
+
+    /** A MediaStore whose entries can't be written (a full disk). */
+    class UnwritableMediaFiles : MediaFiles() {
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = throw FileNotFoundException("No space left on device")
     }
 
     private fun request(algorithm: CompressionAlgorithm, id: String = "0"): ImageRepository {
@@ -112,6 +119,15 @@ class CompressJobTest {
         assertTrue(results.all { it is ImageListResult })
         assertEquals(2, media.paths.toSet().size)
         assertTrue(media.paths.all { File(it).length() > 0 && File(it).parentFile!!.name == "Compress Image" })
+    }
+
+    @Test
+    fun aFailedWriteDeletesItsPendingEntry() {
+        FirebaseApp.initializeApp(app)
+        val media = Robolectric.setupContentProvider(UnwritableMediaFiles::class.java, "media")
+        val result = runBlocking { ContentDeleter.delete(app, TaggedHolder(app.contentResolver, null), request(QuickCompression(60))) }
+        assertTrue(result is ErrorResult)
+        assertEquals(listOf(false), media.files.map { it.exists() })
     }
 
     @Test
