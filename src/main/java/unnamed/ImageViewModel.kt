@@ -3,7 +3,6 @@ package unnamed
 import android.app.Application
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.provider.OpenableColumns
 import androidx.lifecycle.CreationExtras
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -79,22 +78,15 @@ class ImageViewModel(private val application: Application) : ViewModel() {
         loadingState.update(Idle)
     }
 
-    private fun read(uri: Uri): ImageItem = try {
+    private suspend fun read(uri: Uri): ImageItem = try {
         val resolver = application.contentResolver
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         (resolver.openInputStream(uri) ?: throw FileNotFoundException(uri.toString())).use { BitmapFactory.decodeStream(it, null, bounds) }
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
             FailedImage(uri, MediaLoadError.UNRECOGNIZED_FORMAT)
         } else {
-            var name = uri.lastPathSegment ?: uri.toString()
-            var size = -1L
-            resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE), null, null, null)?.use {
-                if (it.moveToFirst()) {
-                    if (!it.isNull(0)) name = it.getString(0)
-                    if (!it.isNull(1)) size = it.getLong(1)
-                }
-            }
-            LoadedImage(uri, name, size, bounds.outWidth, bounds.outHeight, bounds.outMimeType)
+            val info = MediaImageImporter().queryNameAndSize(TaggedHolder(resolver, AdController.DEFAULT), uri, AdController.KIND_5)
+            LoadedImage(uri, info.name ?: uri.lastPathSegment ?: uri.toString(), info.size ?: -1L, bounds.outWidth, bounds.outHeight, bounds.outMimeType)
         }
     } catch (e: FileNotFoundException) {
         FailedImage(uri, MediaLoadError.INACCESSIBLE)
