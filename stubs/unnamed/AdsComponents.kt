@@ -1,4 +1,4 @@
-// Stands in for the Mobile Ads SDK's process-wide helpers that AppComponents holds; they keep only the state it sets and the timing parameters' registry.
+// Stands in for the Mobile Ads SDK's process-wide helpers that AppComponents holds (they keep only the state it sets and the timing parameters' registry), its flag-gated deferred tasks and its signal results.
 package unnamed
 
 class AppConfig(kind: Byte)
@@ -35,3 +35,16 @@ class AppVolume {
     @JvmField var active = false
     @JvmField var scale = 1.0f
 }
+
+/** A Mobile Ads task run at once (execute) or, when its flag and config allow, deferred. */
+interface FlaggedTask {
+    fun execute()
+    fun executeDeferred()
+}
+
+class DeferredConfig {
+    @JvmField var enabled = false
+}
+
+/** A signal request's result, handed on to its target. */
+class SignalResult

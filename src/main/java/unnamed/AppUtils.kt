@@ -31,6 +31,7 @@ import kotlin.math.max
 abstract class AppUtils : ClientBuilder {
 
     companion object {
+        @JvmField val config = DeferredConfig()
 
         const val NINE = 9
         const val SIX = 6

@@ -7,9 +7,9 @@ package unnamed;
 public final class DeferredTaskRunnable implements Runnable {
 
     public final byte mode;
-    public final DeferredTask task;
+    public final FlaggedTask task;
 
-    public DeferredTaskRunnable(DeferredTask task, byte b) {
+    public DeferredTaskRunnable(FlaggedTask task, byte b) {
         this.mode = b;
         this.task = task;
     }

@@ -30,7 +30,7 @@ public final class RequestDispatcher extends RequestCallback {
                 break;
             default:
                 String requestName = this.name;
-                RequestResult requestResult = (RequestResult) result;
+                SignalResult requestResult = (SignalResult) result;
                 target.deliverResult(requestResult, requestName);
         }
     }

@@ -53,7 +53,10 @@ class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
     @JvmField var itemInfo: (suspend (Uri) -> Any?)? = null
 
     // Drops the items whose saved file can no longer be read (deleted or moved outside the app).
-    suspend fun fetchImages() {
+    // A tail call, so that Kotlin makes no continuation class under the name ResultsViewModel$fetchImages$1 (the launcher's).
+    suspend fun fetchImages() = dropUnreadableItems()
+
+    private suspend fun dropUnreadableItems() {
         val load = itemInfo ?: return
         @Suppress("UNCHECKED_CAST")
         val current = resultItems.value as List<ResultItem>

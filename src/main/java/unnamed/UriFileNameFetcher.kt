@@ -5,11 +5,16 @@ import android.net.Uri
 import android.provider.MediaStore
 import com.meldenex.storage.UriOperationException
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 
 class UriFileNameFetcher(
     private val resolver: TaggedHolder,
     private val uri: Uri
-) {
+) : suspend (CoroutineScope) -> MediaResult {
+    constructor(resolver: TaggedHolder, uri: Uri, completion: Any?, kind: Byte) : this(resolver, uri)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     // Starts the resolver's task for this Uri and waits for its result
     suspend fun awaitUriTask(): Any? =
         resolver.runAsync(UriTask(resolver, uri, null, 0)).query()

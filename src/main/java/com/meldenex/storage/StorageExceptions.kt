@@ -19,4 +19,4 @@ class GetFilePathFromUriException(message: String? = null, cause: Throwable? = n
 
 class RenameUriException(message: String? = null, cause: Throwable? = null) : StorageException(message, cause)
 
-class MoveToFolderException(val reason: Int, message: String? = null, cause: Throwable? = null) : StorageException(message, cause)
+class MoveToFolderException(val code: Int, val reason: String? = null, cause: Throwable? = null) : StorageException(reason, cause)
