@@ -14,8 +14,7 @@ class ContentBlock(private val activity: BaseComponentActivity, private val wind
                 val onboarding = activity as CompressImageInteractiveOnboardingActivity
                 // Going on from a page takes the consent status as it is now.
                 onboarding.Content(ContentFunction {
-                    (onboarding.onboardingViewModel.value as OnboardingViewModel)
-                        .next(PermissionStatusChecker(onboarding).status, onboarding.isCancellable)
+                    SwitchTask(onboarding, PermissionStatusChecker(onboarding).status, 5).run()
                 }, c as UiComposer, 0)
             }
             else -> {

@@ -17,6 +17,6 @@ public final class PermissionRequestHandler extends ConsentStep {
     @Override
     public void show() {
         super.show();
-        ((OnboardingViewModel) activity.onboardingViewModel.getValue()).next(checker.getStatus(), activity.isCancellable);
+        new SwitchTask(activity, checker.getStatus(), (byte) 5).run();
     }
 }

@@ -1,9 +1,5 @@
 package unnamed
 
-import android.content.Intent
-import android.net.Uri
-import android.os.Bundle
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.meldenex.compress.image.R
 import com.meldenex.compress.image.ui.CompressImagePermissionActivity
 
@@ -17,28 +13,9 @@ class PermissionScreenContent(private val activity: CompressImagePermissionActiv
             Ui.text(c, activity.getString(activity.appNameRes), null)
             Ui.text(c, activity.getString(R.string.battery_optimization_rationale), null)
             (Effects.collectAsState(viewModel.messages.flow, null, c).value as String?)?.let { Ui.text(c, it, null) }
-            Ui.button(c, { openSettings(viewModel) }, true, null) {
+            // SwitchTask kind 15 opens the setting's own screen, else the app's details screen, else shows why not.
+            Ui.button(c, { SwitchTask(activity, StateCell(viewModel.permissionsRequester.permissions), 15).run() }, true, null) {
                 Ui.text(c, activity.getString(R.string.open_settings), null)
-            }
-        }
-    }
-
-    // The setting's own screen first, then the app's details screen; when neither opens, the failure is logged and shown.
-    private fun openSettings(viewModel: PermissionScreenViewModel) {
-        val permissions = viewModel.permissionsRequester.permissions
-        try {
-            checkNotNull(permissions) { "Intent is not set" }
-            activity.requestLauncher.launch(Intent(permissions.settingsAction), null)
-        } catch (launchError: Throwable) {
-            try {
-                val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                intent.data = Uri.fromParts("package", activity.packageName, null)
-                activity.requestLauncher.launch(intent, null)
-            } catch (settingsError: Throwable) {
-                val bundle = Bundle()
-                bundle.putString("permission", permissions?.name?.split(".")?.last())
-                FirebaseAnalytics.getInstance(activity).logEvent("failed_to_request_permission", bundle)
-                viewModel.messages.update(activity.getString(R.string.failed_to_request_permission))
             }
         }
     }

@@ -87,19 +87,19 @@ public final class SwitchTask implements ScopeProvider {
         ScopeProvider onDone = (ScopeProvider) second;
         ActionQueue queue = model.actionQueue;
         long currentTimeMillis = System.currentTimeMillis();
-        Object sendResult = ((ActionChannel) queue.channel).trySend(new TimestampAction(currentTimeMillis));
+        Object sendResult = ((Activity2) queue.channel).trySend(new TimestampAction(currentTimeMillis));
         // A failed send is reported, but onDone still runs afterward. The one exception is when no
         // crash reporter exists, in which case the case returns early.
-        if (sendResult instanceof SendFailure) {
+        if (sendResult instanceof FailedResult) {
           CrashReporter reporter = (CrashReporter) CoreApp.getInstance().getComponent(CrashReporter.class);
           if (reporter == null) {
             Logs.warn("FirebaseCrashlytics component is not present.");
             return result;
           }
-          SendFailure failure = (SendFailure) sendResult;
-          ClosedFailure closed;
-          if (failure instanceof ClosedFailure) {
-            closed = (ClosedFailure) failure;
+          FailedResult failure = (FailedResult) sendResult;
+          ClosedResult closed;
+          if (failure instanceof ClosedResult) {
+            closed = (ClosedResult) failure;
           } else {
             closed = null;
           }

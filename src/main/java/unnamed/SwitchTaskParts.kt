@@ -10,7 +10,6 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
@@ -19,25 +18,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 /** The monetization model's queue of actions (SwitchTask case 3 stamps one with the time). */
 class MonetizationModel(@JvmField val actionQueue: ActionQueue)
 
-class ActionQueue(@JvmField val channel: ActionChannel)
-
-/** A channel of actions; trySend answers Unit, or the failure: ClosedFailure once the channel is closed. */
-class ActionChannel(capacity: Int) {
-    @JvmField val actions = Channel<Any?>(capacity)
-
-    fun trySend(action: Any?): Any? {
-        val result = actions.trySend(action)
-        return when {
-            result.isSuccess -> Unit
-            result.isClosed -> ClosedFailure(result.exceptionOrNull())
-            else -> SendFailure()
-        }
-    }
-}
-
-open class SendFailure
-
-class ClosedFailure(@JvmField val cause: Throwable?) : SendFailure()
+class ActionQueue(@JvmField val channel: Activity2)
 
 class TimestampAction(@JvmField val timeMillis: Long)
 
@@ -179,8 +160,8 @@ fun interface ValueCallback {
     fun accept(value: Any?)
 }
 
-/** The permission screen's pending request. */
-class PermissionRequest(@JvmField val permission: String)
+/** What the permission screen asks for (ImagePermissions). */
+open class PermissionRequest
 
 /** Reloads the results screen's model (ResultsViewModel.fetchImages, as on resume). */
 class ScreenModelTask(@JvmField val model: ViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {

@@ -14,6 +14,7 @@ import unnamed.ComposeContent;
 import unnamed.ComposerSentinel;
 import unnamed.ContentBlock;
 import unnamed.ContentFunction;
+import unnamed.DispatchLambda;
 import unnamed.KClasses;
 import unnamed.LazyViewModel;
 import unnamed.ObservableValue;
@@ -22,7 +23,6 @@ import unnamed.OnboardingConfig;
 import unnamed.OnboardingConfigViewModel;
 import unnamed.OnboardingNavigator;
 import unnamed.OnboardingScreen;
-import unnamed.OnboardingStepObserver;
 import unnamed.OnboardingViewModel;
 import unnamed.OnboardingViewModelProducer;
 import unnamed.PermissionRequestHandler;
@@ -150,7 +150,7 @@ public final class CompressImageInteractiveOnboardingActivity extends BaseCompon
         OnboardingNavigator nav = new OnboardingNavigator(this, (byte) 1);
         ObservableValue observableValue = (ObservableValue) ((OnboardingViewModel) this.onboardingViewModel.getValue()).stepState.observable;
 
-        OnboardingStepObserver stepObserver = new OnboardingStepObserver(permissionHandler, nav, (byte) 5);
+        DispatchLambda stepObserver = new DispatchLambda(permissionHandler, nav, (byte) 5);
         ObserverAdapter observerAdapter = new ObserverAdapter(stepObserver, (byte) 3);
         // Tied to this activity's lifecycle, so step changes reach the permission handler and
         // navigator only while the activity is active.
