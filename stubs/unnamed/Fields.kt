@@ -5,8 +5,15 @@ import android.content.Context
 import android.provider.Settings
 import android.text.InputType
 
-/** FocusRequester: the field it is attached to. */
-open class InputController
+/** FocusRequester: the field it is attached to. Focus is not modelled: a request is accepted and ignored. */
+open class InputController {
+    fun requestFocus() {}
+}
+
+/** SoftwareKeyboardController: hiding the keyboard is accepted and ignored. */
+open class SizeHint {
+    fun hide() {}
+}
 
 object StateUtils {
     @JvmStatic fun row(start: Any?, end: Any?, content: Any?, composer: Composer, changed: Int) =
@@ -23,6 +30,10 @@ object StateUtils {
             if (field.inputType != InputType.TYPE_CLASS_NUMBER) field.inputType = InputType.TYPE_CLASS_NUMBER
         }
     }
+
+    /** animate(0, target, spec): nothing animates here, so the block gets one frame at the target. */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic fun animate(target: Float, spec: ExecutionContext, block: (Float, Float) -> Unit) = block(target, 0f)
 
     @JvmStatic fun launchedEffect(block: Any, composer: Composer, key: Any?) = Effects.launchedEffect(block, composer, key)
 
