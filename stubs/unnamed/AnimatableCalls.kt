@@ -43,3 +43,12 @@ interface DmaClient {
     val isMoving: MutableValue
     fun setOffset(offset: Long)
 }
+
+/** What a dispatch loop tells of each change. */
+fun interface Listener {
+    fun dispatch()
+}
+
+/** Holders in an animation's saved locals. */
+class DeferredHolder
+class PendingHolder

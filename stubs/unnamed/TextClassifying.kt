@@ -60,4 +60,8 @@ object Animations {
     /** animate(initialValue, spec, block): nothing animates here, so the block gets one frame at the start value. */
     @Suppress("RedundantSuspendModifier", "UNUSED_PARAMETER")
     @JvmStatic suspend fun animate(start: Any?, spec: Any?, block: (Any?) -> Unit) = block(start)
+
+    /** The same animation resumed from its state machine (ResumableContinuation), which holds the locals: it has ended. */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic fun animate(state: Any?, startTimeNanos: Long, block: Any?, completion: kotlin.coroutines.Continuation<*>): Any? = Unit
 }
