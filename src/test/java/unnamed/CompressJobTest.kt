@@ -40,18 +40,19 @@ class CompressJobTest {
         override fun onCreate() = true
         val paths = ArrayList<String>()
 
-        override fun insert(uri: Uri, values: ContentValues?): Uri {
+        // The service's requests insert and update concurrently.
+        @Synchronized override fun insert(uri: Uri, values: ContentValues?): Uri {
             values?.getAsString("_data")?.let(paths::add)
             return ContentUris.withAppendedId(uri, files.apply { add(File.createTempFile("media", null)) }.size.toLong())
         }
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
             ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode))
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1.also { pending[uri] = values?.getAsInteger("is_pending") }
+        @Synchronized override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1.also { pending[uri] = values?.getAsInteger("is_pending") }
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = if (file(uri).delete()) 1 else 0
         override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = null
         override fun getType(uri: Uri): String? = null
 
-        fun file(uri: Uri) = files[ContentUris.parseId(uri).toInt() - 1]
+        @Synchronized fun file(uri: Uri) = files[ContentUris.parseId(uri).toInt() - 1]
     }
 
     private fun request(algorithm: CompressionAlgorithm, id: String = "0"): ImageRepository {
