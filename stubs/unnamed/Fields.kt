@@ -37,6 +37,12 @@ object StateUtils {
 
     @JvmStatic fun launchedEffect(block: Any, composer: Composer, key: Any?) = Effects.launchedEffect(block, composer, key)
 
+    // Animatable's frame: the animation state takes the scope's value.
+    @JvmStatic fun updateState(scope: ValueScope, state: AnimState) = state.valueState.setValue(scope.currentValue.value)
+
+    // MotionDurationScale of a coroutine context: none is installed here, so animations keep their duration.
+    @JvmStatic fun durationScale(context: kotlin.coroutines.CoroutineContext): Float = 1f
+
     @JvmStatic fun durationScale(context: Context): Float =
         Settings.Global.getFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
 }

@@ -38,6 +38,8 @@ fun interface ValueSink {
 
     fun put(value: Any?) = accept(value)
 
+    fun send(value: Any?) = accept(value)
+
     /** accept with the continuation passed first, as the decompiled steps call it; a sink that may suspend overrides it. */
     fun send(completion: Continuation<*>, value: Any?): Any? {
         accept(value)

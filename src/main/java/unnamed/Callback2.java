@@ -1,9 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
-// Function1 whose implementers write invoke or apply: each default hands on to the other.
-public interface Callback2 extends Function1<Object, Object> {
+// Function1 (a Callback1) whose implementers write invoke or apply: each default hands on to the other.
+public interface Callback2 extends Callback1 {
     default Object invoke(Object value) {
         return apply(value);
     }

@@ -115,22 +115,6 @@ class ImageContentFactory(
     override fun invoke(value: Any?) = ImageContent(value as ImageItem)
 }
 
-/** A chosen mode makes that mode's settings the current ones. */
-class SettingsSelector(
-    private val activity: CompressImageActivity, private val quick: StateValue, private val fileSize: StateValue, private val manual: StateValue,
-    @Suppress("UNUSED_PARAMETER") kind: Byte,
-) : Callback1 {
-    override fun invoke(value: Any?): Any {
-        val settings = when (value as CompressionMode) {
-            CompressionMode.QuickCompression -> quick
-            CompressionMode.FileSizeCompression -> fileSize
-            CompressionMode.ManualCompression -> manual
-        }
-        activity.getImageViewModel().update(settings.value as CompressionSettings)
-        return Unit
-    }
-}
-
 /** 0: back in front, reopen the processing screen while work runs; 1: the interstitial, then leave. */
 class ResumeTask(private val activity: CompressImageActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, private val kind: Byte) :
     suspend (CoroutineScope) -> Unit {

@@ -29,6 +29,8 @@ class ImageViewModel(private val application: Application) : ViewModel() {
     @JvmField val manualSettings = LiveState(ManualSettings(100, 80))
     @JvmField val currentSettings = LiveState<CompressionSettings>(quickSettings.current)
     @JvmField val manualSettingsValid = LiveState(true)
+    // What the screen sends: the settings to make current.
+    @JvmField val actions = ValueSink { update(it as CompressionSettings) }
     private var job: Job? = null
 
     fun cancelJob(cause: CancellationException?) {

@@ -83,16 +83,16 @@ public final class LambdaDispatcher implements Callback2 {
                 StateValue remember = (StateValue) this.second;
                 StateValue stateValue2 = (StateValue) this.third;
                 StateValue stateValue3 = (StateValue) this.fourth;
-                ActionType it = (ActionType) obj;
+                CompressionMode it = (CompressionMode) obj;
                 ValueSink actions = this_.getImageViewModel().actions;
                 int ordinal = it.ordinal();
-                UiState uiState;
+                CompressionSettings uiState;
                 if (ordinal == 0) {
-                    uiState = (UiState) remember.getValue();
+                    uiState = (CompressionSettings) remember.getValue();
                 } else if (ordinal == 1) {
-                    uiState = (UiState) stateValue2.getValue();
+                    uiState = (CompressionSettings) stateValue2.getValue();
                 } else if (ordinal == 2) {
-                    uiState = (UiState) stateValue3.getValue();
+                    uiState = (CompressionSettings) stateValue3.getValue();
                 } else {
                     // Only ordinals 0 to 2 map to a state; any other value ends in Errors.noMatch
                     // and sends nothing.
@@ -149,14 +149,14 @@ public final class LambdaDispatcher implements Callback2 {
                 ItemList snapshotObserver2 = batteryMonitor.animations;
                 // A first frame (start still Long.MIN_VALUE) or a changed duration scale resets
                 // the start time and marks every item to restart from the new origin.
-                if (startTimeNanos == Long.MIN_VALUE || network.value != StateUtils.durationScale(historyRepository.context())) {
+                if (startTimeNanos == Long.MIN_VALUE || network.value != StateUtils.durationScale(historyRepository.getCoroutineContext())) {
                     batteryMonitor.startTimeNanos = f;
                     Object[] elementData = snapshotObserver2.items;
                     int size = snapshotObserver2.size;
                     for (int i = 0; i < size; ++i) {
                         ((Item) elementData[i]).restart = true;
                     }
-                    network.value = StateUtils.durationScale(historyRepository.context());
+                    network.value = StateUtils.durationScale(historyRepository.getCoroutineContext());
                 }
                 float playTime2 = network.value;
                 // A scale of zero skips animation entirely: each item jumps to its target value
@@ -238,7 +238,7 @@ public final class LambdaDispatcher implements Callback2 {
                 Decoder decoder = (Decoder) this.third;
                 Config config = (Config) this.fourth;
                 Scope it6 = (Scope) obj;
-                Options encoder2 = new Options();
+                CodecOptions encoder2 = new CodecOptions();
                 encoder2.encoder = encoder;
                 encoder2.decoder = decoder;
                 encoder2.config = config;

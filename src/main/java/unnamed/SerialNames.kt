@@ -28,7 +28,7 @@ object SerialKinds {
 }
 
 /** JsonNames: the other names an element is decoded by. */
-@Target(AnnotationTarget.PROPERTY)
+@kotlin.annotation.Target(AnnotationTarget.PROPERTY)
 annotation class AlternativeNames(vararg val names: String)
 
 /** Json: a configured format; d is Json.Default. */

@@ -123,7 +123,7 @@ import unnamed.RestartScope;
 import unnamed.ResultFailure;
 import unnamed.ResumeTask;
 import unnamed.ScopeExtensions;
-import unnamed.SettingsSelector;
+import unnamed.LambdaDispatcher;
 import unnamed.Shapes;
 import unnamed.SheetBody;
 import unnamed.SheetKit;
@@ -567,7 +567,7 @@ public final class CompressImageActivity extends CompatActivity {
             boolean settingsChanged = composer.changedInstance(this) | composer.changed(quickSettings) | composer.changed(fileSizeSettings) | composer.changed(manualSettings);
             Object o1 = composer.rememberedValue();
             if (settingsChanged || o1 == empty) {
-                SettingsSelector selector = new SettingsSelector(this, quickSettings, fileSizeSettings, manualSettings, (byte) 1);
+                LambdaDispatcher selector = new LambdaDispatcher(this, quickSettings, fileSizeSettings, manualSettings, (byte) 1);
                 composer.updateRememberedValue(selector);
                 o1 = selector;
             }

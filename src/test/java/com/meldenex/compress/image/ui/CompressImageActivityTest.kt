@@ -11,6 +11,7 @@ import android.widget.TextView
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import unnamed.CompressImageBaseActivity
+import unnamed.FileSizeSettings
 import unnamed.ImageRepository
 import unnamed.ImageSource
 
@@ -27,17 +29,21 @@ import unnamed.ImageSource
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CompressImageActivityTest {
-    @Test
-    fun sharedImageIsShownAndSaveHandsItsRequestToProcessing() {
+    private val png by lazy { File(RuntimeEnvironment.getApplication().cacheDir, "shared.png") }
+
+    private fun openWithSharedImage(): CompressImageActivity {
         val app = RuntimeEnvironment.getApplication()
-        val png = File(app.cacheDir, "shared.png")
         png.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val intent = Intent(app, CompressImageActivity::class.java).setAction(Intent.ACTION_SEND).setType("image/png")
             .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(png))
-
         val activity = Robolectric.buildActivity(CompressImageActivity::class.java, intent).setup().get()
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        return activity
+    }
 
+    @Test
+    fun sharedImageIsShownAndSaveHandsItsRequestToProcessing() {
+        val activity = openWithSharedImage()
         val views = ArrayList<View>().also { collect(activity.window.decorView, it) }
         assertNotNull(views.find { it is TextView && it.text.toString() == "shared.png" })
         val save = views.first { it.hasOnClickListeners() && (it as? ViewGroup)?.getChildAt(0).let { c -> c is TextView && c.text.toString() == "Save" } }
@@ -47,6 +53,16 @@ class CompressImageActivityTest {
         assertEquals(CompressImageProcessingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val requests = CompressImageBaseActivity.stateHolder.take() as List<*>
         assertEquals(Uri.fromFile(png), ((requests.single() as ImageRepository).sources.single() as ImageSource).uri)
+    }
+
+    @Test
+    fun choosingAModeMakesItsSettingsCurrent() {
+        val activity = openWithSharedImage()
+
+        (Views.findText(activity.window.decorView, "File size")!!.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.getImageViewModel().currentSettings.current is FileSizeSettings)
     }
 
     private fun collect(view: View, out: MutableList<View>) {
