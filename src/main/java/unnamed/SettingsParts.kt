@@ -75,6 +75,23 @@ object EntryRow {
 }
 
 object FlowExtensionsKt {
+    /** A message (DeferredOperation kind 0): its label and detail, and a button that runs the callback. */
+    @JvmStatic fun showMessage(code: Int, label: String?, detail: String?, responseId: String?, callback: ScopeProvider?, composer: Composer, changed: Int) {
+        Ui.linear(composer, true, null) {
+            Ui.text(composer, label, null)
+            Ui.text(composer, detail, null)
+            Ui.button(composer, callback, callback != null, null) { Ui.text(composer, composer.context.getString(android.R.string.ok), null) }
+        }
+    }
+
+    /** Progress (DeferredOperation's other kinds): a spinner beside the label. */
+    @JvmStatic fun showProgress(code: Int, label: String?, detail: String?, responseId: String?, callback: ScopeProvider?, composer: Composer, changed: Int) {
+        Ui.linear(composer, false, null) {
+            Ui.progress(composer, null)
+            Ui.text(composer, label, null)
+        }
+    }
+
     /** A page: its content, clickable while enabled. */
     @JvmStatic fun show(modifier: Any?, onClick: ScopeProvider?, enabled: Boolean, page: PageModel?, callback: PageCallback?, content: Any?, composer: Composer, changed: Int) {
         Ui.button(composer, onClick, enabled, modifier) { Ui.content(content, composer) }
