@@ -24,7 +24,21 @@ open class LayoutCoordinator {
         RectFactory.fromOffsetAndSize(OffsetMath.minus(other.positionInRoot(), positionInRoot()), SizeConversions.toSize(other.measuredSize))
 }
 
-open class UiCoordinator : LayoutCoordinator()
+open class UiCoordinator : LayoutCoordinator() {
+    /** A pointer position in the parent's space moved into this coordinator's (minus its offset). */
+    fun fromParentPosition(point: Long): Long {
+        val x = Float.fromBits((point ushr 32).toInt()) - (position shr 32).toInt()
+        val y = Float.fromBits(point.toInt()) - position.toInt()
+        return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+    }
+
+    /** Pointer input goes to the views themselves, so a hit test here finds nothing. */
+    fun hitTest(source: Any?, point: Long, result: HitResults, pointerType: Int, isInLayer: Boolean) {}
+
+    companion object {
+        @JvmField val CHILD_HIT_SOURCE = Any()
+    }
+}
 
 open class DefaultSatelliteCallback : LayoutCoordinator()
 

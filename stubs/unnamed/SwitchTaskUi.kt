@@ -79,6 +79,11 @@ class ScopeSubscription(@JvmField val tracker: ScopeTracker?)
 /** Matches entries registered under another key than the given one. */
 class KeyMatcher(@JvmField val key: Key?, @JvmField val kind: Byte) : (Any?) -> Boolean {
     override fun invoke(entry: Any?): Boolean = entry == key
+
+    companion object {
+        /** The code point a filter tests (CompatHelper's isSupported). */
+        @JvmStatic fun match(codePoint: Int, @Suppress("UNUSED_PARAMETER") strict: Boolean): Int = codePoint
+    }
 }
 
 /** A pointer event source and the callback its handler reports to. */

@@ -11,6 +11,12 @@ open class FontWeight(@JvmField val weight: Int) {
     val bold get() = weight >= 600
     override fun equals(other: Any?) = other is FontWeight && other.weight == weight
     override fun hashCode() = weight
+
+    companion object {
+        @JvmField val normal = FontWeight(400)
+        @JvmField val NORMAL = normal
+        @JvmField val bold = FontWeight(700)
+    }
 }
 
 class TextWeight(weight: Int) : FontWeight(weight) {

@@ -11,3 +11,7 @@ suspend operator fun TwoArgFunction.invoke(value: Any?): Any? = (this as suspend
 
 /** The holder that a flow's first { } fills (Ref.ObjectRef). */
 typealias ValueSlot = Holder
+
+fun String.containsText(other: String, ignoreCase: Boolean) = contains(other, ignoreCase)
+
+suspend fun delayMillis(millis: Long) = kotlinx.coroutines.delay(millis)
