@@ -4,6 +4,11 @@ package unnamed;
 public final class AppSetFeature {
     public static final q51 h = new q51("app_set_id", 1L);
 
+    /** kotlinx's Channel(capacity), as Compose's snapshot manager makes it. */
+    public static Activity2 createChannel(int capacity, int mask, Object onUndeliveredElement) {
+        return new Activity2(kotlinx.coroutines.channels.ChannelKt.Channel(capacity, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null));
+    }
+
     /** A pager's scroll offset in pixels: its pages before the current one, and the current page's offset. */
     public static int currentOffset(PlaylistPosition position) {
         return (int) ((position.currentPage() + position.pageOffset()) * position.itemSize());

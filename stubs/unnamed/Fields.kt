@@ -5,8 +5,15 @@ import android.content.Context
 import android.provider.Settings
 import android.text.InputType
 
-/** FocusRequester: the field it is attached to. */
-open class InputController
+/** FocusRequester: the field it is attached to. Focus is not modelled: a request is accepted and ignored. */
+open class InputController {
+    fun requestFocus() {}
+}
+
+/** SoftwareKeyboardController: hiding the keyboard is accepted and ignored. */
+open class SizeHint {
+    fun hide() {}
+}
 
 object StateUtils {
     @JvmStatic fun row(start: Any?, end: Any?, content: Any?, composer: Composer, changed: Int) =
@@ -29,6 +36,12 @@ object StateUtils {
     @JvmStatic fun animate(target: Float, spec: ExecutionContext, block: (Float, Float) -> Unit) = block(target, 0f)
 
     @JvmStatic fun launchedEffect(block: Any, composer: Composer, key: Any?) = Effects.launchedEffect(block, composer, key)
+
+    // Animatable's frame: the animation state takes the scope's value.
+    @JvmStatic fun updateState(scope: ValueScope, state: AnimState) = state.valueState.setValue(scope.currentValue.value)
+
+    // MotionDurationScale of a coroutine context: none is installed here, so animations keep their duration.
+    @JvmStatic fun durationScale(context: kotlin.coroutines.CoroutineContext): Float = 1f
 
     @JvmStatic fun durationScale(context: Context): Float =
         Settings.Global.getFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
