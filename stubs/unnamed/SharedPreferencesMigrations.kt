@@ -8,6 +8,10 @@ object AllKeysSet : Set<String> by emptySet()
 
 object PreferenceKeys {
     @JvmField val allKeys: Set<String> = AllKeysSet
+
+    // The app's two flags that StateDispatcher and ConnectCoroutine write, under the same object name.
+    @JvmField val FIRST_FLAG = PreferenceKey("first_flag")
+    @JvmField val SECOND_FLAG = PreferenceKey("second_flag")
 }
 
 // Opens the named SharedPreferences file, private to the app.
