@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.meldenex.compress.image.ui.ImageOperationResultsActivityImpl
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
@@ -66,12 +65,10 @@ class ExportBlock(
         BatchLoader(viewModel, items.orEmpty() as List<BatchInput>, transfer as suspend (Uri, Uri) -> MediaResult, folder)()
 }
 
-/** The move action's transfer of one Uri into a folder (kind 2): MoveFileToFolderJob on the results screen's resolver. */
+/** The move action's transfer of one Uri into a folder (kind 2): SessionInitCoroutine.transferUris, MoveFileToFolderJob on the results screen's resolver. */
 class ResultsBlock(@JvmField val host: Any?, completion: Continuation<*>?, @JvmField val kind: Byte) : suspend (Uri, Uri) -> MediaResult {
-    override suspend fun invoke(source: Uri, folder: Uri): MediaResult = coroutineScope {
-        val activity = host as ImageOperationResultsActivityImpl
-        MoveFileToFolderJob(activity, folder, activity.asyncContentResolver, source, AdController.KIND_2).run(this)
-    }
+    override suspend fun invoke(source: Uri, folder: Uri): MediaResult =
+        SessionInitCoroutine.transferUris(host as ImageOperationResultsActivityImpl)(source, folder) as MediaResult
 }
 
 /** Another app of the maker, shown on the results screen. */

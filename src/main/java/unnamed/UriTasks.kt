@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import com.meldenex.compress.image.ui.ImageOperationResultsActivityImpl
 import kotlinx.coroutines.CoroutineScope
 
 typealias AsyncContentResolver = TaggedHolder
@@ -9,3 +10,14 @@ typealias AsyncContentResolver = TaggedHolder
 @Suppress("UNCHECKED_CAST")
 fun CoroutineTask(storage: TaggedHolder, uri: Uri, name: String, completion: Continuation2?, kind: Byte) =
     SuspendStep(storage, uri, name, completion, kind) as suspend CoroutineScope.() -> Any?
+
+/** The move of a file into a folder (MoveFileToFolderJob) as a coroutine block. */
+fun UriTransferTask(
+    activity: ImageOperationResultsActivityImpl, folder: Uri, resolver: TaggedHolder, source: Uri, reporter: AdController,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation2?,
+): suspend CoroutineScope.() -> MediaResult = MoveFileToFolderJob(activity, folder, resolver, source, reporter)::run
+
+/** Where a move's failures are reported. */
+object TransferCallbacks {
+    @JvmField val DEFAULT = AdController.KIND_2
+}
