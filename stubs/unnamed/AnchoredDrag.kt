@@ -3,12 +3,15 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 
-/** AnchoredDragScope: a drag moves the state's offset. */
-class ListenerRegistry(private val state: AnchoredDraggable) : DragState {
+/** AnchoredDragScope: a drag moves the state's offset. AbstractDispatchLoop makes one by a capacity, for a state it never drags. */
+class ListenerRegistry(private val state: AnchoredDraggable?) : DragState {
+    @Suppress("UNUSED_PARAMETER")
+    constructor(capacity: Int) : this(null)
+
     override fun isActive() = false
 
     fun dragTo(offset: Float) {
-        state.offsetState.floatValue = offset
+        state!!.offsetState.floatValue = offset
     }
 }
 
