@@ -1,4 +1,4 @@
-// Stands in for Compose's Animatable as Kotlin callers reach it (suspend animateTo, snapTo) and the holders that keep one: animations end at once.
+// Stands in for Compose's Animatable and AnimationState as Kotlin callers reach them (animateTo, snapTo, copy, tween specs), the holders that keep one and an animated scroll's end check: animations end at once.
 package unnamed
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -52,3 +52,21 @@ fun interface Listener {
 /** Holders in an animation's saved locals. */
 class DeferredHolder
 class PendingHolder
+
+/** AnimationState.copy(value): the same animation from another value. */
+fun growSizeCenter(state: AnimatedValue, value: Float) = AnimatedValue(value)
+
+/** AnimationState.animateTo: ends at once on the target; no frame is run. */
+@Suppress("RedundantSuspendModifier", "UNUSED_PARAMETER")
+suspend fun runAnimation(state: AnimatedValue, target: Float, spec: ExecutionContext?, sequential: Boolean, frame: FrameCallback) =
+    state.valueState.setValue(target)
+
+class TweenSpec(@JvmField val durationMillis: Int, @JvmField val delayMillis: Int, @JvmField val easing: Any?) : ExecutionContext
+
+fun tweenSpec(durationMillis: Int, delayMillis: Int = 0, easing: Any? = null) = TweenSpec(durationMillis, delayMillis, easing)
+
+/** An animated scroll's end check: holds what it compares. */
+class SettleCallback(
+    @JvmField val consumer: Easing, @JvmField val drag: Holder, @JvmField val target: Counter, @JvmField val logic: DelayPolicy,
+    @JvmField val loop: ChangeFlag, @Suppress("UNUSED_PARAMETER") kind: Int,
+)

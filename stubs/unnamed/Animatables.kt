@@ -50,7 +50,7 @@ object VectorBounds {
 }
 
 /** TwoWayConverter: toVector makes a FloatVector of a value, fromVector the value back. */
-class VectorConverter(@JvmField val toVector: Function1<Any?, Any?>, @JvmField val fromVector: Function1<Any?, Any?>) {
+open class VectorConverter(@JvmField val toVector: Function1<Any?, Any?>, @JvmField val fromVector: Function1<Any?, Any?>) {
     @JvmField val convertToVector = toVector
 
     fun convertFromVector(vector: Any?): Any? = fromVector.invoke(vector)

@@ -91,6 +91,7 @@ object AnimatableState {
 
 class FrameCallback(@JvmField val kind: Int) {
     constructor(callback: Any?, kind: Int) : this(kind)
+    constructor(last: Any?, consumer: Any?, scope: Any?, onEnd: Any?, kind: Int) : this(kind)
 }
 
 interface OffsetController {

@@ -1,4 +1,4 @@
-// Stands in for the Compose and Material pieces the feature page (SettingsMenuComposables) names under obfuscated names: vector icons and their path builder, Button, Icon, Image, the colour scheme, scroll, intrinsic width, insets and LaunchedEffect; icons keep their paths as data and are not drawn.
+// Stands in for the Compose and Material pieces the feature page (SettingsMenuComposables) names under obfuscated names: vector icons and their path builder, Button, Icon, Image, the colour scheme, scroll, intrinsic width, insets, LaunchedEffect, SideEffect and the Float and Dp converters; icons keep their paths as data and are not drawn.
 package unnamed
 
 /** A vector path command and its arguments (PathNode). */
@@ -63,6 +63,10 @@ object vv8 {
 object un0 {
     private val settings = oq1("Filled.Settings")
 
+    /** VectorConverter's Float and Dp converters. */
+    @JvmField val F = ui4({ Vector1D(it as Float) }, { (it as FloatVector)[0] })
+    @JvmField val H = ui4({ Vector1D((it as DpValue).value) }, { aw0((it as FloatVector)[0]) })
+
     @JvmStatic fun z() = settings
 
     @JvmStatic fun d(
@@ -117,6 +121,11 @@ object oy2 {
 /** LaunchedEffect. */
 object fz {
     @JvmStatic fun k(block: Any, composer: Composer, key: Any?) = Effects.launchedEffect(block, composer, key)
+
+    /** SideEffect: runs at once. */
+    @JvmStatic fun t(effect: Function0<*>, composer: Composer) {
+        effect()
+    }
 }
 
 /** HapticFeedback, as LocalHapticFeedback (id0.l) gives it: feedback is accepted and ignored. */

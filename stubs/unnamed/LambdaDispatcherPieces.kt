@@ -118,6 +118,14 @@ class Handle(private val target: Target, @Suppress("UNUSED_PARAMETER") kind: Byt
 /** A scroll's consumer: returns how much of the delta it used. */
 fun interface Easing {
     fun consume(spec: Spring?, delta: Float): Float
+
+    fun applyDelta(spec: Spring?, delta: Float) = consume(spec, delta)
+
+    companion object {
+        /** Waits for the scroll to settle: nothing moves it here, so it has settled and no further step is needed. */
+        @Suppress("RedundantSuspendModifier", "UNUSED_PARAMETER")
+        suspend fun awaitSettle(consumer: Easing, drag: Holder, target: Counter, logic: Any?, animation: Holder, timeoutMillis: Long) = false
+    }
 }
 
 interface StopCondition : Function1<Any?, Any?>

@@ -4,7 +4,7 @@ package unnamed
 import android.os.Looper
 
 // A state whose change, by equality, composes every live content again.
-class StateCell(private var current: Any?) : MutableValueState, MutableStateHolder {
+class StateCell(private var current: Any?) : MutableValueState, MutableStateHolder, zo2 {
     constructor(current: Any?, policy: Any?) : this(current)
 
     override fun getValue(): Any? = current

@@ -22,6 +22,6 @@ public final class jn5 {
     }
 
     public static Object b(int capacity, int mask, Object onUndelivered) {
-        return ChannelKt.Channel(capacity, BufferOverflow.SUSPEND, null);
+        return new i40(ChannelKt.Channel(capacity, BufferOverflow.SUSPEND, null));
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-public final class AnimationController {
+public class AnimationController {
     public final VectorConverter typeConverter;
     public final Object defaultValue;
     public final AnimState animation;
