@@ -38,15 +38,6 @@ class ImageViewModel(private val application: Application) : ViewModel() {
         job = null
     }
 
-    /** Makes the given mode's settings the current ones. */
-    fun select(mode: CompressionMode) = currentSettings.update(
-        when (mode) {
-            CompressionMode.QuickCompression -> quickSettings.current
-            CompressionMode.FileSizeCompression -> fileSizeSettings.current
-            CompressionMode.ManualCompression -> manualSettings.current
-        },
-    )
-
     /** Keeps edited settings for their mode and makes them the current ones. */
     fun update(settings: CompressionSettings) {
         when (settings) {

@@ -54,9 +54,9 @@ class ImageLoadingTest {
         assertEquals(listOf(0.5, 80), listOf(manual.scale, manual.quality))
 
         viewModel.update(FileSizeSettings(200))
-        viewModel.select(CompressionMode.ManualCompression)
+        viewModel.update(viewModel.manualSettings.current)
         assertTrue(viewModel.currentSettings.current is ManualSettings)
-        viewModel.select(CompressionMode.FileSizeCompression)
+        viewModel.update(viewModel.fileSizeSettings.current)
         val fileSize = viewModel.createSink(viewModel.currentSettings.current, null).algorithm as FileSizeCompression
         assertEquals(200L, fileSize.targetSize.kilobytes)
     }
