@@ -113,7 +113,7 @@ class Dependencies(@Suppress("UNUSED_PARAMETER") scope: CoroutineScope, @JvmFiel
 class LaunchedBlock(@JvmField val target: Any?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, @JvmField val kind: Byte) : ScopeTask() {
     override suspend fun run(scope: Any?): Any? = when (kind.toInt()) {
         4 -> (target as Dependencies).prefs.getBoolean("pro_entitlement", false)
-        else -> suspendCoroutineUninterceptedOrReturn { completion -> (target as MonetizationStore).syncPurchases(Completion(completion)) }
+        else -> suspendCoroutineUninterceptedOrReturn<Any?> { completion -> (target as MonetizationStore).syncPurchases(Completion(completion)) }
     }
 
     // Hands the outcome of a decompiled suspend function back to a Kotlin caller.

@@ -2,7 +2,12 @@ package unnamed
 
 // The restart lambdas of the app's composables, stored in their restart scopes.
 class tx3(vararg captured: Any?) : RestartLambda(*captured)
-class e0(vararg captured: Any?) : RestartLambda(*captured)
+// Also PurchaseFlowHolder's kind 21: a newly selected product ends the purchase session set up for the last one.
+class e0(vararg captured: Any?) : RestartLambda(*captured), (Any?) -> Unit {
+    override fun invoke(product: Any?) {
+        (captured[0] as PurchaseFlowHolder).session = null
+    }
+}
 class OverlayRestart(vararg captured: Any?) : RestartLambda(*captured)
 class TooltipRestart(vararg captured: Any?) : RestartLambda(*captured)
 class ModifierRestart(vararg captured: Any?) : RestartLambda(*captured)

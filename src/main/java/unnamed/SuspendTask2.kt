@@ -20,7 +20,7 @@ class SuspendTask2 private constructor(
      * Fixes mode 3, so invoke runs the host's prelude and then the runner; this is the only
      * constructor that stores a non-null host.
      */
-    constructor(host: TaskHost, timeoutMillis: Long, runner: TaskRunner, request: TaskRequest) :
+    constructor(host: TaskHost, timeoutMillis: Long, runner: RequestRunner, request: TaskRequest) :
         this(3, runner, timeoutMillis, request, host)
 
     /**
@@ -101,7 +101,7 @@ class SuspendTask2 private constructor(
                 // The host is set only by the mode-3 constructor, so reaching this branch through
                 // another constructor throws here.
                 host!!.prelude?.invoke()
-                val runner = first as TaskRunner
+                val runner = first as RequestRunner
                 val request = second as TaskRequest
                 runner.run(request)
             }
