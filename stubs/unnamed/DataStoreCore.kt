@@ -5,7 +5,6 @@ import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.DataStore
 import java.io.File
 import java.io.IOException
-import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +12,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -87,18 +85,17 @@ class StorageConnection(private val file: File, private val serializer: vs3) {
     suspend fun <R> readScope(block: suspend FileWriterBase.() -> R): R = FileWriterBase(file, serializer).use { it.block() }
 }
 
-// The single-process coordinator: the version counts writes; no other process writes, so no update arrives.
-class StoreCoordinator {
-    private val version = AtomicInteger()
+// The single-process coordinator is the first commit's LockedCounter: the version counts writes; no other process
+// writes, so no update arrives.
+typealias StoreCoordinator = LockedCounter
 
-    fun getVersion(): Int = version.get()
+suspend fun LockedCounter.getVersion(): Int = current()
 
-    fun a(): Int = getVersion()
+suspend fun LockedCounter.a(): Int = current()
 
-    fun incrementAndGetVersion(): Int = version.incrementAndGet()
+suspend fun LockedCounter.incrementAndGetVersion(): Int = increment()
 
-    fun updates(): Flow<Unit> = emptyFlow()
-}
+fun LockedCounter.updates() = context
 
 // On an update from another process, reads the file again unless the store has ended: ResultDispatcher kind 1.
 typealias UpdateCollector = ResultDispatcher
@@ -115,7 +112,7 @@ class DataStoreCore(
     private val scope: CoroutineScope,
 ) : DataStore<Any?> {
     private val mutex = Mutex()
-    private val coordinator = StoreCoordinator()
+    private val coordinator = LockedCounter(file.path)
     @JvmField val cache = StoreCache()
     @JvmField val reader = StoreReader(scope)
     val stateHolder get() = cache
