@@ -21,7 +21,7 @@ internal class MediaWriteAccessRequester(
     private val resultHandler: ResultsActivityHandler,
     private val failureHandler: ResultsActivityHandler,
     resultsSettings: HandlerConfig?,
-    private val cancelHandler: ResultsActivityHandler,
+    override val cancelHandler: ResultsActivityHandler,
 ) : ReplaceController(scope) {
     private var pendingItems: List<PendingImage>? = null
     private val launcher: ActivityResultLauncher<IntentSenderRequest>

@@ -113,7 +113,10 @@ abstract class ResultsActivity : MainScreen() {
 abstract class ReplaceController(@JvmField val activity: ResultsActivity) {
     @JvmField val owner = ReplaceOwner(activity)
 
-    abstract suspend fun requestWriteAccess(items: ArrayList<UriPair>): Any?
+    abstract suspend fun requestWriteAccess(items: ArrayList<UriPair>): WriteAccessResult
+
+    /** Shows that replacing failed (ResultsActivityHandler kind 5). */
+    abstract val cancelHandler: Callback2
 
     companion object {
         @JvmField val replaceSupported = Build.VERSION.SDK_INT >= 30
@@ -122,11 +125,13 @@ abstract class ReplaceController(@JvmField val activity: ResultsActivity) {
 
 class ReplaceOwner(@JvmField val host: ResultsActivity)
 
-/** The confirmed replace: asks for write access to the originals of the listed results, each with its compressed copy. */
+/** The confirmed replace: asks for write access to the originals of the listed results, each with its compressed copy; a failed request shows that replacing failed. */
 class ReplaceConfirmAction(@JvmField val controller: ReplaceController, @JvmField val items: List<*>, @JvmField val kind: Byte) : (Any?) -> Unit {
     override fun invoke(dialog: Any?) {
         val pairs = ArrayList(items.map { (it as SingleImageItem).let { item -> UriPair(item.uri, item.image.uri) } })
-        RandomUtils.getLifecycleScope(controller.activity).launch { controller.requestWriteAccess(pairs) }
+        RandomUtils.getLifecycleScope(controller.activity).launch {
+            if (controller.requestWriteAccess(pairs) == WriteAccessResult.Failed) controller.cancelHandler.invoke(ReplaceErrorEvent)
+        }
     }
 }
 
