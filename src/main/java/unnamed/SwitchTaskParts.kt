@@ -9,8 +9,9 @@ import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.meldenex.compress.image.ui.ImageOperationResultsActivityImpl
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
@@ -19,25 +20,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 /** The monetization model's queue of actions (SwitchTask case 3 stamps one with the time). */
 class MonetizationModel(@JvmField val actionQueue: ActionQueue)
 
-class ActionQueue(@JvmField val channel: ActionChannel)
-
-/** A channel of actions; trySend answers Unit, or the failure: ClosedFailure once the channel is closed. */
-class ActionChannel(capacity: Int) {
-    @JvmField val actions = Channel<Any?>(capacity)
-
-    fun trySend(action: Any?): Any? {
-        val result = actions.trySend(action)
-        return when {
-            result.isSuccess -> Unit
-            result.isClosed -> ClosedFailure(result.exceptionOrNull())
-            else -> SendFailure()
-        }
-    }
-}
-
-open class SendFailure
-
-class ClosedFailure(@JvmField val cause: Throwable?) : SendFailure()
+class ActionQueue(@JvmField val channel: Activity2)
 
 class TimestampAction(@JvmField val timeMillis: Long)
 
@@ -83,8 +66,13 @@ class ExportBlock(
         BatchLoader(viewModel, items.orEmpty() as List<BatchInput>, transfer as suspend (Uri, Uri) -> MediaResult, folder)()
 }
 
-/** The move action's transfer of one Uri into a folder; kind 2's body is MoveFileToFolderJob, out of the build. */
-class ResultsBlock(@JvmField val host: Any?, completion: Continuation<*>?, @JvmField val kind: Byte)
+/** The move action's transfer of one Uri into a folder (kind 2): MoveFileToFolderJob on the results screen's resolver. */
+class ResultsBlock(@JvmField val host: Any?, completion: Continuation<*>?, @JvmField val kind: Byte) : suspend (Uri, Uri) -> MediaResult {
+    override suspend fun invoke(source: Uri, folder: Uri): MediaResult = coroutineScope {
+        val activity = host as ImageOperationResultsActivityImpl
+        MoveFileToFolderJob(activity, folder, activity.asyncContentResolver, source, AdController.KIND_2).run(this)
+    }
+}
 
 /** Another app of the maker, shown on the results screen. */
 class AppPromotion(@JvmField val appId: String, @JvmField val packageName: String)
@@ -132,7 +120,10 @@ abstract class ResultsActivity : MainScreen() {
 abstract class ReplaceController(@JvmField val activity: ResultsActivity) {
     @JvmField val owner = ReplaceOwner(activity)
 
-    abstract suspend fun requestWriteAccess(items: ArrayList<UriPair>): Any?
+    abstract suspend fun requestWriteAccess(items: ArrayList<UriPair>): WriteAccessResult
+
+    /** Shows that replacing failed (ResultsActivityHandler kind 5). */
+    abstract val cancelHandler: Callback2
 
     companion object {
         @JvmField val replaceSupported = Build.VERSION.SDK_INT >= 30
@@ -141,11 +132,13 @@ abstract class ReplaceController(@JvmField val activity: ResultsActivity) {
 
 class ReplaceOwner(@JvmField val host: ResultsActivity)
 
-/** The confirmed replace: asks for write access to the originals of the listed results, each with its compressed copy. */
+/** The confirmed replace: asks for write access to the originals of the listed results, each with its compressed copy; a failed request shows that replacing failed. */
 class ReplaceConfirmAction(@JvmField val controller: ReplaceController, @JvmField val items: List<*>, @JvmField val kind: Byte) : (Any?) -> Unit {
     override fun invoke(dialog: Any?) {
         val pairs = ArrayList(items.map { (it as SingleImageItem).let { item -> UriPair(item.uri, item.image.uri) } })
-        RandomUtils.getLifecycleScope(controller.activity).launch { controller.requestWriteAccess(pairs) }
+        RandomUtils.getLifecycleScope(controller.activity).launch {
+            if (controller.requestWriteAccess(pairs) == WriteAccessResult.Failed) controller.cancelHandler.invoke(ReplaceErrorEvent)
+        }
     }
 }
 
@@ -182,8 +175,8 @@ fun interface ValueCallback {
     fun accept(value: Any?)
 }
 
-/** The permission screen's pending request. */
-class PermissionRequest(@JvmField val permission: String)
+/** What the permission screen asks for (ImagePermissions). */
+open class PermissionRequest
 
 /** Reloads the results screen's model (ResultsViewModel.fetchImages, as on resume). */
 class ScreenModelTask(@JvmField val model: ViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
