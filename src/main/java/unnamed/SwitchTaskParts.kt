@@ -9,7 +9,9 @@ import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.meldenex.compress.image.ui.ImageOperationResultsActivityImpl
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
@@ -64,8 +66,13 @@ class ExportBlock(
         BatchLoader(viewModel, items.orEmpty() as List<BatchInput>, transfer as suspend (Uri, Uri) -> MediaResult, folder)()
 }
 
-/** The move action's transfer of one Uri into a folder; kind 2's body is MoveFileToFolderJob, out of the build. */
-class ResultsBlock(@JvmField val host: Any?, completion: Continuation<*>?, @JvmField val kind: Byte)
+/** The move action's transfer of one Uri into a folder (kind 2): MoveFileToFolderJob on the results screen's resolver. */
+class ResultsBlock(@JvmField val host: Any?, completion: Continuation<*>?, @JvmField val kind: Byte) : suspend (Uri, Uri) -> MediaResult {
+    override suspend fun invoke(source: Uri, folder: Uri): MediaResult = coroutineScope {
+        val activity = host as ImageOperationResultsActivityImpl
+        MoveFileToFolderJob(activity, folder, activity.asyncContentResolver, source, AdController.KIND_2).run(this)
+    }
+}
 
 /** Another app of the maker, shown on the results screen. */
 class AppPromotion(@JvmField val appId: String, @JvmField val packageName: String)
@@ -113,7 +120,10 @@ abstract class ResultsActivity : MainScreen() {
 abstract class ReplaceController(@JvmField val activity: ResultsActivity) {
     @JvmField val owner = ReplaceOwner(activity)
 
-    abstract suspend fun requestWriteAccess(items: ArrayList<UriPair>): Any?
+    abstract suspend fun requestWriteAccess(items: ArrayList<UriPair>): WriteAccessResult
+
+    /** Shows that replacing failed (ResultsActivityHandler kind 5). */
+    abstract val cancelHandler: Callback2
 
     companion object {
         @JvmField val replaceSupported = Build.VERSION.SDK_INT >= 30
@@ -122,11 +132,13 @@ abstract class ReplaceController(@JvmField val activity: ResultsActivity) {
 
 class ReplaceOwner(@JvmField val host: ResultsActivity)
 
-/** The confirmed replace: asks for write access to the originals of the listed results, each with its compressed copy. */
+/** The confirmed replace: asks for write access to the originals of the listed results, each with its compressed copy; a failed request shows that replacing failed. */
 class ReplaceConfirmAction(@JvmField val controller: ReplaceController, @JvmField val items: List<*>, @JvmField val kind: Byte) : (Any?) -> Unit {
     override fun invoke(dialog: Any?) {
         val pairs = ArrayList(items.map { (it as SingleImageItem).let { item -> UriPair(item.uri, item.image.uri) } })
-        RandomUtils.getLifecycleScope(controller.activity).launch { controller.requestWriteAccess(pairs) }
+        RandomUtils.getLifecycleScope(controller.activity).launch {
+            if (controller.requestWriteAccess(pairs) == WriteAccessResult.Failed) controller.cancelHandler.invoke(ReplaceErrorEvent)
+        }
     }
 }
 
