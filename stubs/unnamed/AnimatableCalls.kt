@@ -50,5 +50,7 @@ fun interface Listener {
 }
 
 /** Holders in an animation's saved locals. */
-class DeferredHolder
+class DeferredHolder {
+    @JvmField var continuation: PendingContinuation? = null
+}
 class PendingHolder

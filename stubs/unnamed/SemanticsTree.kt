@@ -16,6 +16,14 @@ open class LayoutCoordinator {
     @JvmField var wrapped: LayoutCoordinator? = null
     lateinit var layoutNode: LayoutTreeNode
     fun isTransparent() = false
+    fun isAttached() = ::layoutNode.isInitialized && layoutNode.isAttached()
+
+    /** Applies to [matrix] the transform from [coordinator] to this one: a translation by its position here. */
+    fun applyTransform(coordinator: LayoutCoordinator, matrix: FloatArray) {
+        val position = OffsetMath.minus(coordinator.positionInRoot(), positionInRoot())
+        matrix[12] += Float.fromBits((position shr 32).toInt())
+        matrix[13] += Float.fromBits(position.toInt())
+    }
     fun positionInRoot(): Long = parent?.let { OffsetMath.plus(it.positionInRoot(), position) } ?: position
     fun windowToLocal(offset: Long): Long = OffsetMath.minus(offset, positionInRoot())
 
@@ -62,6 +70,8 @@ object RenderRegistry {
     /** Content whose items would animate in and out: here they show at once. */
     @JvmStatic fun render(modifier: Any?, animator: AnimatorSpec?, content: Any?, composer: Composer, changed: Int) =
         Ui.box(composer, modifier) { Ui.content(content, composer, UiScope) }
+
+    @JvmStatic fun of(coordinator: LayoutCoordinator) = findRoot(coordinator)
 
     @JvmStatic fun findRoot(coordinator: LayoutCoordinator): LayoutCoordinator {
         var root = coordinator

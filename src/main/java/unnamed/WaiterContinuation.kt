@@ -125,6 +125,9 @@ open class WaiterContinuation(@JvmField val resumeMode: Int, @JvmField val deleg
 
 typealias CancellableContinuation2 = WaiterContinuation
 typealias CancellableWaiter = WaiterContinuation
+
+/** The waiter under the name TaskLambda gives it, for its Java callers. */
+class PendingContinuation(resumeMode: Int, delegate: Continuation<Any?>) : WaiterContinuation(resumeMode, delegate)
 typealias ContinuationUtils = FlowBuilders
 
 /** kotlinx's DispatchedContinuation, whose control slot holds a waiter to reuse; kotlinx's own dispatchers make theirs. */
