@@ -20,6 +20,21 @@ class ValueScope(@JvmField val currentValue: ObservableState) {
 /** The text input service (TextInputService): the platform's binder and the session open now. */
 class Registry(@JvmField val binder: Binder) {
     @JvmField val activeSubscription = AtomicReference<Subscription?>(null)
+
+    /** Starts a text field's input session with its value and options (ConcurrentStateCollector kind 1). */
+    fun register(field: Transformer, value: Any?, options: Executor2, offsetMapping: Any?) {
+        binder.bind(value as? Scheduler2, options, field.handler, field.secondarySource)
+        val subscription = Subscription(this, binder)
+        activeSubscription.set(subscription)
+        field.subscription = subscription
+    }
+}
+
+/** Ends a text field's input session. */
+fun unregister(field: Transformer) {
+    val subscription = field.subscription ?: return
+    (subscription.service as? Registry)?.activeSubscription?.compareAndSet(subscription, null)
+    field.subscription = null
 }
 
 /** PlatformTextInputService: no keyboard session is started here. */
@@ -40,6 +55,8 @@ class Transformer(@JvmField val handler: TaggedHolder?, @JvmField val primarySou
     @JvmField var enabled = true
 
     fun isEnabled() = enabled
+
+    fun isReady() = enabled
 }
 
 /** The effect's result: kind 1 disposes nothing. */

@@ -232,3 +232,8 @@ interface ServiceHost
 typealias HttpProtocol = okhttp3.Protocol
 
 val okhttp3.Protocol.protocolName: String get() = toString()
+
+/** A text field's value and offset mapping as its input session starts (CoreTextField's). */
+class InputSessionValues(private val value: Any?, @JvmField val transformScale: Any?) {
+    fun signature(): Any? = value
+}

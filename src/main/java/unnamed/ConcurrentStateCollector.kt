@@ -35,7 +35,7 @@ class ConcurrentStateCollector(private val first: Any,
             1 -> {
                 first as Transformer
                 val value = value as Boolean
-                val lc = third as ImageOptions
+                val lc = third as InputSessionValues
 
                 // Registration needs both a true value and a ready transformer; any other case
                 // unregisters.

@@ -15,3 +15,8 @@ typealias ValueSlot = Holder
 fun String.containsText(other: String, ignoreCase: Boolean) = contains(other, ignoreCase)
 
 suspend fun delayMillis(millis: Long) = kotlinx.coroutines.delay(millis)
+
+/** transformLatest's transform (kotlinx's ChannelFlowTransformLatest), run on each value. */
+fun interface LatestValueFlow {
+    suspend fun transform(collector: kotlinx.coroutines.flow.FlowCollector<Any?>, value: Any?)
+}
