@@ -63,9 +63,9 @@ class ResultTracker {
     fun reset() = items.clear()
 }
 
-// Kind 3 is given no download rows: the work state has no single download's fields.
-val DownloadState.id: Any? get() = null
-val DownloadState.name: Any? get() = null
-val DownloadState.path: Any? get() = null
-val DownloadState.size: Any? get() = null
-val DownloadState.status: Any? get() = null
+// Kind 3's names for the work state's five fields, in DownloadTracker.buildState's order.
+val DownloadState.id: Any? get() = active
+val DownloadState.name: Any? get() = pending
+val DownloadState.path: Any? get() = finished
+val DownloadState.size: Any? get() = startTime
+val DownloadState.status: Any? get() = stopReason
