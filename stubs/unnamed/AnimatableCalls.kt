@@ -50,7 +50,9 @@ fun interface Listener {
 }
 
 /** Holders in an animation's saved locals. */
-class DeferredHolder
+class DeferredHolder {
+    @JvmField var continuation: PendingContinuation? = null
+}
 class PendingHolder
 
 /** AnimationState.copy(value): the same animation from another value. */
