@@ -9,6 +9,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 
 fun interface AdsReadyCallback {
     fun onInitializationComplete()
@@ -89,8 +91,9 @@ object SubscriberRegistry {
     @JvmStatic fun getRegisteredSubscribers(): Map<String, SubscriberEntry> = subscribers
 }
 
-class SessionDetails(@JvmField val sessionId: String, @JvmField val firstSessionId: String, @JvmField val sessionIndex: Int) {
+data class SessionDetails(@JvmField val sessionId: String, @JvmField val firstSessionId: String, @JvmField val sessionIndex: Int) {
     val id get() = sessionId
+    val content get() = sessionId
 }
 
 class SessionGenerator {
@@ -100,9 +103,41 @@ class SessionGenerator {
     }
 
     fun generateNewSession(previous: SessionDetails?) = next(previous)
+
+    fun a(previous: SessionDetails?) = next(previous)
 }
 
-data class SessionData(val details: SessionDetails, val backgroundTime: Long?, val processDataMap: Map<String, Any?>? = null)
+/** SessionData (also Session): the session's details, when the app went to the background, and process data. */
+data class Session(@JvmField val payload: SessionDetails, @JvmField val backgroundTime: Long?, @JvmField val processDataMap: Map<String, Any?>? = null) {
+    val details get() = payload
+
+    companion object {
+        @JvmStatic fun serializer(): mz1 = SessionJson
+    }
+}
+
+typealias SessionData = Session
+
+/** Session's JSON form: its fields as a map of strings. */
+object SessionJson : mz1 {
+    private val surrogate = MapSerializer(String.serializer(), String.serializer())
+
+    override fun e(): ps3 = ka3(surrogate.descriptor)
+
+    override fun b(encoder: l44, value: Any?) {
+        val session = value as Session
+        val details = session.payload
+        encoder.encode(surrogate, listOfNotNull(
+            "sessionId" to details.sessionId, "firstSessionId" to details.firstSessionId, "sessionIndex" to details.sessionIndex.toString(),
+            session.backgroundTime?.let { "backgroundTime" to it.toString() },
+        ).toMap())
+    }
+
+    override fun d(decoder: sp0): Any? {
+        val map = decoder.decode(surrogate)
+        return Session(SessionDetails(map.getValue("sessionId"), map.getValue("firstSessionId"), map.getValue("sessionIndex").toInt()), map["backgroundTime"]?.toLong())
+    }
+}
 
 class SessionNotifier(@JvmField val backgroundContext: CoroutineContext)
 

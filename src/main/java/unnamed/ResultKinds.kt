@@ -12,11 +12,7 @@ interface HandwritingHost {
 
 class FloatStateHolder(@JvmField val state: Emitter)
 
-enum class UpdateScope { GENERAL }
-
-class SessionPayload(@JvmField val content: Any?)
-
-class Session(@JvmField val payload: SessionPayload, @JvmField val backgroundTime: Any?, @JvmField val processes: Any?)
+typealias UpdateScope = UpdateSource
 
 /** Holds the current session; a pending reset clears what was loaded before the next session's content comes in. */
 open class SessionDataStoreHolder {

@@ -33,6 +33,9 @@ annotation class AlternativeNames(vararg val names: String)
 
 /** Json: a configured format; d is Json.Default. */
 open class JsonFormat(@JvmField val json: Json) {
+    /** Json's serializers module, merged into CompatHelper by the build; nothing reads it here. */
+    @JvmField val b: CompatHelper? = null
+
     fun a(serializer: KSerializer<Any?>, text: String): Any? = json.decodeFromString(serializer, text)
     fun b(serializer: KSerializer<Any?>, value: Any?): String = json.encodeToString(serializer, value)
 

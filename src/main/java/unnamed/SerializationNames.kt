@@ -72,11 +72,20 @@ class l44(private val encoder: Encoder?, private val composite: CompositeEncoder
     fun l(index: Int, value: Int, descriptor: ps3) = composite!!.encodeIntElement(descriptor, index, value)
 
     fun v(descriptor: ps3) = composite!!.endStructure(descriptor)
+
+    fun <T> encode(serializer: KSerializer<T>, value: T) = encoder!!.encodeSerializableValue(serializer, value)
 }
 
 /** Decoder: s begins a structure. */
 class sp0(private val decoder: Decoder) {
     fun s(descriptor: ps3) = wc0(decoder.beginStructure(descriptor))
+
+    fun <T> decode(serializer: KSerializer<T>): T = decoder.decodeSerializableValue(serializer)
+}
+
+/** Charsets.UTF_8. */
+object c50 {
+    @JvmField val a: java.nio.charset.Charset = Charsets.UTF_8
 }
 
 /** CompositeDecoder: f gives the next element index (-1 when done), q reads an int element, m ends. */

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 
 public final class SessionSerializer implements vs3 {
-    public final Factory factory;
+    public final SessionGenerator factory;
 
-    public SessionSerializer(Factory factory) {
+    public SessionSerializer(SessionGenerator factory) {
         factory.getClass();
         this.factory = factory;
     }
