@@ -70,3 +70,24 @@ class SettleCallback(
     @JvmField val consumer: Easing, @JvmField val drag: Holder, @JvmField val target: Counter, @JvmField val logic: DelayPolicy,
     @JvmField val loop: ChangeFlag, @Suppress("UNUSED_PARAMETER") kind: Int,
 )
+
+/** An animated size and the value it last started from. */
+class SourceHolder(@JvmField val animation: AnimationController, @JvmField var lastValue: Long) : AnimationHolder {
+    override val animatedValue get() = animation
+}
+
+/** Places the measured child: placing is accepted and ignored. */
+class OffsetPlacementBlock(
+    @JvmField val owner: Any?, @JvmField val lookaheadSize: Long, @JvmField val width: Int, @JvmField val height: Int,
+    @JvmField val scope: MeasureContext, @JvmField val placeable: PlacedChild,
+) : Function1<Any?, Any?> {
+    override fun invoke(placementScope: Any?): Any? = Unit
+}
+
+object VectorConverters {
+    /** IntSize (packed in a DelayArg) to a 2-D vector and back. */
+    @JvmField val INT_SIZE = VectorConverter(
+        { Vector2D(((it as DelayArg).packed shr 32).toFloat(), it.packed.toInt().toFloat()) },
+        { val v = it as FloatVector; DelayArg((Math.round(v[0]).toLong() shl 32) or (Math.round(v[1]).toLong() and 0xFFFFFFFFL)) },
+    )
+}

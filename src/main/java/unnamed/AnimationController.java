@@ -10,6 +10,7 @@ public class AnimationController {
     public final AnimState animation;
     public final ObservableState isRunning;
     public final ObservableState valueState;
+    public final ObservableState targetValue;
     public final MutationLock mutex;
     public final SpringConfig velocityTracker;
     public final FloatVector defaultMin;
@@ -26,6 +27,7 @@ public class AnimationController {
         this.animation = new AnimState(typeConverter, initialValue, null, 60);
         this.isRunning = RuntimeHelper.stateOf(Boolean.FALSE);
         this.valueState = RuntimeHelper.stateOf(initialValue);
+        this.targetValue = this.valueState;
         this.mutex = new MutationLock();
         this.velocityTracker = new SpringConfig(3, defaultLabel);
         FloatVector velocity = this.animation.velocityVector;
@@ -108,6 +110,8 @@ public class AnimationController {
     public final AnimState getInternalState() { return animation; }
     public final ObservableState getTargetState() { return valueState; }
     public final ObservableState getRunningState() { return isRunning; }
+
+    public final Object currentValue() { return getValue(); }
 
     public final Object getValue() {
         return this.animation.valueHolder.getValue();

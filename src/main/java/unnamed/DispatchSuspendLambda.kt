@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,6 +16,9 @@ class DispatchSuspendLambda private constructor(
 ) {
     constructor(animationHolder: AnimationHolder, value: Long, specOwner: AnimationSpecOwner) :
         this(1, animationHolder, value, specOwner)
+
+    constructor(animationHolder: AnimationHolder, value: Long, specOwner: AnimationSpecOwner, completion: Continuation<*>?) :
+        this(animationHolder, value, specOwner)
 
     /**
      * Kind 0 leaves target null and keeps the node in owner, so that branch never reads target.

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Animates the child's layout size toward the size recorded during the lookahead pass.
  */
-public final class LayoutOffsetModifier extends LayoutModifierBase {
+public final class LayoutOffsetModifier extends LayoutModifierBase implements AnimationSpecOwner {
    public boolean hasAnchor;
    public ExecutionContext state;
    public long offsetOrigin;
    public long targetOffset;
-   public final StateHolder animatable;
+   public final MutableValue animatable;
 
    public LayoutOffsetModifier(ExecutionContext state) {
       super((byte) 1);
@@ -18,6 +18,11 @@ public final class LayoutOffsetModifier extends LayoutModifierBase {
       this.offsetOrigin = -9223372034707292160L;
       this.targetOffset = ConstraintUtils.makeConstraints(0, 0, 0, 0, 15);
       this.animatable = StateFactory.create(null);
+   }
+
+   @Override
+   public final ExecutionContext getAnimationSpec() {
+      return this.state;
    }
 
    @Override
@@ -61,7 +66,7 @@ public final class LayoutOffsetModifier extends LayoutModifierBase {
             target = measuredSize;
          }
 
-         StateHolder holder = this.animatable;
+         MutableValue holder = this.animatable;
          SourceHolder value = (SourceHolder) holder.getValue();
          if (value != null) {
             AnimationController animation = value.animation;
@@ -78,7 +83,7 @@ public final class LayoutOffsetModifier extends LayoutModifierBase {
             lookaheadSize = measuredSize;
             // The first pass creates an animation that starts at the target size, so nothing
             // visibly animates on first layout.
-            value = new SourceHolder(new AnimationController(new DelayArg(target), AnimationSpecs.DEFAULT, new DelayArg(4294967297L), 8), target);
+            value = new SourceHolder(new AnimationController(new DelayArg(target), VectorConverters.INT_SIZE, new DelayArg(4294967297L), 8), target);
          }
 
          holder.setValue(value);

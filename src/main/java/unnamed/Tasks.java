@@ -23,6 +23,12 @@ public class Tasks {
                 (mask & 2) != 0 ? CoroutineStart.DEFAULT : CoroutineStart.UNDISPATCHED, block);
     }
 
+    /** launch with a block whose body is a CoroutineScope extension. */
+    @SuppressWarnings("rawtypes")
+    public static Job launch(CoroutineScope scope, CoroutineContext context, DispatchSuspendLambda block, int mask) {
+        return launch(scope, context, (Function2) (receiver, completion) -> block.invoke((CoroutineScope) receiver, (Continuation) completion), mask);
+    }
+
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static Object withContext(CoroutineContext context, Function2 block, Continuation completion) {
         return BuildersKt.withContext(context, block, completion);
