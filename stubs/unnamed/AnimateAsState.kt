@@ -20,6 +20,9 @@ class ui4(toVector: Function1<Any?, Any?>, fromVector: Function1<Any?, Any?>) : 
 /** Animatable; c is its value as State. */
 class gg(initial: Any?, converter: VectorConverter, visibilityThreshold: Any?) : AnimationController(initial, converter, visibilityThreshold) {
     @JvmField val c: i34 = animation.valueHolder
+
+    /** With a readable-build mapping, whose lambdas are placeholders: the Dp or Float converter, by the initial value. */
+    constructor(initial: Any?, mapping: TwoWayMapping) : this(initial, if (initial is DpValue) un0.H else un0.F, null)
 }
 
 object hw4 {

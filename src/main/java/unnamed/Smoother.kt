@@ -27,7 +27,7 @@ class Smoother(
 
         try {
             // Already at the target.
-            if (FloatValue.valuesEqual(animatable.valueState.value.amount, target)) return
+            if (FloatValue.valuesEqual((animatable.valueState.value as Dp).value, target)) return
             AnimationRunner.runAnimation(animatable, target, currentTarget, f)
         } finally {
             // This runs in finally, so currentTarget is updated even when the animation is skipped
@@ -44,7 +44,7 @@ class Smoother(
             else -> startValue
         }
         // Already at the target.
-        if (FloatValue.valuesEqual(animatable.valueState.value.amount, target)) return
+        if (FloatValue.valuesEqual((animatable.valueState.value as Dp).value, target)) return
 
         try {
             // Jumps straight to the target without animating.
