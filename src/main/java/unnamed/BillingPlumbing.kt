@@ -32,7 +32,7 @@ class PendingConnection {
     fun fail(error: ConnectionError) = result.completeExceptionally(error.cause)
 }
 
-class ConnectionError(@JvmField val cause: Throwable, @JvmField val handled: Boolean)
+typealias ConnectionError = FailedCompletion
 
 /** Hears the billing setup for a RetryingRequest: the result completes the pending connection; a lost service clears it. */
 class SessionDataSourceCollector(private val request: RetryingRequest, private val pending: PendingConnection) : BillingClientStateListener {

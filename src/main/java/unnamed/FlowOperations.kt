@@ -86,6 +86,8 @@ object FlowEmitter {
 }
 
 object ContextUtils {
+    @JvmStatic fun clockOf(context: CoroutineContext) = FrameClocks.clockOf(context)
+
     /** The context a coroutine launched in the scope gets (kotlinx newCoroutineContext). */
     @JvmStatic fun newCoroutineContext(scope: CoroutineScope?, context: CoroutineContext): CoroutineContext = scope!!.newCoroutineContext(context)
 
