@@ -1,7 +1,7 @@
-// Stand-in for androidx.collection's MutableObjectList (ObjectList) and its List view (ObjectListView).
+// Stand-in for androidx.collection's MutableObjectList (ObjectList) and its List view (ObjectListView); Compose's MutableVector is the same (NodeVector).
 package unnamed
 
-class ObjectList {
+open class ObjectList {
     @JvmField var content: Array<Any?> = arrayOfNulls(16)
     @JvmField var size = 0
     @JvmField var listView: ObjectListView? = null
@@ -9,7 +9,7 @@ class ObjectList {
     fun isEmpty() = size == 0
 
     fun add(element: Any?): Boolean {
-        if (size == content.size) content = content.copyOf(size * 2)
+        if (size == content.size) content = content.copyOf(maxOf(16, size * 2))
         content[size++] = element
         return true
     }
@@ -20,10 +20,12 @@ class ObjectList {
         content[--size] = null
         return old
     }
+
+    operator fun get(index: Int): Any? = content[index]
 }
 
-class ObjectListView(private val list: ObjectList, kind: Byte) : AbstractList<Any?>() {
+open class ObjectListView(private val list: ObjectList, kind: Byte) : AbstractList<Any?>() {
     override val size: Int get() = list.size
 
-    override fun get(index: Int): Any? = list.content[index]
+    override fun get(index: Int): Any? = list[index]
 }

@@ -91,32 +91,15 @@ class NodeChain {
     @JvmField var tail: Any? = null
 }
 
-/** MutableVector: a growable array, [size] of its slots in use. */
-class NodeVector(initial: Array<out Any?>) {
-    @JvmField var content: Array<Any?> = arrayOf(*initial)
-    @JvmField var size = 0
-
-    fun add(element: Any?): Boolean {
-        if (size == content.size) content = content.copyOf(maxOf(16, size * 2))
-        content[size++] = element
-        return true
+/** MutableVector over the given backing array: an ObjectList. */
+class NodeVector(initial: Array<out Any?>) : ObjectList() {
+    init {
+        content = arrayOf(*initial)
     }
-
-    fun removeAt(index: Int): Any? {
-        val removed = content[index]
-        System.arraycopy(content, index + 1, content, index, size - index - 1)
-        content[--size] = null
-        return removed
-    }
-
-    operator fun get(index: Int): Any? = content[index]
 }
 
 /** A list view of a [NodeVector]. */
-class ChildList(@JvmField val vector: NodeVector) : AbstractList<Any?>() {
-    override val size get() = vector.size
-    override fun get(index: Int) = vector[index]
-}
+class ChildList(@JvmField val vector: NodeVector) : ObjectListView(vector, 0)
 
 interface NodeRef
 
