@@ -23,10 +23,18 @@ open class PointerChange(
     fun consume() {
         consumed = true
     }
+
+    fun isConsumed() = consumed
+
+    val isActive: Boolean get() = pressed
+
+    val key: Long get() = id
 }
 typealias PointerChangeRecord = PointerChange
 
 class PointerEventData(@JvmField val changes: List<PointerChangeRecord>, @JvmField val type: Int, private val event: MotionEvent?) {
+    val items: List<PointerChangeRecord> get() = changes
+
     fun motionEvent(): MotionEvent? = event
 }
 typealias PointerEventInfo = PointerEventData

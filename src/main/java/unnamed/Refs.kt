@@ -9,6 +9,7 @@ open class Holder {
     @JvmField var element: Any? = null
     @JvmField var state: Any? = null
     @JvmField var job: Job? = null
+    @JvmField var selection: PointerChange? = null
 }
 
 class ObjectHolder : Holder()
