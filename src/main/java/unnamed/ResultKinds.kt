@@ -31,7 +31,17 @@ open class SessionDataStoreHolder {
     fun load(content: Any?, @Suppress("UNUSED_PARAMETER") scope: UpdateScope) {
         this.content = content
     }
+
+    /** The store's session-id update (SuspendingCallback resumes it): the id becomes the stored content. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun process(name: String?, state: SuspendStateHolder?): Any? {
+        content = name
+        return Unit
+    }
 }
+
+/** What a session-id update carries beside the id; nothing reads it. */
+class SuspendStateHolder
 
 /** The output of a finished batch as the list of its results. */
 object ResultDecoder {
