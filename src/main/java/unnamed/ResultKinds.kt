@@ -31,7 +31,17 @@ open class SessionDataStoreHolder {
     fun load(content: Any?, @Suppress("UNUSED_PARAMETER") scope: UpdateScope) {
         this.content = content
     }
+
+    /** The store's session-id update (SuspendingCallback resumes it): the id becomes the stored content. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun process(name: String?, state: SuspendStateHolder?): Any? {
+        content = name
+        return Unit
+    }
 }
+
+/** What a session-id update carries beside the id; nothing reads it. */
+class SuspendStateHolder
 
 /** The output of a finished batch as the list of its results. */
 object ResultDecoder {
@@ -63,9 +73,9 @@ class ResultTracker {
     fun reset() = items.clear()
 }
 
-// Kind 3 is given no download rows: the work state has no single download's fields.
-val DownloadState.id: Any? get() = null
-val DownloadState.name: Any? get() = null
-val DownloadState.path: Any? get() = null
-val DownloadState.size: Any? get() = null
-val DownloadState.status: Any? get() = null
+// Kind 3's names for the work state's five fields, in DownloadTracker.buildState's order.
+val DownloadState.id: Any? get() = active
+val DownloadState.name: Any? get() = pending
+val DownloadState.path: Any? get() = finished
+val DownloadState.size: Any? get() = startTime
+val DownloadState.status: Any? get() = stopReason
