@@ -1,4 +1,4 @@
-// Stands in for the Mobile Ads SDK's process-wide helpers that AppComponents holds (they keep only the state it sets and the timing parameters' registry), its flag-gated deferred tasks and its signal results.
+// Stands in for the Mobile Ads SDK's process-wide helpers that AppComponents holds (they keep only the state it sets and the timing parameters' registry), its flag-gated deferred tasks, its signal results and a clean-up task's connectivity pieces.
 package unnamed
 
 class AppConfig(kind: Byte)
@@ -6,6 +6,13 @@ class StorageComponent(kind: Byte)
 class ClockComponent(kind: Byte)
 class CacheStore
 open class ConnectivityHelper
+
+// What CleanupTask's dispose works with: the values it captured (context, connectivity, a fired flag), the network
+// check and the listener it tells once.
+fun interface Disposable { fun dispose() }
+fun interface Listener22 { fun onEvent() }
+fun interface Connectivity { fun isAvailable(): Boolean }
+class ConnectivityCaptures(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?)
 open class ConnectivityHelperApi26 : ConnectivityHelper()
 open class ConnectivityHelperApi28 : ConnectivityHelperApi26()
 class ConnectivityHelperApi30 : ConnectivityHelperApi28()

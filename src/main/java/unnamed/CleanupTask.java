@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class CleanupTask implements Disposable {
-    public final Dependencies dependencies;
+    public final ConnectivityCaptures dependencies;
     public final Listener22 listener;
     public final Finisher finisher;
 
-    public CleanupTask(Dependencies dependencies2, Listener22 listener2, Finisher finisher2) {
+    public CleanupTask(ConnectivityCaptures dependencies2, Listener22 listener2, Finisher finisher2) {
         this.dependencies = dependencies2;
         this.listener = listener2;
         this.finisher = finisher2;

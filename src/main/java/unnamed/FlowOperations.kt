@@ -86,6 +86,9 @@ object FlowEmitter {
 }
 
 object ContextUtils {
+    /** Mobile Ads' flags' initialization: its flags give their defaults here, so there is nothing to load. */
+    @JvmStatic fun ensureInitialized(@Suppress("UNUSED_PARAMETER") context: android.content.Context) = Unit
+
     @JvmStatic fun clockOf(context: CoroutineContext) = FrameClocks.clockOf(context)
 
     /** The context a coroutine launched in the scope gets (kotlinx newCoroutineContext). */
