@@ -77,7 +77,6 @@ object IabManager {
         return result.productDetailsList
     }
 
-    @Suppress("UNCHECKED_CAST")
     suspend fun queryOwnedProducts(): List<ProductsData> = ProductsLoader(0).loadInApp()
 }
 
