@@ -3,15 +3,10 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 
-// AnimationController is still out of the build, so its members are reached by name.
-private fun Any.call(name: String, vararg args: Any?): Any? =
-    javaClass.methods.first { it.name == name && it.parameterCount == args.size }.invoke(this, *args)
-private fun Any.field(name: String): Any? = javaClass.getField(name).get(this)
-
 /** Sets an AnimationController's value and target at once. */
 private fun setNow(owner: Any, value: Any?) {
-    (owner.field("animation") as AnimState).valueHolder.value = value
-    (owner.field("valueState") as ObservableState).setValue(value)
+    (owner as AnimationController).animation.valueHolder.value = value
+    owner.valueState.setValue(value)
 }
 
 open class FloatVector(vararg values: Float) {
@@ -98,8 +93,8 @@ class MutationLock {
 class SnapToBlock(private val owner: Any, private val value: Any?, completion: Continuation<*>?, kind: Byte) :
     Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? {
-        owner.call("reset")
-        setNow(owner, owner.call("coerceToBounds", value))
+        (owner as AnimationController).reset()
+        setNow(owner, owner.coerceToBounds(value))
         return Unit
     }
 }
@@ -110,7 +105,7 @@ interface StopContinuation : Continuation<Any?>
 /** Animatable.stop's block. */
 class StopBlock(private val owner: Any, completion: Continuation<*>?, kind: Byte) : Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? {
-        owner.call("reset")
+        (owner as AnimationController).reset()
         return Unit
     }
 }
@@ -140,7 +135,7 @@ class AnimationFrameBlock(
     kind: Byte,
 ) : Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? {
-        (owner.field("animation") as AnimState).valueHolder.value = state.value
+        (owner as AnimationController).animation.valueHolder.value = state.value
         listener?.invoke(owner)
         return Unit
     }
