@@ -264,7 +264,7 @@ open class RestartScope {
 
 open class ScopeUpdate : RestartScope()
 
-open class AppContext internal constructor(context: Context) : ComposeContext(context)
+open class AppContext internal constructor(context: Context) : composition.ComposeContext(context)
 
 // The composer under its obfuscated names.
 class ah1 internal constructor(context: Context) : AppContext(context) {
