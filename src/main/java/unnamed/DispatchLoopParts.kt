@@ -1,25 +1,18 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.CoroutineScope
 
 // What AbstractDispatchLoop's collection runs on: a scope that resumes its caller (kotlinx's ScopeCoroutine), the
 // undispatched start of a block in it, the block that hands the loop to the collected block, and its listener list.
 
-class CollectCallback(private val caller: Continuation<Any?>, override val context: CoroutineContext) : Continuation<Any?>, CoroutineScope {
-    override val coroutineContext: CoroutineContext get() = context
-
-    override fun resumeWith(result: Result<Any?>) = caller.resumeWith(result)
-}
+typealias CollectCallback = ScopeCoroutine
 
 object StateEventCallback {
     /** Starts [block] on [receiver] in the caller's thread: its result, or the suspended marker. */
     @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
+    @Suppress("UNCHECKED_CAST")
     fun callSafely(completion: Continuation<Any?>, undispatched: Boolean, receiver: Any?, block: suspend Any?.() -> Any?): Any? =
-        block.startCoroutineUninterceptedOrReturn(receiver, completion)
+        FoundationCalls.startUndispatched(completion, undispatched, receiver, block as BinaryBlock)
 }
 
 class ImageOperationContinuation(
