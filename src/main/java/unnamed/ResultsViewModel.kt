@@ -22,8 +22,9 @@ class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
     @JvmField val filesSaveLocationResults = Emitter(null, null, 0)
     @JvmField val skippedItems = Emitter(emptyList<Any>(), null, 0)
     @JvmField val currentJobProgress = Emitter(DeleteCancelled, null, 0)
-    @JvmField val processing = Emitter(false, null, 0)
-    @JvmField val isFinished = Emitter(true, { processing.emit(it != true) }, 0)
+    // Whether the screen offers its actions: while no delete runs (the menu's enable flag).
+    @JvmField val processing = Emitter(true, null, 0)
+    @JvmField val isFinished = Emitter(true, { processing.emit(it == true) }, 0)
     @JvmField val compressionMode = Emitter(CompressionMode.DEFAULT, null, 0)
     @JvmField val sortOption = Emitter(SortOption.DEFAULT, null, 0)
     @JvmField val viewOption = Emitter(ViewOption.DEFAULT, null, 0)
@@ -44,8 +45,14 @@ class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
     val status get() = showReportBugDialog
     lateinit var renamer: FileRenamer
 
-    // Outcomes of a replace that the screen lists apart from the saved items.
-    fun setItems(list: List<*>) = skippedItems.emit(list)
+    // Outcomes of a replace: a replaced item's output now stands at its original's Uri (its copy is deleted);
+    // the others the screen lists apart from the saved items.
+    fun setItems(list: List<*>) {
+        selection.set(SelectionCleared)
+        val replaced = list.filterIsInstance<ReplacedUri>().associate { it.entry.first to it.entry.second }
+        resultItems.emit((resultItems.value as List<*>).map { (it as ResultItem).let { item -> replaced[item.uri]?.let(item::withUri) ?: item } })
+        skippedItems.emit(list.filter { it !is ReplacedUri })
+    }
 
     fun onItemClicked(item: ResultItem) = selection.set(item)
 
@@ -60,7 +67,7 @@ class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
         val load = itemInfo ?: return
         @Suppress("UNCHECKED_CAST")
         val current = resultItems.value as List<ResultItem>
-        val kept = current.filter { load(it.uri) !is ErrorResult }
+        val kept = current.filter { runCatching { load(it.uri) }.getOrElse { ErrorResult() } !is ErrorResult }
         if (kept.size != current.size) resultItems.emit(kept)
     }
 

@@ -2,6 +2,8 @@ package unnamed
 
 import android.app.Activity
 import android.app.Application
+import android.net.Uri
+import kotlin.coroutines.Continuation
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.CreationExtras
 import androidx.lifecycle.ViewModel
@@ -25,7 +27,12 @@ object ResultsViewModels {
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
             val app = extras[CreationExtras.APPLICATION_KEY] as Application
             val model: ViewModel = when (kind.toInt()) {
-                8 -> ResultsViewModel { uri -> deleteOutcome(runUriJob(app, 1, uri)) }.apply { itemInfo = { uri -> runUriJob(app, 0, uri) } }
+                8 -> ResultsViewModel { uri -> deleteOutcome(runUriJob(app, 1, uri)) }.apply {
+                    itemInfo = { uri -> runUriJob(app, 0, uri) }
+                    // The rename dialog's job: SessionInitCoroutine.resolveUri, the rename step on the app's resolver.
+                    val rename = SessionInitCoroutine.resolveUri(TaggedHolder(app.contentResolver, ErrorReporter.DEFAULT))
+                    renamer = FileRenamer { uri, name, c -> @Suppress("UNCHECKED_CAST") (rename as (Uri, String?, Continuation<*>) -> Any?)(uri, name, c) }
+                }
                 9 -> SecondaryViewModel { entry -> runUriJob(app, 3, entry) }
                 else -> throw IllegalArgumentException("No view model factory of kind $kind")
             }
