@@ -408,7 +408,7 @@ public final class Device {
             }
             ShadowActivity.IntentSenderRequest sender = shadowOf(activity).getLastIntentSenderRequest();
             if (sender != null && seen.add(sender)) {
-                events.add("system confirmation: " + sender.intentSender + " (allow or deny)");
+                events.add("a system confirmation is open (allow, deny or back)");
                 cover(new Request("confirmation", activity, sender.requestCode, null));
                 changed = true;
             }
@@ -457,6 +457,10 @@ public final class Device {
         String action = intent.getAction();
         // Activity.requestPermissions starts the system's permission screen: the request itself is answered below.
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(action)) return;
+        if (DeviceShadows.CONFIRMATION.equals(action)) {
+            events.add("the system asks: let the app " + intent.getStringExtra("request") + " " + intent.getParcelableArrayListExtra("uris"));
+            return;
+        }
         events.add("left the app: " + describe(intent));
         if (caller == null) return;
         if (requestCode < 0) {

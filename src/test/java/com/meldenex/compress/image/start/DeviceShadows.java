@@ -2,16 +2,24 @@ package com.meldenex.compress.image.start;
 
 import android.app.ActivityManager;
 import android.app.Instrumentation;
+import android.app.PendingIntent;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.net.Uri;
+import android.provider.MediaStore;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaStore;
 
 /** The system's side of services, as a device gives it: binding reaches the one running instance. */
 public final class DeviceShadows {
@@ -44,6 +52,19 @@ public final class DeviceShadows {
         @Override
         protected List<ActivityManager.RunningServiceInfo> getRunningServices(int maxNum) {
             return Device.services.running();
+        }
+    }
+
+    /** The system's confirmation activity, which a media request's PendingIntent opens; the user answers allow or deny. */
+    static final String CONFIRMATION = "android.provider.action.MEDIA_REQUEST_CONFIRMATION";
+
+    /** MediaStore's write request, as the system's media provider answers it: a PendingIntent to its confirmation. */
+    @Implements(MediaStore.class)
+    public static class MediaRequests extends ShadowMediaStore {
+        @Implementation(minSdk = 30)
+        protected static PendingIntent createWriteRequest(ContentResolver resolver, Collection<Uri> uris) {
+            Intent confirmation = new Intent(CONFIRMATION).putExtra("request", "write").putParcelableArrayListExtra("uris", new ArrayList<>(uris));
+            return PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, confirmation, PendingIntent.FLAG_IMMUTABLE);
         }
     }
 }
