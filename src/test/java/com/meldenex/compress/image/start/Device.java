@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.ContentResolver;
@@ -195,7 +196,7 @@ public final class Device {
             if (view != null) break;
         }
         if (view == null) {
-            report("nothing shows \"" + text + "\"");
+            if (!tapNotification(text)) report("nothing shows \"" + text + "\"");
             return;
         }
         View target = view;
@@ -209,6 +210,29 @@ public final class Device {
         } else {
             target.performClick();
         }
+    }
+
+    /** A notification whose title or text is TEXT opens its content; an action titled TEXT runs. */
+    private boolean tapNotification(String text) {
+        for (android.service.notification.StatusBarNotification posted : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            PendingIntent target = null;
+            if (text.contentEquals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    || text.contentEquals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                target = notification.contentIntent;
+            }
+            for (int i = 0; notification.actions != null && i < notification.actions.length; i++) {
+                if (text.contentEquals(notification.actions[i].title)) target = notification.actions[i].actionIntent;
+            }
+            if (target == null) continue;
+            try {
+                target.send();
+            } catch (PendingIntent.CanceledException e) {
+                report("the notification's intent was cancelled");
+            }
+            return true;
+        }
+        return false;
     }
 
     private void type(int number, String text) {
