@@ -190,19 +190,19 @@ public final class Device {
             report("the " + requests.get(requests.size() - 1).kind + " is on top: answer it, or back");
             return;
         }
+        // A shown text that can be tapped comes before one that can't (a dialog's title and its button).
         View view = null;
-        for (View root : windows()) {
-            view = find(root, text);
-            if (view != null) break;
+        for (int tappable = 1; tappable >= 0 && view == null; tappable--) {
+            for (View root : windows()) {
+                view = find(root, text, tappable == 1);
+                if (view != null) break;
+            }
         }
         if (view == null) {
             if (!tapNotification(text)) report("nothing shows \"" + text + "\"");
             return;
         }
-        View target = view;
-        while (target != null && !target.hasOnClickListeners() && !(target instanceof CompoundButton)) {
-            target = target.getParent() instanceof View ? (View) target.getParent() : null;
-        }
+        View target = tapTarget(view);
         if (target == null) {
             report("\"" + text + "\" can't be tapped");
         } else if (!target.isEnabled()) {
@@ -210,6 +210,14 @@ public final class Device {
         } else {
             target.performClick();
         }
+    }
+
+    private static View tapTarget(View view) {
+        View target = view;
+        while (target != null && !target.hasOnClickListeners() && !(target instanceof CompoundButton)) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        return target;
     }
 
     /** A notification whose title or text is TEXT opens its content; an action titled TEXT runs. */
@@ -732,14 +740,15 @@ public final class Device {
     }
 
     /** The visible view that shows this text, as a whole control's label, its own text or its description. */
-    private static View find(View view, String text) {
+    private static View find(View view, String text, boolean tappable) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if ((view.hasOnClickListeners() || view instanceof CompoundButton) && label(view).equals(text)) return view;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) return view;
+        boolean shows = view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                || view.getContentDescription() != null && text.contentEquals(view.getContentDescription());
+        if (shows && (!tappable || tapTarget(view) != null)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, tappable);
                 if (found != null) return found;
             }
         }
