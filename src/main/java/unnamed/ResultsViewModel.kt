@@ -15,7 +15,8 @@ typealias OperationResultsModel = ResultsViewModel
 // The results screen's view model: the saved items and their selection, the counts and error names of the run,
 // the state of the delete, rename and move jobs, the close event and the rename dialog.
 class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
-    @JvmField val resultItems = Emitter(emptyList<ResultItem>(), null, 0)
+    // A selected item that the list no longer holds (renamed, moved or replaced: listed anew) leaves the selection.
+    @JvmField val resultItems = Emitter(emptyList<ResultItem>(), { items -> selection.update(selection.items.filterTo(HashSet()) { it in items as List<*> }) }, 0)
     @JvmField val operationsErrorNames = Emitter(emptyList<Any>(), null, 0)
     @JvmField val savedCounts = Emitter(SaveCounts(0, 0), null, 0)
     @JvmField val currentJobImagesCount = Emitter(OperationResultsCount(0, 0), { savedCounts.emit((it as OperationResultsCount).let { c -> SaveCounts(c.successCount, c.failureCount) }) }, 0)
@@ -48,7 +49,6 @@ class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
     // Outcomes of a replace: a replaced item's output now stands at its original's Uri (its copy is deleted);
     // the others the screen lists apart from the saved items.
     fun setItems(list: List<*>) {
-        selection.set(SelectionCleared)
         val replaced = list.filterIsInstance<ReplacedUri>().associate { it.entry.first to it.entry.second }
         resultItems.emit((resultItems.value as List<*>).map { (it as ResultItem).let { item -> replaced[item.uri]?.let(item::withUri) ?: item } })
         skippedItems.emit(list.filter { it !is ReplacedUri })

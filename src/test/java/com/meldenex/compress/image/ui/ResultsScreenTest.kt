@@ -206,6 +206,11 @@ class ResultsScreenTest {
         tap("Rename", dialog)
         settle { gallery().contains("holiday.jpg") }
         assertEquals(listOf("one.jpg", "two.jpg", "one-compressed.jpg", "holiday.jpg"), gallery())
+
+        // The renamed item is listed anew: selected again, it is deleted alone.
+        tap(outputs[1].lastPathSegment!!)
+        tap("Delete")
+        assertEquals("Delete", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
     }
 
     @Test
