@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.meldenex.storage.OverwriteUriException
 import kotlinx.coroutines.launch
 
 // Deletes one Uri; answers DeleteSuccess or a DeleteFailure with the reason.
@@ -67,7 +68,10 @@ class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
         val load = itemInfo ?: return
         @Suppress("UNCHECKED_CAST")
         val current = resultItems.value as List<ResultItem>
-        val kept = current.filter { runCatching { load(it.uri) }.getOrElse { ErrorResult() } !is ErrorResult }
+        // An item whose entry is gone leaves; one the loader can't resolve otherwise (moved into a folder's documents) stays.
+        val kept = current.filter { item ->
+            runCatching { load(item.uri) }.let { it.getOrNull() !is ErrorResult && (it.exceptionOrNull() as? OverwriteUriException)?.reason != SourceFailure.NOT_FOUND_IN_MEDIASTORE }
+        }
         if (kept.size != current.size) resultItems.emit(kept)
     }
 

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -50,7 +51,8 @@ class ResultsScreenTest {
     private val resolver get() = RuntimeEnvironment.getApplication().contentResolver
     private lateinit var originals: List<Uri>
     private lateinit var outputs: List<Uri>
-    private lateinit var screen: ImageOperationResultsActivityImpl
+    private lateinit var controller: ActivityController<ImageOperationResultsActivityImpl>
+    private val screen get() = controller.get()
 
     private fun save(name: String, folder: String, bytes: ByteArray): Uri {
         val values = ContentValues().apply {
@@ -74,7 +76,7 @@ class ResultsScreenTest {
                 OperationOutcome(ErrorResult("not an image"), listOf(ImageResult(Uri.parse("content://media/external/images/media/99")))),
             )
         }
-        screen = Robolectric.buildActivity(ImageOperationResultsActivityImpl::class.java).setup().get()
+        controller = Robolectric.buildActivity(ImageOperationResultsActivityImpl::class.java).setup()
     }
 
     /** The names in MediaStore's images. */
@@ -228,6 +230,11 @@ class ResultsScreenTest {
         assertEquals("one-compressed.jpg", docs.names[moved])
         assertArrayEquals(ByteArray(300) { 3 }, docs.files[moved]!!.readBytes())
         assertEquals(listOf("one.jpg", "two.jpg", "two-compressed.jpg"), gallery())
+        // Back on the screen, the moved item is still listed; one deleted outside the app is not.
+        resolver.delete(outputs[1], null, null)
+        controller.pause().resume()
+        settle { !shown().contains(outputs[1].lastPathSegment) }
+        assertEquals(listOf("one-compressed"), shown().filter { it == "one-compressed" || it.all(Char::isDigit) })
     }
 
     @Test
