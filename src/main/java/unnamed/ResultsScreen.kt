@@ -93,7 +93,7 @@ class ResultsScreenContent(
             (inlineBanner.value as InlineBannerData).text?.let { Ui.text(c, it, null) }
             Ui.text(c, summaryText, null)
             if (items.size > 1) {
-                Ui.toggle(c, CheckBox::class.java, { CheckBox(it) }, allSelected, { _: Any? ->
+                Ui.toggle(c, CheckBox::class.java, { CheckBox(it).apply { setText(R.string.select_all) } }, allSelected, { _: Any? ->
                     if (allSelected) viewModel.selection.set(SelectionCleared) else items.filter { it !in selected }.forEach { viewModel.selection.set(it) }
                 }, true, null)
             }

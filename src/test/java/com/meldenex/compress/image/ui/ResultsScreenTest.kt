@@ -15,6 +15,7 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import java.io.File
@@ -89,7 +90,7 @@ class ResultsScreenTest {
         else -> emptyList()
     }
 
-    private fun clickable(view: View): View? = if (view.hasOnClickListeners()) view else (view.parent as? View)?.let(::clickable)
+    private fun clickable(view: View): View? = if (view.hasOnClickListeners() || view is CompoundButton) view else (view.parent as? View)?.let(::clickable)
 
     /** Taps the control that shows [label] (in the screen, or in [root]), then lets the screen's work run. */
     private fun tap(label: String, root: View = screen.window.decorView) {
@@ -135,8 +136,7 @@ class ResultsScreenTest {
 
     @Test
     fun shareOfAllSendsBothWithReadPermission() {
-        texts(screen.window.decorView).first { it is android.widget.CheckBox }.performClick()
-        settle()
+        tap("Select all")
         tap("Share")
         val chooser = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
