@@ -32,10 +32,29 @@ class StateTask(@JvmField val source: Any?, @JvmField val target: Any?, completi
             return scope is StoreData && scope.version <= (source as StoreState).version
         }
         if (kind == 2) {
-            (source as StateFlow<Any?>).collect { (target as CompressImageViewModel).progress.update(it) }
+            (source as StateFlow<Any?>).collect { (target as CompressImageViewModel).progress.update(progressOf(it)) }
         }
         return kotlin.Unit
     }
+}
+
+/** The service's work state as the processing screen shows it: the request being compressed, then each request's outcome for the results. */
+private fun progressOf(state: Any?): Any? {
+    val results = when (state) {
+        is DownloadState -> {
+            val total = state.active.size + state.pending.size + state.finished.size
+            return ProgressState(minOf(state.finished.size, total - 1), total, null)
+        }
+        is WorkCompleted -> state.results
+        is WorkCancelled -> state.results
+        is WorkFailed -> state.results
+        else -> return state
+    }
+    return FinishedState(results.map {
+        val info = it as RequestInfo
+        val images = (info.payload as List<*>).map { source -> ImageResult((source as? MediaSource)?.uri ?: source as android.net.Uri) }
+        OperationOutcome(if (info.uri != null) ImageListResult(info.uri) else ErrorResult(reason = info.reason), images)
+    })
 }
 
 interface DeferredTask {

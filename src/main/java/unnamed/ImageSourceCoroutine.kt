@@ -13,6 +13,7 @@ import kotlin.math.ceil
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.FlowCollector
@@ -102,9 +103,9 @@ class ImageSourceCoroutine(
     }
 
     private suspend fun processWithTimeout(): Any? {
-        // processMedia runs only if this step finishes within 2 seconds; a timeout throws and
-        // skips it.
-        withTimeout(2.seconds, SuspendTask(thirdArg, null, 6))
+        // processMedia runs only if the previous batch's job (cancelled, or none) ends within 2
+        // seconds; a timeout throws and skips it.
+        withTimeout(2.seconds) { (thirdArg as Job?)?.join() }
         CompressImageWorkForegroundService.processMedia(
             firstArg as CompressImageWorkForegroundService,
             secondArg as List<*>

@@ -85,20 +85,6 @@ class CompressJobTest {
     }
 
     @Test
-    fun theServiceRunsABatchToItsCompletedState() {
-        val media = Robolectric.setupContentProvider(MediaFiles::class.java, "media")
-        val service = Robolectric.buildService(CompressImageWorkForegroundService::class.java).create().get()
-        // The tracker applies the batch's events on its own coroutine: the completed state follows processMedia's return.
-        val completed = runBlocking {
-            service.processMedia(listOf(request(ManualCompression(0.5, 80))))
-            withTimeout(5000) { service.scope.first { it is WorkCompleted } }
-        }
-        val done = (completed as WorkCompleted).results.single() as RequestInfo
-        assertEquals(RequestId("0").toString(), done.id.toString())
-        assertTrue(media.file(done.uri!!).length() > 0)
-    }
-
-    @Test
     fun theServiceCompressesABatchConcurrentlyIntoPublishedEntries() {
         val media = Robolectric.setupContentProvider(MediaFiles::class.java, "media")
         val service = Robolectric.buildService(CompressImageWorkForegroundService::class.java).create().get()

@@ -1,13 +1,19 @@
 package com.meldenex.compress.image.ui
 
+import android.app.ActivityManager
 import android.app.Application
+import android.app.Notification
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.meldenex.compress.image.work.CompressImageWorkForegroundService
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,9 +27,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import unnamed.CompressImageBaseActivity
+import unnamed.CompressJobTest
 import unnamed.FileSizeSettings
+import unnamed.ImageListResult
 import unnamed.ImageRepository
 import unnamed.ImageSource
+import unnamed.OperationOutcome
+import unnamed.ResultsActivityBase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -64,6 +74,45 @@ class CompressImageActivityTest {
 
         assertTrue(activity.getImageViewModel().currentSettings.current is FileSizeSettings)
     }
+
+    @Test
+    fun saveStartsTheServiceWhoseBatchOpensTheResults() {
+        val app = RuntimeEnvironment.getApplication()
+        val media = Robolectric.setupContentProvider(CompressJobTest.MediaFiles::class.java, "media")
+        // The host's part of a started, bound foreground service, which plain Robolectric leaves out.
+        val service = Robolectric.buildService(CompressImageWorkForegroundService::class.java).create().get()
+        val component = ComponentName(app, CompressImageWorkForegroundService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(Intent()))
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(ActivityManager.RunningServiceInfo().apply { this.service = component; foreground = true }))
+        val images = listOf(1200 to 900, 800 to 600).map { (w, h) ->
+            File(app.cacheDir, "$w.jpg").apply { outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        }
+        val intent = Intent(app, CompressImageActivity::class.java).setAction(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg")
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(images.map { Uri.fromFile(it) }))
+        val activity = Robolectric.buildActivity(CompressImageActivity::class.java, intent).setup().get()
+        idle()
+        (Views.findText(activity.window.decorView, "Manual")!!.parent as View).performClick()
+        idle()
+        (Views.findText(activity.window.decorView, "100") as EditText).setText("50")
+        idle()
+        (Views.findText(activity.window.decorView, "Save")!!.parent as View).performClick()
+        idle()
+        shadowOf(app).clearStartedServices()
+
+        val processing = Robolectric.buildActivity(CompressImageProcessingActivity::class.java, shadowOf(activity).nextStartedActivity).create()
+        val start = shadowOf(app).nextStartedService
+        processing.start().resume()
+        service.onStartCommand(start, 0, 1)
+        repeat(20) { if (!processing.get().isFinishing) idle() }
+
+        assertEquals(ImageOperationResultsActivityImpl::class.java.name, shadowOf(processing.get()).nextStartedActivity.component!!.className)
+        val outcomes = (ResultsActivityBase.DEFAULT_QUEUE.poll() as List<*>).map { (it as OperationOutcome).result as ImageListResult }
+        val sizes = outcomes.map { BitmapFactory.decodeFile(media.file(it.value as Uri).path).let { b -> b.width to b.height } }
+        assertEquals(setOf(600 to 450, 400 to 300), sizes.toSet())
+        assertEquals("Completed", shadowOf(service).lastForegroundNotification.extras.getString(Notification.EXTRA_TEXT))
+    }
+
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
     private fun collect(view: View, out: MutableList<View>) {
         out.add(view)
