@@ -77,7 +77,8 @@ class ImageContent(@JvmField val item: ImageItem) {
         Ui.linear(composer, true, modifier) {
             when (item) {
                 is LoadedImage -> {
-                    Ui.node(composer, ImageView::class.java, { ImageView(it) }, null, { view ->
+                    // A thumbnail, so that the settings below stay on the screen.
+                    Ui.node(composer, ImageView::class.java, { ImageView(it).apply { adjustViewBounds = true; maxHeight = (96 * it.resources.displayMetrics.density).toInt() } }, null, { view ->
                         if (view.tag != item.uri) {
                             view.setImageBitmap(preview(composer.context, item))
                             view.tag = item.uri

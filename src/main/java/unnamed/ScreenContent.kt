@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.os.Build
 import com.meldenex.compress.image.R
 import com.meldenex.compress.image.ui.CompressImageProcessingActivity
@@ -29,7 +30,10 @@ class ScreenContent(private val activity: CompressImageBaseActivity, @Suppress("
                 }
             }
             if (batteryOptimized) {
-                Ui.text(c, activity.getString(R.string.battery_optimization_rationale), null)
+                // The hint opens the battery-optimization screen.
+                Ui.button(c, { activity.startActivity(Intent(activity, (activity as CompressImageProcessingActivity).permissionActivityClass)) }, true, null) {
+                    Ui.text(c, activity.getString(R.string.battery_optimization_rationale), null)
+                }
             }
         }
     }

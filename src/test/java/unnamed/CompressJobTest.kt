@@ -118,6 +118,13 @@ class CompressJobTest {
     }
 
     @Test
+    fun aLowerQuickPercentageGivesASmallerFile() {
+        val (_, low) = compress(QuickCompression(30))
+        val (_, high) = compress(QuickCompression(90))
+        assertTrue("${low.length()} < ${high.length()}", low.length() < high.length())
+    }
+
+    @Test
     fun fileSizeSettingsFitTheTarget() {
         val (_, output) = compress(FileSizeCompression(FileSize(30 * 1024)))
         assertTrue("${output.length()} bytes", output.length() in 1..30 * 1024)

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.meldenex.compress.image.R
 import com.meldenex.compress.image.work.CompressImageWorkForegroundService
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -102,6 +103,10 @@ class CompressImageActivityTest {
         val processing = Robolectric.buildActivity(CompressImageProcessingActivity::class.java, shadowOf(activity).nextStartedActivity).create()
         val start = shadowOf(app).nextStartedService
         processing.start().resume()
+        idle()
+        // The battery-optimization hint opens its screen.
+        (Views.findText(processing.get().window.decorView, processing.get().getString(R.string.battery_optimization_rationale))!!.parent as View).performClick()
+        assertEquals(CompressImagePermissionActivity::class.java.name, shadowOf(processing.get()).nextStartedActivity.component!!.className)
         service.onStartCommand(start, 0, 1)
         repeat(20) { if (!processing.get().isFinishing) idle() }
 
