@@ -17,6 +17,10 @@ class ScreenContent(private val activity: CompressImageBaseActivity, @Suppress("
             Ui.text(c, activity.getString((activity as CompressImageProcessingActivity).processingTextRes), null)
             Ui.progress(c, null)
             Ui.text(c, if (progress is ProgressState) activity.getString(R.string.files_processed_count, progress.processed + 1, progress.total) else activity.getString(R.string.processing_is_starting), null)
+            // Cancel stops the batch: the service's start with "cancel_job".
+            Ui.button(c, { activity.startService(Intent(activity, (activity as CompressImageProcessingActivity).foregroundServiceClass).putExtra("cancel_job", true)) }, true, null) {
+                Ui.text(c, activity.getString(android.R.string.cancel), null)
+            }
             if (!notificationsGranted) {
                 Ui.text(c, activity.getString(R.string.notifications_rationale), null)
                 // Below API 33 notifications are switched on in the system settings, not asked for.
