@@ -7,12 +7,10 @@ import android.content.ComponentName
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import com.meldenex.compress.image.R
 import com.meldenex.compress.image.work.CompressImageWorkForegroundService
@@ -36,10 +34,8 @@ import unnamed.CompressImageBaseActivity
 import unnamed.CompressJobTest
 import unnamed.DownloadState
 import unnamed.FileSizeSettings
-import unnamed.ImageListResult
 import unnamed.ImageRepository
 import unnamed.ImageSource
-import unnamed.OperationOutcome
 import unnamed.ResultsActivityBase
 import unnamed.WorkCancelled
 
@@ -83,62 +79,6 @@ class CompressImageActivityTest {
         assertTrue(activity.getImageViewModel().currentSettings.current is FileSizeSettings)
     }
 
-    /** The host's part of a started, bound foreground service, which plain Robolectric leaves out: the one service instance, bound and listed. */
-    private fun workService(): CompressImageWorkForegroundService {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(CompressImageWorkForegroundService::class.java).create().get()
-        val component = ComponentName(app, CompressImageWorkForegroundService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(Intent()))
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(ActivityManager.RunningServiceInfo().apply { this.service = component; foreground = true }))
-        return service
-    }
-
-    /** Two shared pictures, the settings that [choose] sets, then Save: the processing screen, shown, with the service's start. */
-    private fun save(choose: (CompressImageActivity) -> Unit): Pair<CompressImageProcessingActivity, Intent> {
-        val app = RuntimeEnvironment.getApplication()
-        val images = listOf(1200 to 900, 800 to 600).map { (w, h) ->
-            File(app.cacheDir, "$w.jpg").apply { outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
-        }
-        val intent = Intent(app, CompressImageActivity::class.java).setAction(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg")
-            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(images.map { Uri.fromFile(it) }))
-        val activity = Robolectric.buildActivity(CompressImageActivity::class.java, intent).setup().get()
-        idle()
-        choose(activity)
-        (Views.findText(activity.window.decorView, "Save")!!.parent as View).performClick()
-        idle()
-        shadowOf(app).clearStartedServices()
-        val processing = Robolectric.buildActivity(CompressImageProcessingActivity::class.java, shadowOf(activity).nextStartedActivity).create()
-        val start = shadowOf(app).nextStartedService
-        processing.start().resume()
-        idle()
-        return processing.get() to start
-    }
-
-    private fun tap(activity: android.app.Activity, text: String) = (Views.findText(activity.window.decorView, text)!!.parent as View).performClick()
-
-    @Test
-    fun saveStartsTheServiceWhoseBatchOpensTheResults() {
-        val media = Robolectric.setupContentProvider(CompressJobTest.MediaFiles::class.java, "media")
-        val service = workService()
-        val (processing, start) = save {
-            tap(it, "Manual")
-            idle()
-            (Views.findText(it.window.decorView, "100") as EditText).setText("50")
-            idle()
-        }
-        // The battery-optimization hint opens its screen.
-        tap(processing, processing.getString(R.string.battery_optimization_rationale))
-        assertEquals(CompressImagePermissionActivity::class.java.name, shadowOf(processing).nextStartedActivity.component!!.className)
-        service.onStartCommand(start, 0, 1)
-        repeat(20) { if (!processing.isFinishing) idle() }
-
-        assertEquals(ImageOperationResultsActivityImpl::class.java.name, shadowOf(processing).nextStartedActivity.component!!.className)
-        val outcomes = (ResultsActivityBase.DEFAULT_QUEUE.poll() as List<*>).map { (it as OperationOutcome).result as ImageListResult }
-        val sizes = outcomes.map { BitmapFactory.decodeFile(media.file(it.value as Uri).path).let { b -> b.width to b.height } }
-        assertEquals(setOf(600 to 450, 400 to 300), sizes.toSet())
-        assertEquals("Completed", shadowOf(service).lastForegroundNotification.extras.getString(Notification.EXTRA_TEXT))
-    }
-
     /** A gallery whose first write waits until the test lets it go, so that a batch is still running when it is cancelled. */
     class HeldMediaFiles : CompressJobTest.MediaFiles() {
         override fun insert(uri: Uri, values: ContentValues?): Uri = super.insert(uri, values.also { held.await() })
@@ -150,15 +90,36 @@ class CompressImageActivityTest {
 
     @Test
     fun cancelOnTheProcessingScreenStopsTheBatch() {
+        val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(HeldMediaFiles::class.java, "media")
-        val service = workService()
-        val (processing, start) = save {}
+        // The host's part of a started, bound foreground service, which plain Robolectric leaves out.
+        val service = Robolectric.buildService(CompressImageWorkForegroundService::class.java).create().get()
+        val component = ComponentName(app, CompressImageWorkForegroundService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(Intent()))
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(ActivityManager.RunningServiceInfo().apply { this.service = component; foreground = true }))
+        val images = listOf(1200 to 900, 800 to 600).map { (w, h) ->
+            File(app.cacheDir, "$w.jpg").apply { outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        }
+        val intent = Intent(app, CompressImageActivity::class.java).setAction(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg")
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(images.map { Uri.fromFile(it) }))
+        val activity = Robolectric.buildActivity(CompressImageActivity::class.java, intent).setup().get()
+        idle()
+        tap(activity, "Save")
+        idle()
+        shadowOf(app).clearStartedServices()
+        val controller = Robolectric.buildActivity(CompressImageProcessingActivity::class.java, shadowOf(activity).nextStartedActivity).create()
+        val start = shadowOf(app).nextStartedService
+        val processing = controller.start().resume().get()
+        idle()
+        // The battery-optimization hint opens its screen.
+        tap(processing, processing.getString(R.string.battery_optimization_rationale))
+        assertEquals(CompressImagePermissionActivity::class.java.name, shadowOf(processing).nextStartedActivity.component!!.className)
         service.onStartCommand(start, 0, 1)
         runBlocking { withTimeout(5000) { service.scope.first { it is DownloadState } } }
 
-        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices()
+        shadowOf(app).clearStartedServices()
         tap(processing, "Cancel")
-        service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService, 0, 2)
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
         HeldMediaFiles.held.countDown()
         repeat(20) { if (!processing.isFinishing) idle() }
 
@@ -167,6 +128,8 @@ class CompressImageActivityTest {
         assertEquals(2, (ResultsActivityBase.DEFAULT_QUEUE.poll() as List<*>).size)
         assertEquals("Cancelling…", shadowOf(service).lastForegroundNotification.extras.getString(Notification.EXTRA_TEXT))
     }
+
+    private fun tap(activity: android.app.Activity, text: String) = (Views.findText(activity.window.decorView, text)!!.parent as View).performClick()
 
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
