@@ -89,7 +89,7 @@ class CompressImageActivityTest {
     }
 
     @Test
-    fun cancelOnTheProcessingScreenStopsTheBatch() {
+    fun theProcessingScreenShowsTheProgressAndItsCancelStopsTheBatch() {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(HeldMediaFiles::class.java, "media")
         // The host's part of a started, bound foreground service, which plain Robolectric leaves out.
@@ -116,6 +116,8 @@ class CompressImageActivityTest {
         assertEquals(CompressImagePermissionActivity::class.java.name, shadowOf(processing).nextStartedActivity.component!!.className)
         service.onStartCommand(start, 0, 1)
         runBlocking { withTimeout(5000) { service.scope.first { it is DownloadState } } }
+        idle()
+        assertNotNull(Views.findText(processing.window.decorView, "Compressing image 1 of 2"))
 
         shadowOf(app).clearStartedServices()
         tap(processing, "Cancel")
