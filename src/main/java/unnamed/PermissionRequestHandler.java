@@ -2,7 +2,7 @@ package unnamed;
 
 import com.meldenex.compress.image.ui.CompressImageInteractiveOnboardingActivity;
 
-/** The onboarding's consent step: shows the consent form, then goes on with the consent status it left. */
+/** The onboarding's consent step: asks for the consent information, shows the consent form, then goes on with the consent status it left. */
 public final class PermissionRequestHandler extends ConsentStep {
     public final CompressImageInteractiveOnboardingActivity activity;
     public final PermissionStatusChecker checker;
@@ -16,6 +16,7 @@ public final class PermissionRequestHandler extends ConsentStep {
 
     @Override
     public void show() {
+        checker.requestUpdate();
         super.show();
         new SwitchTask(activity, checker.getStatus(), (byte) 5).run();
     }

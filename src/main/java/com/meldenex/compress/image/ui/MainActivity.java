@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
+import unnamed.AdsInitCoroutine;
 import unnamed.AppExtras;
 import unnamed.AppRouter;
 import unnamed.BaseComponentActivity;
@@ -81,6 +82,8 @@ public final class MainActivity extends BaseComponentActivity {
         this.primaryViewModel = new MainScreenModel(LifecycleScopes.of(this), this, getString(this.appNameRes), false,
                 this.interstitialAdUnitId, this.bannerAdUnitId, this.rewardedAdUnitId, null, this.extras, 640);
         this.lifecycleRegistry.addObserver(this.primaryViewModel);
+        // Mobile Ads is initialized as the main screen starts.
+        CoroutineLaunch.launch(LifecycleScopes.of(this), null, new AdsInitCoroutine(this, null, (byte) 0), 3);
         this.secondaryViewModel = new MainScreenController(this);
         ContentBlock content = new ContentBlock(this, new WindowController(this, WindowInsetsHelper.from(this)), (byte) 21);
         ComposeContent.set(this, new ComposableLambda(-1285393121, true, content));

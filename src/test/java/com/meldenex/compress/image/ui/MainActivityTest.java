@@ -3,6 +3,7 @@ package com.meldenex.compress.image.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.meldenex.compress.image.ui.Views.findText;
@@ -12,6 +13,7 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -21,8 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
+import com.google.android.gms.measurement.AppMeasurementService;
+import com.google.firebase.FirebaseApp;
+import com.meldenex.compress.image.CompressImageApplication;
+
+import runtime.ServiceRuntime;
 import unnamed.AppRouter;
+import unnamed.BillingService;
+import unnamed.MobileAdsSettingManager;
 
 @RunWith(RobolectricTestRunner.class)
 // A plain Application: these screens need none of the app-wide start work.
@@ -36,9 +46,18 @@ public class MainActivityTest {
         assertEquals(CompressImageInteractiveOnboardingActivity.class.getName(), onboardingIntent.getComponent().getClassName());
         assertTrue(first.isFinishing());
 
+        FirebaseApp.initializeApp(first); // as the manifest's FirebaseInitProvider does on a device
         CompressImageInteractiveOnboardingActivity onboarding =
                 Robolectric.buildActivity(CompressImageInteractiveOnboardingActivity.class, onboardingIntent).setup().get();
         clickButton(onboarding, "Get started");
+        shadowOf(Looper.getMainLooper()).idle();
+        // Consent status is unknown before the consent step, so the paywall comes first, then the consent form.
+        assertNotNull(findText(onboarding.getWindow().getDecorView(), "Go Premium"));
+        assertNull(shadowOf(onboarding).getNextStartedActivity());
+        clickButton(onboarding, "Continue with ads");
+        shadowOf(Looper.getMainLooper()).idle();
+        String events = ShadowLog.getLogsForTag("FA").toString();
+        assertTrue(events, events.matches("(?s).*paywall_shown.*consent_form_shown.*onboarding_finished.*"));
         Intent mainIntent = shadowOf(onboarding).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
         assertTrue(onboarding.isFinishing());
@@ -46,6 +65,39 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         assertFalse(main.isFinishing());
         assertNotNull(findText(main.getWindow().getDecorView(), "Select images"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MobileAdsSettingManager.instance().initialized);
+    }
+
+    @Test
+    @Config(application = CompressImageApplication.class)
+    public void thePaywallsPurchaseGoesThroughBillingAndStaysUnpaid() {
+        CompressImageInteractiveOnboardingActivity onboarding =
+                Robolectric.buildActivity(CompressImageInteractiveOnboardingActivity.class).setup().get();
+        clickButton(onboarding, "Get started");
+        shadowOf(Looper.getMainLooper()).idle();
+        clickButton(onboarding, "Go Premium");
+        shadowOf(Looper.getMainLooper()).idle();
+        // The billing stand-in has nothing to sell, so premium is not granted and the paywall stays.
+        assertFalse(BillingService.purchasesManager.premium.getValue());
+        assertNotNull(findText(onboarding.getWindow().getDecorView(), "Go Premium"));
+        assertNull(shadowOf(onboarding).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAnalyticsEventHasTheMeasurementServiceRunItsUploadCommand() throws Exception {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        CompressImageInteractiveOnboardingActivity onboarding =
+                Robolectric.buildActivity(CompressImageInteractiveOnboardingActivity.class).setup().get();
+        clickButton(onboarding, "Get started"); // logs paywall_shown
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(AppMeasurementService.class.getName(), command.getComponent().getClassName());
+
+        AppMeasurementService service = Robolectric.buildService(AppMeasurementService.class, command).create().get();
+        service.onStartCommand(command, 0, 1);
+        ServiceRuntime.forService(service).getTaskRunner().submit(() -> { }).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
