@@ -59,7 +59,7 @@ class ResultsContentLambda(private val activity: Activity, @Suppress("UNUSED_PAR
 class ResultsScreenState(@JvmField val visible: MutableValue)
 
 /**
- * The results screen's body: the summary, the top bar's actions (the premium toggle, the selection's actions,
+ * The results screen's body: the summary, the top bar's close button and actions (the premium toggle, the selection's actions,
  * rate the app), a select-all box and the list of saved items, each selectable by a tap.
  */
 class ResultsScreenContent(
@@ -85,6 +85,8 @@ class ResultsScreenContent(
         val viewModel = (activity as ResultsActivityBase).getMainViewModel()
         Ui.linear(c, true, null) {
             Ui.linear(c, false, null) {
+                // Closing asks the view model to close (ResultsActivityHandler kind 8: the interstitial, then finish).
+                Ui.button(c, { viewModel.saveLocationUri.set(true) }, true, null) { Ui.text(c, activity.getString(R.string.navigate_back), null) }
                 Ui.text(c, activity.title, null, weight = TextWeight.BOLD)
                 if (!toggleAction.isPremium) Ui.button(c, toggleAction.action, true, null) { Ui.text(c, activity.getString(R.string.go_premium), null) }
                 for (action in menuActions) menuButton(c, action as MenuAction)
