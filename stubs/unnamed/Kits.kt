@@ -62,7 +62,9 @@ object ComposeKit {
 
     @JvmStatic fun observeAsState(live: LiveValue<*>, composer: Composer) = UiState.observe(live, null, composer)
 
-    @JvmStatic fun overflowAction(status: Any?, menuAction: Any?, onClick: Any?): IconAction? = menuAction as? IconAction
+    /** The top bar's premium action: without premium, "Remove all ads" runs menuAction; with premium there is none. */
+    @JvmStatic fun overflowAction(status: Any?, menuAction: Any?, onClick: Any?): IconAction? =
+        if (status == true) null else IconAction(com.meldenex.compress.image.R.drawable.ic_star_24dp, com.meldenex.compress.image.R.string.remove_all_ads, menuAction)
 }
 
 object SheetKit {

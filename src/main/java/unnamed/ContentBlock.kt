@@ -4,7 +4,7 @@ import com.meldenex.compress.image.R
 import com.meldenex.compress.image.ui.CompressImageInteractiveOnboardingActivity
 import com.meldenex.compress.image.ui.MainActivity
 
-/** The activities' content, chosen by kind: 20 the onboarding, 21 the main screen. */
+/** The activities' content, chosen by kind: 20 the onboarding, 21 the main screen (with its banner unless premium). */
 class ContentBlock(private val activity: BaseComponentActivity, private val window: WindowController?, private val kind: Byte) :
     Function2<Any?, Any?, Unit> {
     override fun invoke(composer: Any?, changed: Any?) {
@@ -25,6 +25,8 @@ class ContentBlock(private val activity: BaseComponentActivity, private val wind
                     Ui.button(c, { main.secondaryViewModel.selectImages() }, true, null) {
                         Ui.text(c, main.getString(R.string.select_images), null)
                     }
+                    val banner = main.primaryViewModel.banner
+                    if (banner != null && !main.primaryViewModel.adPolicy.adsDisabled()) AdViews.banner(banner, null, null, c, 0, 0)
                 }
             }
         }

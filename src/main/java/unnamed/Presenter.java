@@ -50,6 +50,12 @@ public class Presenter implements LifecycleEventObserver {
         // Without the app's billing wiring (a bare Application) nothing is owned.
         this.premiumState = purchases != null ? purchases.premium : StateFlowKt.MutableStateFlow(false);
         this.statusFlow = premiumState;
+        // A screen with a banner unit gets its banner, asked for only without premium.
+        if (bannerAdUnitId != null && !entitlements.adsDisabled()) {
+            n6 adView = new n6(activity);
+            AdController.loadBannerAd((BaseComponentActivity) activity, adView, bannerAdUnitId, false);
+            banner = adView;
+        }
     }
 
     /** Ownership is checked again each time the screen comes back, so a purchase or refund made elsewhere shows. */

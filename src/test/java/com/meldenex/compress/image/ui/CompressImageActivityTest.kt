@@ -9,7 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
+import com.meldenex.compress.image.CompressImageApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import unnamed.CompressImageBaseActivity
 import unnamed.FileSizeSettings
 import unnamed.ImageRepository
@@ -63,6 +66,21 @@ class CompressImageActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(activity.getImageViewModel().currentSettings.current is FileSizeSettings)
+    }
+
+    @Test
+    @Config(application = CompressImageApplication::class)
+    fun removeAdsOffersPremiumAndThePurchaseStaysUnpaid() {
+        val activity = openWithSharedImage()
+        val views = ArrayList<View>().also { collect(activity.window.decorView, it) }
+        (views.first { it.contentDescription == "Remove all ads" }.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val offer = ShadowDialog.getLatestDialog()
+        (Views.findText(offer.window!!.decorView, "Go Premium")!!.parent as View).performClick()
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        // The billing stand-in has nothing to sell: the offer closes and premium stays off.
+        assertFalse(offer.isShowing)
+        assertFalse(activity.getMonetization().entitlements.isPremium())
     }
 
     private fun collect(view: View, out: MutableList<View>) {

@@ -65,8 +65,6 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         assertFalse(main.isFinishing());
         assertNotNull(findText(main.getWindow().getDecorView(), "Select images"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(MobileAdsSettingManager.instance().initialized);
     }
 
     @Test
@@ -98,6 +96,17 @@ public class MainActivityTest {
         service.onStartCommand(command, 0, 1);
         ServiceRuntime.forService(service).getTaskRunner().submit(() -> { }).get();
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void theMainScreenInitializesMobileAdsAndAsksForItsBanner() {
+        new AppRouter().setOnboardingCompleted(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MobileAdsSettingManager.instance().initialized);
+        // No ad ever fills, so the banner stays an empty view under the screen's controls.
+        assertTrue(ShadowLog.getLogsForTag("Ads").toString().contains("Banner ad request for YOUR_AD_UNIT_ID_4"));
+        assertNotNull(main.primaryViewModel.banner.getParent());
     }
 
     @Test
