@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.ContentResolver;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -62,6 +63,9 @@ public abstract class ResultsActivityBase extends ResultsActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         this.getWindow().getDecorView();
         super.onCreate(savedInstanceState);
+        // Each opening counts towards the Play review, which the review flow asks for from the second one on.
+        SharedPreferences openCounter = this.getSharedPreferences("persistentCounter_sharedPreferences", 0);
+        openCounter.edit().putInt("in_app_review_screen_open_count", openCounter.getInt("in_app_review_screen_open_count", 0) + 1).apply();
         ContentResolver contentResolver = this.getContentResolver();
         contentResolver.getClass();
         // Must be set before the write-access requester is built below, which reads this field and

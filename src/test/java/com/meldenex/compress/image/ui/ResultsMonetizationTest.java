@@ -3,15 +3,20 @@ package com.meldenex.compress.image.ui;
 import static com.meldenex.compress.image.ui.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
 
 import com.google.firebase.FirebaseApp;
 import com.meldenex.compress.image.CompressImageApplication;
@@ -43,19 +48,34 @@ public class ResultsMonetizationTest {
     @Before
     public void openResultsOfACleanRun() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        results = openResults();
+    }
+
+    /** A clean run of two images hands its outcomes to the results screen, as the processing screen does. */
+    private static ImageOperationResultsActivityImpl openResults() {
         ResultsActivityBase.DEFAULT_QUEUE.secondary = Arrays.asList(outcome("a.jpg"), outcome("b.jpg"));
-        results = Robolectric.buildActivity(ImageOperationResultsActivityImpl.class).setup().get();
+        ImageOperationResultsActivityImpl results = Robolectric.buildActivity(ImageOperationResultsActivityImpl.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return results;
     }
 
     @Test
-    public void aCleanRunAsksForARatingAndTheMenuOpensTheStore() {
+    public void aCleanRunAsksForARatingThenThePlayReviewAndTheMenuOpensTheStore() {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertNotNull(findText(prompt.getWindow().getDecorView(), "How do you like Compress Image?"));
-        prompt.dismiss();
+        ((RatingBar) find(prompt.getWindow().getDecorView(), RatingBar.class)).setRating(5);
+        ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String store = "market://details?id=" + results.getPackageName();
+        assertEquals(Uri.parse(store), shadowOf(results).getNextStartedActivity().getData());
+
+        // The next clean run goes to Play's review, whose stand-in ends without showing anything.
+        openResults();
+        assertSame(prompt, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowLog.getLogsForTag("FA").toString().contains("review_flow_launched Bundle[{outcome=play_in_app_dialog_attempt}]"));
+
         click(results, "Rate the app");
-        Intent store = shadowOf(results).getNextStartedActivity();
-        assertEquals(Uri.parse("market://details?id=" + results.getPackageName()), store.getData());
+        assertEquals(Uri.parse(store), shadowOf(results).getNextStartedActivity().getData());
     }
 
     @Test
@@ -70,6 +90,17 @@ public class ResultsMonetizationTest {
     private static OperationOutcome outcome(String name) {
         return new OperationOutcome(new ImageListResult(Uri.parse("content://media/out/" + name)),
                 Collections.singletonList(new ImageResult(Uri.parse("content://media/source/" + name))));
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void click(Activity activity, String label) {
