@@ -14,6 +14,8 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+
+import java.util.Collections;
 import android.view.View;
 
 import org.junit.Test;
@@ -26,11 +28,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import com.google.android.gms.measurement.AppMeasurementService;
+import com.android.billingclient.api.Purchase;
 import com.google.firebase.FirebaseApp;
 import com.meldenex.compress.image.CompressImageApplication;
 
 import runtime.ServiceRuntime;
 import unnamed.AppRouter;
+import unnamed.BillingClientImpl;
 import unnamed.BillingService;
 import unnamed.MobileAdsSettingManager;
 
@@ -107,6 +111,18 @@ public class MainActivityTest {
         // No ad ever fills, so the banner stays an empty view under the screen's controls.
         assertTrue(ShadowLog.getLogsForTag("Ads").toString().contains("Banner ad request for YOUR_AD_UNIT_ID_4"));
         assertNotNull(main.primaryViewModel.banner.getParent());
+    }
+
+    @Test
+    @Config(application = CompressImageApplication.class)
+    public void withPremiumTheMainScreenAsksForNoBanner() throws Exception {
+        // Only a test's own call makes the billing stand-in report a purchase.
+        ((BillingClientImpl) BillingService.billingClient).reportPurchase(Collections.singletonList(
+                new Purchase("{\"productId\":\"pro_lifetime\",\"purchaseToken\":\"t\"}", "")));
+        new AppRouter().setOnboardingCompleted(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(main.primaryViewModel.banner);
+        assertFalse(ShadowLog.getLogsForTag("Ads").toString().contains("Banner ad request"));
     }
 
     @Test
