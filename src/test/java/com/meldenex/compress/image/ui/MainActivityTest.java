@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.meldenex.compress.image.ui.Views.clickButton;
 import static com.meldenex.compress.image.ui.Views.findText;
 
 import android.app.Activity;
@@ -144,12 +145,5 @@ public class MainActivityTest {
         assertEquals(CompressImageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getClipData().getItemCount());
         assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-    }
-
-    private static void clickButton(Activity activity, String label) {
-        View view = findText(activity.getWindow().getDecorView(), label);
-        assertNotNull(label, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
     }
 }

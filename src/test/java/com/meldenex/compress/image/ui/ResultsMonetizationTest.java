@@ -1,5 +1,6 @@
 package com.meldenex.compress.image.ui;
 
+import static com.meldenex.compress.image.ui.Views.clickButton;
 import static com.meldenex.compress.image.ui.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -74,14 +74,16 @@ public class ResultsMonetizationTest {
         assertSame(prompt, ShadowDialog.getLatestDialog());
         assertTrue(ShadowLog.getLogsForTag("FA").toString().contains("review_flow_launched Bundle[{outcome=play_in_app_dialog_attempt}]"));
 
-        click(results, "Rate the app");
+        clickButton(results, "Rate the app");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Uri.parse(store), shadowOf(results).getNextStartedActivity().getData());
     }
 
     @Test
     public void closingAsksForTheInterstitialAndGoesOnWithoutOne() {
         ShadowDialog.getLatestDialog().dismiss();
-        click(results, "Navigate back");
+        clickButton(results, "Navigate back");
+        shadowOf(Looper.getMainLooper()).idle();
         // The stand-in never fills, so no ad shows and the screen closes.
         assertTrue(ShadowLog.getLogsForTag("FA").toString().contains("interstitial_ad_fail_to_show"));
         assertTrue(results.isFinishing());
@@ -101,13 +103,5 @@ public class ResultsMonetizationTest {
             }
         }
         return null;
-    }
-
-    private static void click(Activity activity, String label) {
-        View view = findText(activity.getWindow().getDecorView(), label);
-        assertNotNull(label, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,8 +1,11 @@
 package com.meldenex.compress.image.ui;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import static org.junit.Assert.assertNotNull;
 
 /** Finds a shown text in a screen's views, as the screen tests read the Compose stand-in's output. */
 final class Views {
@@ -18,5 +21,13 @@ final class Views {
             }
         }
         return null;
+    }
+
+    /** Clicks the control that shows the label: the text itself, or the nearest clickable view around it. */
+    static void clickButton(Activity activity, String label) {
+        View view = findText(activity.getWindow().getDecorView(), label);
+        assertNotNull(label, view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
     }
 }
