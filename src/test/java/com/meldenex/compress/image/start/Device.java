@@ -116,16 +116,19 @@ public final class Device {
         DeviceFolders.install();
         // Notifications are off until the user allows them (API 33+).
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        open(launchIntent(), null, -1);
+        settle();
+        print();
+    }
+
+    private Intent launchIntent() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
         }
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        open(intent, null, -1);
-        settle();
-        print();
+        return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     /** Reads one command a line until quit or the end of input, printing the screen after each. */
@@ -178,8 +181,12 @@ public final class Device {
             case "back":
                 back();
                 break;
+            case "launch":
+                if (stack.isEmpty()) open(launchIntent(), null, -1);
+                else report("the app is open already");
+                break;
             default:
-                report("unknown command: " + words[0] + " (tap TEXT, type N TEXT, pick PATH..., allow, deny, share PATH..., view PATH, back, quit)");
+                report("unknown command: " + words[0] + " (tap TEXT, type N TEXT, pick PATH..., allow, deny, share PATH..., view PATH, back, launch, quit)");
         }
     }
 
