@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.meldenex.compress.image.CompressImageApplication
 import com.meldenex.compress.image.R
 import com.meldenex.compress.image.work.CompressImageWorkForegroundService
 import java.io.File
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import unnamed.CompressImageBaseActivity
 import unnamed.CompressJobTest
 import unnamed.DownloadState
@@ -104,7 +107,7 @@ class CompressImageActivityTest {
             .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(images.map { Uri.fromFile(it) }))
         val activity = Robolectric.buildActivity(CompressImageActivity::class.java, intent).setup().get()
         idle()
-        tap(activity, "Save")
+        Views.clickButton(activity, "Save")
         idle()
         shadowOf(app).clearStartedServices()
         val controller = Robolectric.buildActivity(CompressImageProcessingActivity::class.java, shadowOf(activity).nextStartedActivity).create()
@@ -112,7 +115,7 @@ class CompressImageActivityTest {
         val processing = controller.start().resume().get()
         idle()
         // The battery-optimization hint opens its screen.
-        tap(processing, processing.getString(R.string.battery_optimization_rationale))
+        Views.clickButton(processing, processing.getString(R.string.battery_optimization_rationale))
         assertEquals(CompressImagePermissionActivity::class.java.name, shadowOf(processing).nextStartedActivity.component!!.className)
         service.onStartCommand(start, 0, 1)
         runBlocking { withTimeout(5000) { service.scope.first { it is DownloadState } } }
@@ -120,7 +123,7 @@ class CompressImageActivityTest {
         assertNotNull(Views.findText(processing.window.decorView, "Compressing image 1 of 2"))
 
         shadowOf(app).clearStartedServices()
-        tap(processing, "Cancel")
+        Views.clickButton(processing, "Cancel")
         service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
         HeldMediaFiles.held.countDown()
         repeat(20) { if (!processing.isFinishing) idle() }
@@ -131,9 +134,22 @@ class CompressImageActivityTest {
         assertEquals("Cancelling…", shadowOf(service).lastForegroundNotification.extras.getString(Notification.EXTRA_TEXT))
     }
 
-    private fun tap(activity: android.app.Activity, text: String) = (Views.findText(activity.window.decorView, text)!!.parent as View).performClick()
-
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    @Test
+    @Config(application = CompressImageApplication::class)
+    fun removeAdsOffersPremiumAndThePurchaseStaysUnpaid() {
+        val activity = openWithSharedImage()
+        val views = ArrayList<View>().also { collect(activity.window.decorView, it) }
+        (views.first { it.contentDescription == "Remove all ads" }.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val offer = ShadowDialog.getLatestDialog()
+        (Views.findText(offer.window!!.decorView, "Go Premium")!!.parent as View).performClick()
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        // The billing stand-in has nothing to sell: the offer closes and premium stays off.
+        assertFalse(offer.isShowing)
+        assertFalse(activity.getMonetization().entitlements.isPremium())
+    }
 
     private fun collect(view: View, out: MutableList<View>) {
         out.add(view)
