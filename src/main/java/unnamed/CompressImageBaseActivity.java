@@ -59,7 +59,9 @@ public abstract class CompressImageBaseActivity extends BaseComponentActivity {
         }
 
         launcher.launch(intent, null);
-        // This activity finishes right after the next one launches.
+        // The batch is handed over: the work service stops, so that the app no longer returns to
+        // this screen, and this activity finishes right after the next one launches.
+        stopService(new Intent(this, ((CompressImageProcessingActivity) this).foregroundServiceClass));
         finish();
     }
 

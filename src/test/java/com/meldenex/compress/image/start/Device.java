@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
  * system confirmations that the user answers, and a screen printed as the user reads it after each step.
  */
 public final class Device {
-    static final DeviceServices services = new DeviceServices();
+    static DeviceServices services = new DeviceServices();
 
     private final PrintStream out;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -109,6 +109,7 @@ public final class Device {
 
     public Device(PrintStream out) {
         this.out = out;
+        services = new DeviceServices();
     }
 
     /** Starts the activity of the package's launch intent, as the launcher does. */

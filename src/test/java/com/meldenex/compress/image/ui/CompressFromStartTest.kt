@@ -11,6 +11,7 @@ import java.io.File
 import java.io.PrintStream
 import java.io.StringReader
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +36,10 @@ class CompressFromStartTest {
             run(StringReader("tap Get started\nshare ${images.joinToString(" ")}\ntap Manual\ntype 1 50\ntap Save\nquit\n"))
         }
 
-        assertTrue(screens.toString(), screens.toString().substringAfterLast("> tap Save").contains("== ImageOperationResultsActivityImpl =="))
+        val results = screens.toString().substringAfterLast("> tap Save")
+        assertTrue(screens.toString(), results.contains("== ImageOperationResultsActivityImpl =="))
+        // Handed over, the batch's service has stopped: the app no longer goes back to the processing screen.
+        assertFalse(results, results.contains("service running"))
         assertTrue(screens.toString().contains("2 files saved, 0 skipped"))
         val saved = app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf("_data"), "relative_path = ?", arrayOf("Pictures/Compress Image"), null)!!.use {
             generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList()
