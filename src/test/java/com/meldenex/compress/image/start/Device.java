@@ -110,6 +110,7 @@ public final class Device {
     public Device(PrintStream out) {
         this.out = out;
         services = new DeviceServices();
+        DeviceShadows.Notifications.posted.clear();
     }
 
     /** Starts the activity of the package's launch intent, as the launcher does. */
@@ -555,9 +556,19 @@ public final class Device {
     private boolean notices() {
         boolean changed = false;
         NotificationManager manager = app.getSystemService(NotificationManager.class);
+        List<Object[]> updates = new ArrayList<>();
+        synchronized (DeviceShadows.Notifications.posted) {
+            updates.addAll(DeviceShadows.Notifications.posted);
+            DeviceShadows.Notifications.posted.clear();
+        }
+        for (android.service.notification.StatusBarNotification active : manager.getActiveNotifications()) {
+            updates.add(new Object[]{active.getId(), active.getNotification()});
+        }
         Set<Integer> shown = new HashSet<>();
-        for (android.service.notification.StatusBarNotification posted : manager.getActiveNotifications()) {
-            Notification notification = posted.getNotification();
+        for (android.service.notification.StatusBarNotification active : manager.getActiveNotifications()) shown.add(active.getId());
+        for (Object[] update : updates) {
+            int id = (Integer) update[0];
+            Notification notification = (Notification) update[1];
             String text = notification.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
                     + notification.extras.getCharSequence(Notification.EXTRA_TEXT);
             int progress = notification.extras.getInt(Notification.EXTRA_PROGRESS, -1);
@@ -567,9 +578,8 @@ public final class Device {
             if (notification.actions != null) {
                 for (Notification.Action action : notification.actions) text += " [" + action.title + "]";
             }
-            shown.add(posted.getId());
-            if (!text.equals(notifications.put(posted.getId(), text))) {
-                events.add("notification " + posted.getId() + ": " + text);
+            if (!text.equals(notifications.put(id, text))) {
+                events.add("notification " + id + ": " + text);
                 changed = true;
             }
         }

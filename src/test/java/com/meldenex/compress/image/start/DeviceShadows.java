@@ -2,6 +2,8 @@ package com.meldenex.compress.image.start;
 
 import android.app.ActivityManager;
 import android.app.Instrumentation;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.provider.MediaStore;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -20,6 +23,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaStore;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 /** The system's side of services, as a device gives it: binding reaches the one running instance. */
 public final class DeviceShadows {
@@ -65,6 +69,19 @@ public final class DeviceShadows {
         protected static PendingIntent createWriteRequest(ContentResolver resolver, Collection<Uri> uris) {
             Intent confirmation = new Intent(CONFIRMATION).putExtra("request", "write").putParcelableArrayListExtra("uris", new ArrayList<>(uris));
             return PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, confirmation, PendingIntent.FLAG_IMMUTABLE);
+        }
+    }
+
+    /** The status bar: each notification posted or updated, in order, as the user would see it change. */
+    @Implements(NotificationManager.class)
+    public static class Notifications extends ShadowNotificationManager {
+        static final List<Object[]> posted = Collections.synchronizedList(new ArrayList<>());
+
+        @Implementation
+        @Override
+        protected void notify(String tag, int id, Notification notification) {
+            super.notify(tag, id, notification);
+            posted.add(new Object[]{id, notification});
         }
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 /** The compression job as the start runs it: the app's Application, its activities, and the work service started by its intent and bound. */
 @RunWith(DeviceRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [DeviceShadows.Services::class, DeviceShadows.RunningServices::class, DeviceShadows.MediaRequests::class])
+@Config(shadows = [DeviceShadows.Services::class, DeviceShadows.RunningServices::class, DeviceShadows.MediaRequests::class, DeviceShadows.Notifications::class])
 class CompressFromStartTest {
     @Test
     fun saveRunsTheBatchInTheStartedServiceThroughToTheResults() {
