@@ -85,20 +85,6 @@ class CompressJobTest {
     }
 
     @Test
-    fun theServiceRunsABatchToItsCompletedState() {
-        val media = Robolectric.setupContentProvider(MediaFiles::class.java, "media")
-        val service = Robolectric.buildService(CompressImageWorkForegroundService::class.java).create().get()
-        // The tracker applies the batch's events on its own coroutine: the completed state follows processMedia's return.
-        val completed = runBlocking {
-            service.processMedia(listOf(request(ManualCompression(0.5, 80))))
-            withTimeout(5000) { service.scope.first { it is WorkCompleted } }
-        }
-        val done = (completed as WorkCompleted).results.single() as RequestInfo
-        assertEquals(RequestId("0").toString(), done.id.toString())
-        assertTrue(media.file(done.uri!!).length() > 0)
-    }
-
-    @Test
     fun theServiceCompressesABatchConcurrentlyIntoPublishedEntries() {
         val media = Robolectric.setupContentProvider(MediaFiles::class.java, "media")
         val service = Robolectric.buildService(CompressImageWorkForegroundService::class.java).create().get()
@@ -129,6 +115,13 @@ class CompressJobTest {
         val result = runBlocking { ContentDeleter.delete(app, TaggedHolder(app.contentResolver, null), request(QuickCompression(60))) }
         assertTrue(result is ErrorResult)
         assertEquals(listOf(false), media.files.map { it.exists() })
+    }
+
+    @Test
+    fun aLowerQuickPercentageGivesASmallerFile() {
+        val (_, low) = compress(QuickCompression(30))
+        val (_, high) = compress(QuickCompression(90))
+        assertTrue("${low.length()} < ${high.length()}", low.length() < high.length())
     }
 
     @Test

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
  * system confirmations that the user answers, and a screen printed as the user reads it after each step.
  */
 public final class Device {
-    static final DeviceServices services = new DeviceServices();
+    static DeviceServices services = new DeviceServices();
 
     private final PrintStream out;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -109,6 +109,8 @@ public final class Device {
 
     public Device(PrintStream out) {
         this.out = out;
+        services = new DeviceServices();
+        DeviceShadows.Notifications.posted.clear();
     }
 
     /** Starts the activity of the package's launch intent, as the launcher does. */
@@ -116,16 +118,19 @@ public final class Device {
         DeviceFolders.install();
         // Notifications are off until the user allows them (API 33+).
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        open(launchIntent(), null, -1);
+        settle();
+        print();
+    }
+
+    private Intent launchIntent() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
         }
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        open(intent, null, -1);
-        settle();
-        print();
+        return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     /** Reads one command a line until quit or the end of input, printing the screen after each. */
@@ -178,8 +183,12 @@ public final class Device {
             case "back":
                 back();
                 break;
+            case "launch":
+                if (stack.isEmpty()) open(launchIntent(), null, -1);
+                else report("the app is open already");
+                break;
             default:
-                report("unknown command: " + words[0] + " (tap TEXT, type N TEXT, pick PATH..., allow, deny, share PATH..., view PATH, back, quit)");
+                report("unknown command: " + words[0] + " (tap TEXT, type N TEXT, pick PATH..., allow, deny, share PATH..., view PATH, back, launch, quit)");
         }
     }
 
@@ -555,9 +564,19 @@ public final class Device {
     private boolean notices() {
         boolean changed = false;
         NotificationManager manager = app.getSystemService(NotificationManager.class);
+        List<Object[]> updates = new ArrayList<>();
+        synchronized (DeviceShadows.Notifications.posted) {
+            updates.addAll(DeviceShadows.Notifications.posted);
+            DeviceShadows.Notifications.posted.clear();
+        }
+        for (android.service.notification.StatusBarNotification active : manager.getActiveNotifications()) {
+            updates.add(new Object[]{active.getId(), active.getNotification()});
+        }
         Set<Integer> shown = new HashSet<>();
-        for (android.service.notification.StatusBarNotification posted : manager.getActiveNotifications()) {
-            Notification notification = posted.getNotification();
+        for (android.service.notification.StatusBarNotification active : manager.getActiveNotifications()) shown.add(active.getId());
+        for (Object[] update : updates) {
+            int id = (Integer) update[0];
+            Notification notification = (Notification) update[1];
             String text = notification.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
                     + notification.extras.getCharSequence(Notification.EXTRA_TEXT);
             int progress = notification.extras.getInt(Notification.EXTRA_PROGRESS, -1);
@@ -567,9 +586,8 @@ public final class Device {
             if (notification.actions != null) {
                 for (Notification.Action action : notification.actions) text += " [" + action.title + "]";
             }
-            shown.add(posted.getId());
-            if (!text.equals(notifications.put(posted.getId(), text))) {
-                events.add("notification " + posted.getId() + ": " + text);
+            if (!text.equals(notifications.put(id, text))) {
+                events.add("notification " + id + ": " + text);
                 changed = true;
             }
         }
