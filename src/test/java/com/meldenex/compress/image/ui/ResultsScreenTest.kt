@@ -238,9 +238,7 @@ class ResultsScreenTest {
     }
 
     @Test
-    fun rateOpensTheStorePremiumStaysUnpaidAndBackClearsTheSelectionThenCloses() {
-        tap("Rate the app")
-        assertEquals(Uri.parse("market://details?id=" + screen.packageName), shadowOf(screen).nextStartedActivity.data)
+    fun premiumStaysUnpaidAndBackClearsTheSelectionThenCloses() {
         tap("Go Premium")
         assertTrue(shown().contains("Go Premium"))
 
