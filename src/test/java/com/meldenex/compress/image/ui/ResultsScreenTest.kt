@@ -1,5 +1,6 @@
 package com.meldenex.compress.image.ui
 
+import com.meldenex.compress.image.start.DeviceShadows
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ContentProvider
@@ -161,7 +162,7 @@ class ResultsScreenTest {
     }
 
     @Test
-    @Config(shadows = [WriteRequests::class])
+    @Config(shadows = [DeviceShadows.MediaRequests::class])
     fun replaceOverwritesTheOriginalOnlyWhenWriteAccessIsAllowed() {
         tap(outputs[0].lastPathSegment!!)
         tap("Replace originals")
