@@ -739,8 +739,10 @@ public final class Device {
 
     private static void texts(View view, List<String> words) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) words.add(((TextView) view).getText().toString());
-        else if (view.getContentDescription() != null && !(view instanceof ViewGroup)) words.add(view.getContentDescription().toString());
+        String word = view instanceof TextView && ((TextView) view).getText().length() > 0 ? ((TextView) view).getText().toString()
+                : view.getContentDescription() != null && !(view instanceof ViewGroup) ? view.getContentDescription().toString() : null;
+        // An icon and its caption that say the same are one word.
+        if (word != null && (words.isEmpty() || !words.get(words.size() - 1).equals(word))) words.add(word);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), words);
         }
