@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import androidx.lifecycle.LifecycleEventObserver;
 
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -78,13 +76,11 @@ public class Presenter implements LifecycleEventObserver {
 
     /** Shows the loaded interstitial, unless premium, then runs the action with whether it was shown. */
     public void present(Activity activity, Callback2 action) {
-        InterstitialAd ad = LegacyStrategy.loadedAd;
-        if (entitlements.isPremium() || ad == null) {
+        if (entitlements.isPremium()) {
             action.invoke(false);
             return;
         }
-        LegacyStrategy.resultCallback = action;
-        ad.b(activity);
+        AdController.showInterstitialAd(activity, action);
     }
 
     public final class Entitlement {

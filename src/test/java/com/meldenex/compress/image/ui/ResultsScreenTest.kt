@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import unnamed.ErrorResult
 import unnamed.ImageListResult
 import unnamed.ImageResult
@@ -180,6 +181,8 @@ class ResultsScreenTest {
         assertEquals(listOf("one.jpg", "two.jpg", "two-compressed.jpg"), gallery())
         // The item now stands at the original's entry.
         assertTrue(shown().contains(originals[0].lastPathSegment))
+        // Without premium, a replace is followed by the interstitial, which the ads stand-in never has.
+        assertTrue(ShadowLog.getLogsForTag("FA").toString().contains("interstitial_ad_fail_to_show"))
     }
 
     @Test
