@@ -195,10 +195,7 @@ public final class Device {
     // ---- the user's commands
 
     private void tap(String text) {
-        if (!requests.isEmpty()) {
-            report("the " + requests.get(requests.size() - 1).kind + " is on top: answer it, or back");
-            return;
-        }
+        if (covered()) return;
         // A shown text that can be tapped comes before one that can't (a dialog's title and its button).
         View view = null;
         for (int tappable = 1; tappable >= 0 && view == null; tappable--) {
@@ -219,6 +216,27 @@ public final class Device {
         } else {
             target.performClick();
         }
+    }
+
+    /** Whether another app's screen or a system dialog is on top of the app, which the user answers first. */
+    private boolean covered() {
+        if (requests.isEmpty()) return false;
+        report("the " + requests.get(requests.size() - 1).kind + " is on top: answer it, or back");
+        return true;
+    }
+
+    /** The files at these paths, or null once a missing one is reported. */
+    private List<File> files(String[] paths) {
+        List<File> files = new ArrayList<>();
+        for (String path : paths) {
+            File file = new File(path);
+            if (!file.exists()) {
+                report("no such file: " + path);
+                return null;
+            }
+            files.add(file.getAbsoluteFile());
+        }
+        return files;
     }
 
     private static View tapTarget(View view) {
@@ -253,10 +271,7 @@ public final class Device {
     }
 
     private void type(int number, String text) {
-        if (!requests.isEmpty()) {
-            report("the " + requests.get(requests.size() - 1).kind + " is on top: answer it, or back");
-            return;
-        }
+        if (covered()) return;
         List<EditText> fields = new ArrayList<>();
         for (View root : windows()) collect(root, EditText.class, fields);
         if (number < 1 || number > fields.size()) {
@@ -275,15 +290,8 @@ public final class Device {
             report("no picker or chooser is open");
             return;
         }
-        List<File> files = new ArrayList<>();
-        for (String path : paths) {
-            File file = new File(path);
-            if (!file.exists()) {
-                report("no such file: " + path);
-                return;
-            }
-            files.add(file.getAbsoluteFile());
-        }
+        List<File> files = files(paths);
+        if (files == null) return;
         Intent result = new Intent();
         if (request.kind.equals("folder")) {
             if (files.size() != 1 || !files.get(0).isDirectory()) {
@@ -330,29 +338,21 @@ public final class Device {
     }
 
     private void share(String[] paths) {
+        List<File> files = files(paths);
+        if (files == null) return;
         ArrayList<Uri> uris = new ArrayList<>();
-        for (String path : paths) {
-            File file = new File(path);
-            if (!file.exists()) {
-                report("no such file: " + path);
-                return;
-            }
-            uris.add(gallery(file.getAbsoluteFile()));
-        }
+        for (File file : files) uris.add(gallery(file));
         Intent intent = new Intent(uris.size() == 1 ? Intent.ACTION_SEND : Intent.ACTION_SEND_MULTIPLE);
-        intent.setType(uris.size() == 1 ? mime(new File(paths[0])) : "image/*");
+        intent.setType(uris.size() == 1 ? mime(files.get(0)) : "image/*");
         if (uris.size() == 1) intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
         else intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         fromAnotherApp(intent);
     }
 
     private void view(String path) {
-        File file = new File(path);
-        if (!file.exists()) {
-            report("no such file: " + path);
-            return;
-        }
-        fromAnotherApp(new Intent(Intent.ACTION_VIEW).setDataAndType(gallery(file.getAbsoluteFile()), mime(file)));
+        List<File> files = files(new String[]{path});
+        if (files == null) return;
+        fromAnotherApp(new Intent(Intent.ACTION_VIEW).setDataAndType(gallery(files.get(0)), mime(files.get(0))));
     }
 
     /** Another app hands this intent on: it opens the app's activity whose intent filter takes it. */
@@ -569,11 +569,11 @@ public final class Device {
             updates.addAll(DeviceShadows.Notifications.posted);
             DeviceShadows.Notifications.posted.clear();
         }
+        Set<Integer> shown = new HashSet<>();
         for (android.service.notification.StatusBarNotification active : manager.getActiveNotifications()) {
             updates.add(new Object[]{active.getId(), active.getNotification()});
+            shown.add(active.getId());
         }
-        Set<Integer> shown = new HashSet<>();
-        for (android.service.notification.StatusBarNotification active : manager.getActiveNotifications()) shown.add(active.getId());
         for (Object[] update : updates) {
             int id = (Integer) update[0];
             Notification notification = (Notification) update[1];

@@ -108,13 +108,11 @@ public final class DeviceServices {
         return infos;
     }
 
-    /** Whether a service of the app runs in the foreground, and with which notification text. */
+    /** The app's running services, as the screen lists them. */
     String describe() {
         StringBuilder text = new StringBuilder();
-        for (Map.Entry<ComponentName, Running> entry : running.entrySet()) {
-            ShadowService shadow = shadowOf(entry.getValue().controller.get());
-            boolean foreground = shadow.getLastForegroundNotification() != null && !shadow.isForegroundStopped();
-            text.append("service running: ").append(entry.getKey().getShortClassName()).append(foreground ? " (foreground)" : "").append('\n');
+        for (ActivityManager.RunningServiceInfo info : running()) {
+            text.append("service running: ").append(info.service.getShortClassName()).append(info.foreground ? " (foreground)" : "").append('\n');
         }
         return text.toString();
     }
