@@ -29,7 +29,8 @@ open class ViewNode(@JvmField val factory: Any?, context: Context) {
         if (parent != null) {
             val i = parent.indexOfChild(old)
             parent.removeViewAt(i)
-            if (v.layoutParams == null) parent.addView(v, i, old.layoutParams) else parent.addView(v, i)
+            // The new view takes its own layout params: the node's modifier sets them again, and an old view's weight stays with it.
+            parent.addView(v, i)
         }
         view = v
         setChildren(children)

@@ -73,10 +73,10 @@ object SheetKit {
 
     @JvmStatic fun sheetInsets(composer: Composer) = InsetsValue()
 
-    /** A bottom sheet laid out under the content: its header, then its body while expanded. */
+    /** A bottom sheet laid out under the content: the content (header) in the room that the body, while expanded, leaves. */
     @JvmStatic fun bottomSheet(expanded: Boolean, sizing: SheetSizing?, header: Any?, body: Any?, modifier: UiModifier?, composer: Composer, changed: Int) {
         Ui.linear(composer, true, modifier) {
-            Ui.content(header, composer, UiScope)
+            Ui.linear(composer, true, WeightModifier(1f, true)) { Ui.content(header, composer, UiScope) }
             if (expanded) Ui.content(body, composer, UiScope)
         }
     }

@@ -131,7 +131,7 @@ class HorizontalListRestartLambda(vararg captured: Any?)
 class VerticalListRestartLambda(vararg captured: Any?)
 class OverlayHostRestartLambda(vararg captured: Any?)
 
-/** Lazy lists: the content registers its items on a ListBuilder; each item composes at once into a LinearLayout. */
+/** Lazy lists: the content registers its items on a ListBuilder; each item composes at once into a LinearLayout that scrolls. */
 open class ListScope {
     internal val items = ArrayList<Pair<Any?, () -> Unit>>()
     internal lateinit var composer: Composer
@@ -197,7 +197,7 @@ object LayoutFunctions {
         val scope = ListBuilder()
         scope.composer = composer
         invokeBlock(content, scope)
-        Ui.linear(composer, isVertical, modifier) {
+        Ui.scroll(composer, isVertical, modifier) {
             for ((key, item) in scope.items) {
                 composer.startMovableGroup(0, key)
                 item()

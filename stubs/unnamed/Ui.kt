@@ -7,12 +7,15 @@ import android.graphics.Typeface
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.ScrollView
 import android.widget.TextView
 
 /** The receiver that Box, Column, Row and lazy-list content gets. */
@@ -42,6 +45,16 @@ object Ui {
 
     @JvmStatic fun linear(composer: Composer, vertical: Boolean, modifier: Any?, content: () -> Unit) =
         node(composer, LinearLayout::class.java, { LinearLayout(it) }, modifier, { it.orientation = if (vertical) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL }, content)
+
+    /** A list or grid that scrolls (lazy lists, verticalScroll): its content lies in a LinearLayout in a ScrollView or HorizontalScrollView. */
+    @JvmStatic fun scroll(composer: Composer, vertical: Boolean, modifier: Any?, content: () -> Unit) {
+        if (vertical) node(composer, ScrollView::class.java, { ScrollView(it) }, modifier, {}) { linear(composer, true, null, content) }
+        else node(composer, HorizontalScrollView::class.java, { HorizontalScrollView(it) }, modifier, {}) { linear(composer, false, null, content) }
+    }
+
+    /** FlowRow: its items side by side, going on to a new line where the row is full. */
+    @JvmStatic fun flow(composer: Composer, modifier: Any?, content: () -> Unit) =
+        node(composer, FlowLayout::class.java, { FlowLayout(it) }, modifier, {}, content)
 
     @JvmStatic fun box(composer: Composer, modifier: Any?, content: () -> Unit) =
         node(composer, FrameLayout::class.java, { FrameLayout(it) }, modifier, {}, content)
@@ -117,6 +130,46 @@ object Ui {
         holder.attach(node.view)
         content()
         composer.endNode()
+    }
+}
+
+class FlowLayout(context: Context) : ViewGroup(context) {
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val width = MeasureSpec.getSize(widthMeasureSpec)
+        var x = 0
+        var y = 0
+        var line = 0
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            if (child.visibility == GONE) continue
+            measureChild(child, widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+            if (x > 0 && x + child.measuredWidth > width) {
+                x = 0
+                y += line
+                line = 0
+            }
+            x += child.measuredWidth
+            line = maxOf(line, child.measuredHeight)
+        }
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(y + line, heightMeasureSpec))
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        var x = 0
+        var y = 0
+        var line = 0
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            if (child.visibility == GONE) continue
+            if (x > 0 && x + child.measuredWidth > r - l) {
+                x = 0
+                y += line
+                line = 0
+            }
+            child.layout(x, y, x + child.measuredWidth, y + child.measuredHeight)
+            x += child.measuredWidth
+            line = maxOf(line, child.measuredHeight)
+        }
     }
 }
 

@@ -2,6 +2,7 @@
 package unnamed
 
 import android.view.View
+import android.widget.LinearLayout
 
 typealias ModifierChain = UiModifier
 
@@ -63,6 +64,16 @@ class PaddingMod(val start: Float, val top: Float, val end: Float, val bottom: F
 }
 
 open class FillModifier : Mod()
-open class WeightModifier(@JvmField val weight: Float, @JvmField val fill: Boolean) : Mod()
+/** weight: the view's share of its row's or column's room, as a LinearLayout weight; alone in the row or column it takes what is left. */
+open class WeightModifier(@JvmField val weight: Float, @JvmField val fill: Boolean) : Mod() {
+    override fun applyOne(view: View) {
+        val params = view.layoutParams as? LinearLayout.LayoutParams
+            ?: LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).also { view.layoutParams = it }
+        if (params.weight != weight) {
+            params.weight = weight
+            view.requestLayout()
+        }
+    }
+}
 class LayoutWeight(weight: Float, fill: Boolean) : WeightModifier(weight, fill)
 class s12(weight: Float, fill: Boolean) : WeightModifier(weight, fill)

@@ -7,6 +7,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Build
 import android.widget.ImageView
 import com.meldenex.compress.image.R
@@ -65,7 +66,7 @@ object CompressionScreen {
     private fun tip(composer: Composer, shown: Boolean, text: Int, dismiss: Any?) {
         if (!shown || dismiss == null) return
         Ui.linear(composer, false, null) {
-            Ui.text(composer, composer.context.getString(text), null)
+            Ui.text(composer, composer.context.getString(text), WeightModifier(1f, true))
             Ui.button(composer, dismiss, true, null) { Ui.text(composer, composer.context.getString(android.R.string.ok), null) }
         }
     }
@@ -77,13 +78,7 @@ class ImageContent(@JvmField val item: ImageItem) {
         Ui.linear(composer, true, modifier) {
             when (item) {
                 is LoadedImage -> {
-                    // A thumbnail, so that the settings below stay on the screen.
-                    Ui.node(composer, ImageView::class.java, { ImageView(it).apply { adjustViewBounds = true; maxHeight = (96 * it.resources.displayMetrics.density).toInt() } }, null, { view ->
-                        if (view.tag != item.uri) {
-                            view.setImageBitmap(preview(composer.context, item))
-                            view.tag = item.uri
-                        }
-                    })
+                    thumbnail(composer, item.uri)
                     Ui.text(composer, item.name, null)
                     val size = if (item.size >= 0) ", " + android.text.format.Formatter.formatShortFileSize(composer.context, item.size) else ""
                     Ui.text(composer, "${item.width} × ${item.height}$size", null)
@@ -94,16 +89,28 @@ class ImageContent(@JvmField val item: ImageItem) {
     }
 }
 
+/** A picture's thumbnail, at most 96 dp high, decoded again only for another Uri. */
+fun thumbnail(composer: Composer, uri: Uri) =
+    Ui.node(composer, ImageView::class.java, { ImageView(it).apply { adjustViewBounds = true; maxHeight = (96 * it.resources.displayMetrics.density).toInt() } }, null, { view ->
+        if (view.tag != uri) {
+            view.setImageBitmap(preview(composer.context, uri))
+            view.tag = uri
+        }
+    })
+
 /** The image decoded at no more than about 512 pixels a side, or null when it can't be read. */
-private fun preview(context: Context, item: LoadedImage): Bitmap? = runCatching {
+private fun preview(context: Context, uri: Uri): Bitmap? = runCatching {
+    val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+    context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
     var sample = 1
-    while (maxOf(item.width, item.height) / (sample * 2) >= 512) sample *= 2
-    context.contentResolver.openInputStream(item.uri)?.use { BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample }) }
+    while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= 512) sample *= 2
+    context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample }) }
 }.getOrNull()
 
+/** The images as a grid that scrolls, as a lazy grid does. */
 object ImageGrid {
     @JvmStatic fun show(contents: List<*>, modifier: UiModifier?, composer: Composer, changed: Int) {
-        Ui.linear(composer, true, modifier) {
+        Ui.scroll(composer, true, modifier) {
             for (content in contents) (content as ImageContent).render(null, composer, 0)
         }
     }

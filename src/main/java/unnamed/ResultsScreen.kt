@@ -59,8 +59,8 @@ class ResultsContentLambda(private val activity: Activity, @Suppress("UNUSED_PAR
 class ResultsScreenState(@JvmField val visible: MutableValue)
 
 /**
- * The results screen's body: the summary, the top bar's close button and actions (the premium toggle, the selection's actions,
- * rate the app), a select-all box and the list of saved items, each selectable by a tap.
+ * The results screen's body: the top bar's close button, title and premium toggle, the selection's actions and rate the app
+ * below it, the summary, a select-all box and the list of saved items (a thumbnail and the name), each selectable by a tap.
  */
 class ResultsScreenContent(
     private val activity: Activity, private val screenState: Any?, private val toggleAction: ToggleAction, private val menuActions: List<*>,
@@ -73,8 +73,9 @@ class ResultsScreenContent(
 ) : Function2<Any?, Any?, Any?> {
     private fun menuButton(composer: Composer, action: MenuAction) {
         Ui.button(composer, action.onClick, action.enabled, null) {
-            if (action.icon != null) Ui.image(composer, action.icon, action.title, null)
-            Ui.text(composer, action.title, null, color = action.color?.let { ColorValue.argb(activity.getColor(it)) } ?: 0L)
+            // The action's colour tints its icon.
+            if (action.icon != null) Ui.image(composer, action.icon, action.title, null).apply { action.color?.let { setColorFilter(activity.getColor(it)) } ?: clearColorFilter() }
+            Ui.text(composer, action.title, null)
         }
     }
 
@@ -87,8 +88,10 @@ class ResultsScreenContent(
             Ui.linear(c, false, null) {
                 // Closing asks the view model to close (ResultsActivityHandler kind 8: the interstitial, then finish).
                 Ui.button(c, { viewModel.saveLocationUri.set(true) }, true, null) { Ui.text(c, activity.getString(R.string.navigate_back), null) }
-                Ui.text(c, activity.title, null, weight = TextWeight.BOLD)
+                Ui.text(c, activity.title, WeightModifier(1f, true), weight = TextWeight.BOLD)
                 if (!toggleAction.isPremium) Ui.button(c, toggleAction.action, true, null) { Ui.text(c, activity.getString(R.string.go_premium), null) }
+            }
+            Ui.flow(c, null) {
                 for (action in menuActions) menuButton(c, action as MenuAction)
                 menuButton(c, rateMenuAction)
             }
@@ -99,14 +102,20 @@ class ResultsScreenContent(
                     if (allSelected) viewModel.selection.set(SelectionCleared) else items.filter { it !in selected }.forEach { viewModel.selection.set(it) }
                 }, true, null)
             }
-            for (item in items) {
-                c.startMovableGroup(0, item)
-                Ui.button(c, { viewModel.onItemClicked(item as ResultItem) }, true, null) {
-                    Ui.text(c, ((if (item in selected) "✓ " else "") + (item as ResultItem).uri.lastPathSegment), null)
+            Ui.scroll(c, true, WeightModifier(1f, true)) {
+                for (item in items) {
+                    c.startMovableGroup(0, item)
+                    val uri = (item as ResultItem).uri
+                    Ui.button(c, { viewModel.onItemClicked(item) }, true, null) {
+                        thumbnail(c, uri)
+                        if (item in selected) Ui.text(c, "✓", null)
+                        // The name as the content resolver gives it now, so that a rename or a move shows.
+                        Ui.text(c, MultiDelegate(activity, uri, 16).getDisplayName() ?: uri.lastPathSegment, null)
+                    }
+                    c.endGroup()
                 }
-                c.endGroup()
+                if (hasSkipped) for (skipped in skippedItems.value as List<*>) Ui.text(c, skipped.toString(), null)
             }
-            if (hasSkipped) for (skipped in skippedItems.value as List<*>) Ui.text(c, skipped.toString(), null)
             viewModel.dialogHost.render(c)
         }
         return Unit

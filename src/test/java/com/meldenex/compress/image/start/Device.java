@@ -15,11 +15,16 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +36,7 @@ import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.Reader;
@@ -97,6 +103,8 @@ public final class Device {
         final Activity activity;
         final int requestCode;
         final String[] permissions;
+        /** The other app's intent action, for a confirmation that another app gives. */
+        String action;
         boolean stopped;
 
         Request(String kind, Activity activity, int requestCode, String[] permissions) {
@@ -119,7 +127,7 @@ public final class Device {
         // Notifications are off until the user allows them (API 33+).
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         open(launchIntent(), null, -1);
-        settle();
+        settle(false);
         print();
     }
 
@@ -147,7 +155,7 @@ public final class Device {
                 report("exception: " + e);
                 e.printStackTrace(out);
             }
-            settle();
+            settle(line.equals("wait"));
             print();
         }
         out.flush();
@@ -187,8 +195,13 @@ public final class Device {
                 if (stack.isEmpty()) open(launchIntent(), null, -1);
                 else report("the app is open already");
                 break;
+            case "wait":
+                break;
+            case "shot":
+                shot(rest);
+                break;
             default:
-                report("unknown command: " + words[0] + " (tap TEXT, type N TEXT, pick PATH..., allow, deny, share PATH..., view PATH, back, launch, quit)");
+                report("unknown command: " + words[0] + " (tap TEXT, type N TEXT, pick PATH..., allow, deny, share PATH..., view PATH, back, launch, wait, shot FILE, quit)");
         }
     }
 
@@ -211,6 +224,8 @@ public final class Device {
         View target = tapTarget(view);
         if (target == null) {
             report("\"" + text + "\" can't be tapped");
+        } else if (!reach(target)) {
+            report("\"" + text + "\" is off screen");
         } else if (!target.isEnabled()) {
             report("\"" + text + "\" is disabled");
         } else {
@@ -237,6 +252,44 @@ public final class Device {
             files.add(file.getAbsoluteFile());
         }
         return files;
+    }
+
+    /** Whether a finger reaches the view: some of it shows in its window, once a scrolling container around it has scrolled it into view. */
+    private static boolean reach(View view) {
+        if (!onScreen(view)) view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return onScreen(view);
+    }
+
+    private static boolean onScreen(View view) {
+        return view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Saves the screen as laid out, with its open dialogs over it, as a PNG. */
+    private void shot(String path) {
+        if (path.isEmpty() || stack.isEmpty()) {
+            report(path.isEmpty() ? "shot takes a file" : "no screen of the app to shoot");
+            return;
+        }
+        View screen = stack.peek().activity().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!dialog.isShowing()) continue;
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawARGB(0x66, 0, 0, 0);
+            int save = canvas.save();
+            canvas.translate((screen.getWidth() - window.getWidth()) / 2f, (screen.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        try (OutputStream stream = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        } catch (java.io.IOException e) {
+            report("can't write " + path + ": " + e.getMessage());
+            return;
+        }
+        report("saved the screen, " + screen.getWidth() + " × " + screen.getHeight() + ", to " + path);
     }
 
     private static View tapTarget(View view) {
@@ -279,6 +332,10 @@ public final class Device {
             return;
         }
         EditText field = fields.get(number - 1);
+        if (!reach(field)) {
+            report("field " + number + " is off screen");
+            return;
+        }
         field.requestFocus();
         field.setText(text);
         field.setSelection(field.getText().length());
@@ -333,6 +390,10 @@ public final class Device {
             }
             close(request, () -> request.activity.onRequestPermissionsResult(request.requestCode, request.permissions, grants));
         } else {
+            // In the system's battery settings, allowing exempts the app from battery optimization.
+            if (allow && Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS.equals(request.action)) {
+                shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+            }
             close(request, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
         }
     }
@@ -390,8 +451,11 @@ public final class Device {
 
     // ---- Android's part
 
-    /** Runs the main looper and the host's part until the app has nothing left to do for a while. */
-    private void settle() {
+    /**
+     * Runs the main looper and the host's part until the screen has stayed the same for a moment, as a user waits before
+     * acting; with untilIdle, also until the app's background work has ended.
+     */
+    private void settle(boolean untilIdle) {
         long start = System.currentTimeMillis();
         long quiet = start;
         String last = "";
@@ -406,7 +470,7 @@ public final class Device {
                 changed = true;
             }
             String now = screen();
-            if (changed || !now.equals(last) || workersBusy()) {
+            if (changed || !now.equals(last) || untilIdle && workersBusy()) {
                 quiet = System.currentTimeMillis();
                 last = now;
             }
@@ -515,7 +579,9 @@ public final class Device {
             cover(new Request("picker", caller, requestCode, null));
             events.add("a picker is open (pick FILE..., or back)");
         } else {
-            cover(new Request("confirmation", caller, requestCode, null));
+            Request request = new Request("confirmation", caller, requestCode, null);
+            request.action = action;
+            cover(request);
             events.add("waits for the other app's answer (allow, deny or back)");
         }
     }
@@ -700,29 +766,37 @@ public final class Device {
 
     private void items(View view, List<String> items, int[] fields) {
         if (view.getVisibility() != View.VISIBLE) return;
+        String off = onScreen(view) ? "" : " off screen";
         if (view instanceof EditText) {
             EditText field = (EditText) view;
             String hint = field.getHint() == null ? "" : " (" + field.getHint() + ")";
-            items.add("field " + (++fields[0]) + ": \"" + field.getText() + "\"" + hint + (field.isEnabled() ? "" : " disabled"));
+            items.add("field " + (++fields[0]) + ": \"" + field.getText() + "\"" + hint + (field.isEnabled() ? "" : " disabled") + off);
             return;
         }
         if (view.hasOnClickListeners() || view instanceof CompoundButton) {
             String label = label(view);
             String state = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "(on) " : "(off) ") : "";
-            items.add("[" + state + (label.isEmpty() ? "?" : label) + "]" + (view.isEnabled() ? "" : " disabled"));
+            items.add("[" + state + (label.isEmpty() ? "?" : label) + "]" + (view.isEnabled() ? "" : " disabled") + off);
             return;
         }
         if (view instanceof TextView) {
             CharSequence shown = ((TextView) view).getText();
-            if (shown != null && shown.length() > 0) items.add(shown.toString());
+            if (shown != null && shown.length() > 0) items.add(shown + off);
             return;
         }
         if (!(view instanceof ViewGroup)) return;
         ViewGroup group = (ViewGroup) view;
         boolean row = group instanceof LinearLayout && ((LinearLayout) group).getOrientation() == LinearLayout.HORIZONTAL;
-        if (row) {
+        if (row || group instanceof unnamed.FlowLayout) {
+            // A flow's items on one line a row as laid out.
             List<String> rowItems = new ArrayList<>();
-            for (int i = 0; i < group.getChildCount(); i++) items(group.getChildAt(i), rowItems, fields);
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (!row && i > 0 && group.getChildAt(i).getTop() != group.getChildAt(i - 1).getTop() && !rowItems.isEmpty()) {
+                    items.add(String.join("   ", rowItems));
+                    rowItems.clear();
+                }
+                items(group.getChildAt(i), rowItems, fields);
+            }
             if (!rowItems.isEmpty()) items.add(String.join("   ", rowItems));
         } else {
             for (int i = 0; i < group.getChildCount(); i++) items(group.getChildAt(i), items, fields);

@@ -48,28 +48,32 @@ import unnamed.WorkCancelled
 class CompressImageActivityTest {
     private val png by lazy { File(RuntimeEnvironment.getApplication().cacheDir, "shared.png") }
 
-    private fun openWithSharedImage(): CompressImageActivity {
+    /** The compress screen as another app opens it with a shared picture, or with more pictures besides it. */
+    private fun openWithSharedImage(more: Int = 0): CompressImageActivity {
         val app = RuntimeEnvironment.getApplication()
-        png.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val intent = Intent(app, CompressImageActivity::class.java).setAction(Intent.ACTION_SEND).setType("image/png")
-            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(png))
+        val files = listOf(png) + (1..more).map { File(app.cacheDir, "more$it.png") }
+        files.forEach { file -> file.outputStream().use { Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val intent = Intent(app, CompressImageActivity::class.java).setType("image/png")
+        if (more == 0) intent.setAction(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(png))
+        else intent.setAction(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(files.map { Uri.fromFile(it) }))
         val activity = Robolectric.buildActivity(CompressImageActivity::class.java, intent).setup().get()
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         return activity
     }
 
     @Test
-    fun sharedImageIsShownAndSaveHandsItsRequestToProcessing() {
-        val activity = openWithSharedImage()
-        val views = ArrayList<View>().also { collect(activity.window.decorView, it) }
-        assertNotNull(views.find { it is TextView && it.text.toString() == "shared.png" })
-        val save = views.first { it.hasOnClickListeners() && (it as? ViewGroup)?.getChildAt(0).let { c -> c is TextView && c.text.toString() == "Save" } }
-        save.performClick()
+    fun sharedImagesAreShownAndSaveHandsTheirRequestToProcessing() {
+        // Four pictures take more than the phone-sized window: their list scrolls, and Save stays within reach.
+        val activity = openWithSharedImage(3)
+        assertNotNull(Views.findText(activity.window.decorView, "shared.png"))
+        Views.clickButton(activity, "Save")
         repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
         assertEquals(CompressImageProcessingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val requests = CompressImageBaseActivity.stateHolder.take() as List<*>
-        assertEquals(Uri.fromFile(png), ((requests.single() as ImageRepository).sources.single() as ImageSource).uri)
+        val sources = (requests.single() as ImageRepository).sources
+        assertEquals(4, sources.size)
+        assertEquals(Uri.fromFile(png), (sources.first() as ImageSource).uri)
     }
 
     @Test
@@ -112,7 +116,7 @@ class CompressImageActivityTest {
         shadowOf(app).clearStartedServices()
         val controller = Robolectric.buildActivity(CompressImageProcessingActivity::class.java, shadowOf(activity).nextStartedActivity).create()
         val start = shadowOf(app).nextStartedService
-        val processing = controller.start().resume().get()
+        val processing = controller.start().resume().visible().get()
         idle()
         // The battery-optimization hint opens its screen.
         Views.clickButton(processing, processing.getString(R.string.battery_optimization_rationale))

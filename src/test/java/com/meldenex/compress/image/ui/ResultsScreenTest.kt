@@ -98,7 +98,7 @@ class ResultsScreenTest {
     private fun tap(label: String, root: View = screen.window.decorView) {
         val control = texts(root).filter { it.text.toString() == label }.firstNotNullOfOrNull(::clickable)
         assertNotNull(label, control)
-        control!!.performClick()
+        Views.click(control!!, label)
         settle()
     }
 
@@ -121,14 +121,14 @@ class ResultsScreenTest {
     @Test
     fun showsTheSavedAndSkippedCountsAndTheSavedItems() {
         assertTrue(shown().contains("2 files saved, 1 skipped "))
-        assertTrue(shown().containsAll(outputs.map { it.lastPathSegment }))
-        tap(outputs[0].lastPathSegment!!)
+        assertTrue(shown().containsAll(listOf("one-compressed.jpg", "two-compressed.jpg")))
+        tap("one-compressed.jpg")
         assertTrue(shown().containsAll(listOf("Open", "Share", "Replace originals", "Delete", "Rename", "Move to folder", "Rate the app")))
     }
 
     @Test
     fun openGivesAViewIntentThatAnotherAppCanRead() {
-        tap(outputs[0].lastPathSegment!!)
+        tap("one-compressed.jpg")
         tap("Open")
         val view = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_VIEW, view.action)
@@ -150,7 +150,7 @@ class ResultsScreenTest {
 
     @Test
     fun deleteLeavesMediaStoreOnlyWhenAllowed() {
-        tap(outputs[0].lastPathSegment!!)
+        tap("one-compressed.jpg")
         tap("Delete")
         answer(DialogInterface.BUTTON_NEGATIVE)
         assertTrue(gallery().contains("one-compressed.jpg"))
@@ -159,13 +159,13 @@ class ResultsScreenTest {
         answer(DialogInterface.BUTTON_POSITIVE)
         settle { !gallery().contains("one-compressed.jpg") }
         assertEquals(listOf("one.jpg", "two.jpg", "two-compressed.jpg"), gallery())
-        assertEquals(listOf(outputs[1].lastPathSegment), shown().filter { it.all(Char::isDigit) })
+        assertEquals(listOf("two-compressed.jpg"), shown().filter { it.endsWith(".jpg") })
     }
 
     @Test
     @Config(shadows = [DeviceShadows.MediaRequests::class])
     fun replaceOverwritesTheOriginalOnlyWhenWriteAccessIsAllowed() {
-        tap(outputs[0].lastPathSegment!!)
+        tap("one-compressed.jpg")
         tap("Replace originals")
         answer(DialogInterface.BUTTON_POSITIVE)
         val request = shadowOf(screen).lastIntentSenderRequest
@@ -176,11 +176,11 @@ class ResultsScreenTest {
         tap("Replace originals")
         answer(DialogInterface.BUTTON_POSITIVE)
         shadowOf(screen).callOnActivityResult(shadowOf(screen).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
-        settle { shown().contains(originals[0].lastPathSegment) }
+        settle { shown().contains("one.jpg") }
         assertArrayEquals(ByteArray(300) { 3 }, resolver.openInputStream(originals[0])!!.use { it.readBytes() })
         assertEquals(listOf("one.jpg", "two.jpg", "two-compressed.jpg"), gallery())
         // The item now stands at the original's entry.
-        assertTrue(shown().contains(originals[0].lastPathSegment))
+        assertTrue(shown().contains("one.jpg"))
         // Without premium, a replace is followed by the interstitial, which the ads stand-in never has.
         assertTrue(ShadowLog.getLogsForTag("FA").toString().contains("interstitial_ad_fail_to_show"))
     }
@@ -188,7 +188,7 @@ class ResultsScreenTest {
     @Test
     fun aWriteRequestThatFailsShowsThatReplacingFailed() {
         // Robolectric's media provider can't make a write request.
-        tap(outputs[0].lastPathSegment!!)
+        tap("one-compressed.jpg")
         tap("Replace originals")
         answer(DialogInterface.BUTTON_POSITIVE)
         assertEquals("Replacing the original files failed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
@@ -197,7 +197,7 @@ class ResultsScreenTest {
 
     @Test
     fun renameGivesTheEntryTheTypedName() {
-        tap(outputs[1].lastPathSegment!!)
+        tap("two-compressed.jpg")
         tap("Rename")
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         val field = texts(dialog).single { it is EditText }
@@ -213,8 +213,8 @@ class ResultsScreenTest {
         settle { gallery().contains("holiday.jpg") }
         assertEquals(listOf("one.jpg", "two.jpg", "one-compressed.jpg", "holiday.jpg"), gallery())
 
-        // The renamed item is listed anew: selected again, it is deleted alone.
-        tap(outputs[1].lastPathSegment!!)
+        // The renamed item is listed anew, under its new name: selected again, it is deleted alone.
+        tap("holiday.jpg")
         tap("Delete")
         assertEquals("Delete", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
     }
@@ -222,7 +222,7 @@ class ResultsScreenTest {
     @Test
     fun moveToAPickedFolderPutsTheFileThereAndTakesItOutOfTheGallery() {
         val docs = Robolectric.setupContentProvider(Documents::class.java, "docs.test")
-        tap(outputs[0].lastPathSegment!!)
+        tap("one-compressed.jpg")
         tap("Move to folder")
         val chooser = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, chooser.intent.action)
@@ -237,8 +237,8 @@ class ResultsScreenTest {
         // Back on the screen, the moved item is still listed; one deleted outside the app is not.
         resolver.delete(outputs[1], null, null)
         controller.pause().resume()
-        settle { !shown().contains(outputs[1].lastPathSegment) }
-        assertEquals(listOf("one-compressed"), shown().filter { it == "one-compressed" || it.all(Char::isDigit) })
+        settle { !shown().contains("two-compressed.jpg") }
+        assertEquals(listOf("one-compressed.jpg"), shown().filter { it.endsWith(".jpg") })
     }
 
     @Test
@@ -246,7 +246,7 @@ class ResultsScreenTest {
         tap("Go Premium")
         assertTrue(shown().contains("Go Premium"))
 
-        tap(outputs[0].lastPathSegment!!)
+        tap("one-compressed.jpg")
         screen.onBackPressedDispatcher.onBackPressed()
         settle()
         assertTrue(shown().none { it.startsWith("✓") })

@@ -1,11 +1,13 @@
 package com.meldenex.compress.image.ui;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Finds a shown text in a screen's views, as the screen tests read the Compose stand-in's output. */
 final class Views {
@@ -28,6 +30,13 @@ final class Views {
         View view = findText(activity.getWindow().getDecorView(), label);
         assertNotNull(label, view);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
+        click(view, label);
+    }
+
+    /** A finger reaches only a control that shows in its window, once a scrolling container around it has scrolled it into view. */
+    static void click(View control, String label) {
+        control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+        assertTrue(label + " is off screen", control.getGlobalVisibleRect(new Rect()));
+        control.performClick();
     }
 }
