@@ -1,12 +1,16 @@
-// Stand-in for Mobile Ads' RewardedAd.load: the same as RetryScheduler.
+// Stand-in for Mobile Ads' RewardedAd.load: no ad ever loads, so the callback hears "no fill".
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdLoadCallback;
 
 public final class RetryScheduler2 {
     public static void load(Context context, String adUnitId, AdRequest request, AdLoadCallback<?> callback) {
-        RetryScheduler.load(context, adUnitId, request, callback);
+        Log.i("Ads", "Rewarded ad request for " + adUnitId + ": no fill");
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(AdShowError.NO_FILL));
     }
 }
