@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.ads.AdLoadCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
-/** The interstitial's load callback: keeps the loaded ad with its show callback and resets the retry delay. */
+/** The interstitial's load callback: keeps the loaded ad with its show callback and resets the retry delay, or retries a failed load later. */
 open class LegacyLoadListener(
     @JvmField val context: Context,
     @JvmField val adUnitId: String,
@@ -20,6 +20,7 @@ open class LegacyLoadListener(
     override fun onAdFailedToLoad(error: AdShowError) {
         LegacyStrategy.loadedAd = null
         LegacyStrategy.isLoading = false
+        launchRetryInit(context, adUnitId, 0)
     }
 }
 

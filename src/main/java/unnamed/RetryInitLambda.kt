@@ -2,7 +2,17 @@ package unnamed
 
 import android.content.Context
 import kotlin.math.min
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/** A failed load's retry: retryInit on the main thread, in a scope that outlives the screen that asked. */
+@OptIn(DelicateCoroutinesApi::class)
+fun launchRetryInit(context: Context, adNetworkId: String, adType: Byte) {
+    GlobalScope.launch(Dispatchers.Main) { retryInit(context, adNetworkId, adType) }
+}
 
 /**
  * adType 0 uses LegacyStrategy state and any other value uses AdController state. Each waits, then

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import com.google.android.gms.ads.AdLoadCallback
 
-/** The rewarded ad's load callback: keeps the loaded ad with its show callback and resets the retry delay. */
+/** The rewarded ad's load callback: keeps the loaded ad with its show callback and resets the retry delay, or retries a failed load later. */
 open class RetryResultHandler2(
     @JvmField val context: Context,
     @JvmField val adUnitId: String,
@@ -19,5 +19,6 @@ open class RetryResultHandler2(
     override fun onAdFailedToLoad(error: AdShowError) {
         AdController.rewardedAd = null
         AdController.isLoading = false
+        launchRetryInit(context, adUnitId, 1)
     }
 }
