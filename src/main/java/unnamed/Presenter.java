@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 
 import androidx.lifecycle.LifecycleEventObserver;
 
@@ -53,6 +54,12 @@ public class Presenter implements LifecycleEventObserver {
             n6 adView = new n6(activity);
             AdController.loadBannerAd((BaseComponentActivity) activity, adView, bannerAdUnitId, false);
             banner = adView;
+        }
+        // And its interstitial, as the reload after a show asks for it, when none is loaded or loading.
+        if (interstitialAdUnitId != null && !entitlements.adsDisabled() && LegacyStrategy.loadedAd == null && !LegacyStrategy.isLoading) {
+            Context context = activity.getApplicationContext();
+            LegacyStrategy.isLoading = true;
+            RetryScheduler.load(context, interstitialAdUnitId, new RetryCallback(new RetryCallbackConfig((byte) 1)), new RetryResultHandler(context, interstitialAdUnitId, new FullScreenAdCallback(context, interstitialAdUnitId, (byte) 0)));
         }
     }
 

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.Collections;
 import android.view.View;
 
@@ -37,6 +38,7 @@ import runtime.ServiceRuntime;
 import unnamed.AppRouter;
 import unnamed.BillingClientImpl;
 import unnamed.BillingService;
+import unnamed.LegacyStrategy;
 import unnamed.MobileAdsSettingManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +126,27 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(main.primaryViewModel.banner);
         assertFalse(ShadowLog.getLogsForTag("Ads").toString().contains("Banner ad request"));
+    }
+
+    @Test
+    @Config(application = CompressImageApplication.class)
+    public void theMainScreenAsksForTheInterstitialAndAgainAfter8And16SecondsOfNoFill() {
+        LegacyStrategy.isLoading = false; // the statics outlive the other tests of this JVM
+        LegacyStrategy.retryDelayMillis = 8000L;
+        new AppRouter().setOnboardingCompleted(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7999));
+        assertEquals(1, interstitialRequests());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals(2, interstitialRequests());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15999));
+        assertEquals(2, interstitialRequests());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals(3, interstitialRequests());
+    }
+
+    private static long interstitialRequests() {
+        return ShadowLog.getLogsForTag("Ads").stream().filter(l -> l.msg.equals("Interstitial ad request for YOUR_AD_UNIT_ID_1: no fill")).count();
     }
 
     @Test
