@@ -71,9 +71,8 @@ class CompressImageActivityTest {
 
         assertEquals(CompressImageProcessingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val requests = CompressImageBaseActivity.stateHolder.take() as List<*>
-        val sources = (requests.single() as ImageRepository).sources
-        assertEquals(4, sources.size)
-        assertEquals(Uri.fromFile(png), (sources.first() as ImageSource).uri)
+        assertEquals(4, requests.size)
+        assertEquals(Uri.fromFile(png), ((requests.first() as ImageRepository).sources.single() as ImageSource).uri)
     }
 
     @Test
