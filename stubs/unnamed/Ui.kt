@@ -87,10 +87,11 @@ object Ui {
             }
         })
 
-    /** A clickable container (Button, IconButton, clickable Surface) holding its content. */
+    /** A clickable container (Button, IconButton, clickable Surface) holding its content, set apart by a little room, faded while disabled. */
     @JvmStatic fun button(composer: Composer, onClick: Any?, enabled: Boolean, modifier: Any?, content: () -> Unit) =
-        node(composer, LinearLayout::class.java, { LinearLayout(it) }, modifier, { v ->
+        node(composer, LinearLayout::class.java, { LinearLayout(it).apply { (4 * resources.displayMetrics.density).toInt().let { p -> setPadding(2 * p, p, 2 * p, p) } } }, modifier, { v ->
             v.isEnabled = enabled
+            v.alpha = if (enabled) 1f else 0.38f
             v.isClickable = true
             v.setOnClickListener { if (v.isEnabled && onClick != null) invokeBlock(onClick) }
         }, content)

@@ -8,7 +8,9 @@ import android.app.PendingIntent;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.CancellationSignal;
 import android.provider.MediaStore;
 
 import java.util.ArrayList;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaStore;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -82,6 +85,22 @@ public final class DeviceShadows {
         protected void notify(String tag, int id, Notification notification) {
             super.notify(tag, id, notification);
             posted.add(new Object[]{id, notification});
+        }
+    }
+
+    /** ContentResolver.query as a device's resolver hands it on: in the Bundle form, the only one a DocumentsProvider answers. */
+    @Implements(ContentResolver.class)
+    public static class Queries extends ShadowContentResolver {
+        @Implementation
+        @Override
+        protected Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return query(uri, projection, selection, selectionArgs, sortOrder, null);
+        }
+
+        @Implementation
+        @Override
+        protected Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, CancellationSignal signal) {
+            return query(uri, projection, ContentResolver.createSqlQueryBundle(selection, selectionArgs, sortOrder), signal);
         }
     }
 }

@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** One user's session: the app from its launcher, driven by the commands on standard input. */
 @RunWith(DeviceRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {DeviceShadows.Services.class, DeviceShadows.RunningServices.class, DeviceShadows.MediaRequests.class, DeviceShadows.Notifications.class})
+@Config(shadows = {DeviceShadows.Services.class, DeviceShadows.RunningServices.class, DeviceShadows.MediaRequests.class, DeviceShadows.Notifications.class, DeviceShadows.Queries.class})
 public class UserSession {
     @Test
     public void run() throws Exception {
