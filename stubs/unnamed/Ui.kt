@@ -136,41 +136,35 @@ object Ui {
 
 class FlowLayout(context: Context) : ViewGroup(context) {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val width = MeasureSpec.getSize(widthMeasureSpec)
-        var x = 0
-        var y = 0
-        var line = 0
         for (i in 0 until childCount) {
-            val child = getChildAt(i)
-            if (child.visibility == GONE) continue
-            measureChild(child, widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
-            if (x > 0 && x + child.measuredWidth > width) {
-                x = 0
-                y += line
-                line = 0
-            }
-            x += child.measuredWidth
-            line = maxOf(line, child.measuredHeight)
+            if (getChildAt(i).visibility != GONE) measureChild(getChildAt(i), widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
         }
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(y + line, heightMeasureSpec))
+        val width = MeasureSpec.getSize(widthMeasureSpec)
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(rows(width, false), heightMeasureSpec))
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        rows(r - l, true)
+    }
+
+    /** Goes through the items in rows no wider than width, placing them when place is set; gives the rows' height. */
+    private fun rows(width: Int, place: Boolean): Int {
         var x = 0
         var y = 0
-        var line = 0
+        var row = 0
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child.visibility == GONE) continue
-            if (x > 0 && x + child.measuredWidth > r - l) {
+            if (x > 0 && x + child.measuredWidth > width) {
                 x = 0
-                y += line
-                line = 0
+                y += row
+                row = 0
             }
-            child.layout(x, y, x + child.measuredWidth, y + child.measuredHeight)
+            if (place) child.layout(x, y, x + child.measuredWidth, y + child.measuredHeight)
             x += child.measuredWidth
-            line = maxOf(line, child.measuredHeight)
+            row = maxOf(row, child.measuredHeight)
         }
+        return y + row
     }
 }
 
