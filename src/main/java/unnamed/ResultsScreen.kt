@@ -106,11 +106,12 @@ class ResultsScreenContent(
                 for (item in items) {
                     c.startMovableGroup(0, item)
                     val uri = (item as ResultItem).uri
+                    // The name as the content resolver gives it, read once an item: a rename, move or replace makes a new item.
+                    val name = Effects.remember(c, arrayOf(item)) { MultiDelegate(activity, uri, 16).getDisplayName() ?: uri.lastPathSegment } as String?
                     Ui.button(c, { viewModel.onItemClicked(item) }, true, null) {
                         thumbnail(c, uri)
                         if (item in selected) Ui.text(c, "✓", null)
-                        // The name as the content resolver gives it now, so that a rename or a move shows.
-                        Ui.text(c, MultiDelegate(activity, uri, 16).getDisplayName() ?: uri.lastPathSegment, null)
+                        Ui.text(c, name, null)
                     }
                     c.endGroup()
                 }

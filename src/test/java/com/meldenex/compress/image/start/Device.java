@@ -788,7 +788,7 @@ public final class Device {
         ViewGroup group = (ViewGroup) view;
         boolean row = group instanceof LinearLayout && ((LinearLayout) group).getOrientation() == LinearLayout.HORIZONTAL;
         if (row || group instanceof unnamed.FlowLayout) {
-            // A flow's items on one line a row as laid out.
+            // A flow's items: a line for each of its rows as laid out.
             List<String> rowItems = new ArrayList<>();
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (!row && i > 0 && group.getChildAt(i).getTop() != group.getChildAt(i - 1).getTop() && !rowItems.isEmpty()) {
