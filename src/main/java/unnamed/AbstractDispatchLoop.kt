@@ -16,14 +16,17 @@ abstract class AbstractDispatchLoop(
         // The flag stays true for the whole suspension, so other code can see that a collection is
         // in progress.
         dispatching = true
-        val task = ImageOperationContinuation(this, block, null, 7)
-        // Runs the task in a scope bound to the caller's continuation.
-        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            val scopeCoroutine = CollectCallback(continuation, continuation.context)
-            // If this suspends, the flag is reset only after the caller's continuation resumes.
-            StateEventCallback.callSafely(scopeCoroutine, true, scopeCoroutine, task)
+        try {
+            val task = ImageOperationContinuation(this, block, null, 7)
+            // Runs the task in a scope bound to the caller's continuation.
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                val scopeCoroutine = CollectCallback(continuation, continuation.context)
+                // If this suspends, the flag is reset only after the caller's continuation resumes.
+                StateEventCallback.callSafely(scopeCoroutine, true, scopeCoroutine, task)
+            }
+        } finally {
+            dispatching = false
         }
-        dispatching = false
     }
 
     companion object {
