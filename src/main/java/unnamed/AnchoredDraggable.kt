@@ -130,7 +130,7 @@ class AnchoredDraggable(
                             (anchors.positionOf(upper) - currentAnchorOffset).absoluteValue
                         ) as Number).toFloat()
                         val relativeThreshold = distance.absoluteValue
-                        val absoluteThreshold = (currentAnchorOffset + relativeThreshold).absoluteValue
+                        val absoluteThreshold = currentAnchorOffset + relativeThreshold
 
                         // 偏移量未超过阈值时回落到当前锚点，否则移到上方的锚点
                         when {
