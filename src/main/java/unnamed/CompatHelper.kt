@@ -82,7 +82,7 @@ class CompatHelper(@JvmField val kind: Byte) : PreferenceSummarySource, ChildHit
 
     override fun summaryOf(preference: Preference): CharSequence? {
         val summary = preference as ListPreference
-        return if (TextUtils.isEmpty(null)) { summary.context.getString(R.string.not_set) } else { null }
+        return if (TextUtils.isEmpty(summary.entry)) { summary.context.getString(R.string.not_set) } else { summary.entry }
     }
 
     override fun onSeekMap( credential:  MediaSeekMap) {}
