@@ -244,7 +244,7 @@ abstract class ContentStorageUtils : ListSelector {
                 val file = File(path)
                 val renamed = File(file.parentFile, newName)
                 if (!file.renameTo(renamed)) {
-                    throw RenameUriException("Failed to rename file: ".concat(path))
+                    throw RenameUriException("Failed to rename file: $path")
                 }
                 val values = ContentValues()
                 values.put("_display_name", newName)
