@@ -101,6 +101,7 @@ class DownloadTracker(
                         // contains-queries answer true for it.
                         cancelledIds.add(id)
                         activeRequests.remove(id)
+                        pendingRequests.remove(id)
                         val info = RequestInfo(
                             id,
                             e.payload,
