@@ -683,7 +683,7 @@ open class MultiDelegate : DataFlow, EntryObserver, Cancellable, ReadCallback, V
             // Events tagged with origin "clx" go to the first sink, all others to the second.
             when (bundle3.getString("_o")) {
                 "clx" -> {
-                    t = primary as SeekBarAttrs?
+                    t = primary as EventRelay?
 
                 }
                 else -> {
