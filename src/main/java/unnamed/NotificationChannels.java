@@ -258,7 +258,7 @@ public abstract class NotificationChannels {
     }
 
     public static Intent registerUnexportedReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String permission) {
-        return context.registerReceiver(broadcastReceiver, intentFilter, permission, null, 0);
+        return context.registerReceiver(broadcastReceiver, intentFilter, permission, null, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static Intent registerExportedReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String permission) {
