@@ -60,16 +60,14 @@ open class WaiterContinuation(@JvmField val resumeMode: Int, @JvmField val deleg
     }
 
     fun invokeOnCancellation(handler: Function1<*, *>) {
-        when (val current = state) {
-            is CancelledState -> (handler as Function1<Throwable, Any?>).invoke(current.cause)
-            ActiveState -> cancelHandler = handler
-        }
+        val current = synchronized(this) { state.also { if (it === ActiveState) cancelHandler = handler } }
+        if (current is CancelledState) (handler as Function1<Throwable, Any?>).invoke(current.cause)
     }
 
     fun cancel(cause: Throwable?): Boolean {
         val failure = cause ?: CancellationException("Continuation was cancelled")
         if (!STATE.compareAndSet(this, ActiveState, CancelledState(failure))) return false
-        (cancelHandler as Function1<Throwable, Any?>?)?.invoke(failure)
+        (synchronized(this) { cancelHandler } as Function1<Throwable, Any?>?)?.invoke(failure)
         detachChild()
         dispatch(Result.failure(failure))
         return true
