@@ -13,19 +13,19 @@ suspend fun compressImageSuspendLambda(
     repository: ImageRepository,
     index: Int,
     requestCallback: sf1,
-    eventEmitter: bl8,
+    eventEmitter: WorkRequest,
     service: CompressImageWorkForegroundService
 ) {
     val initialRequest: ActiveRequest = ActiveRequest(
         repository.id,
-        dm4.n(repository.source),
+        Formatters.format(repository.source),
         repository.settings,
         index
     )
-    // The pending request reaches both the callback and the emitter before any work starts, so
+    // The active request reaches both the callback and the emitter before any work starts, so
     // listeners see it even if the work fails.
     requestCallback.g(initialRequest)
-    eventEmitter.H(RequestAdded(initialRequest))
+    eventEmitter.dispatch(RequestAdded(initialRequest))
 
     val contentResolver = service.uriHandler
 
@@ -42,16 +42,16 @@ suspend fun compressImageSuspendLambda(
                 result.reason == FailureReason.INPUT_INACCESSIBLE -> FailureReason.INPUT_INACCESSIBLE
                 else -> FailureReason.UNKNOWN
             }
-            eventEmitter.H(RequestFailed(repository.id, dm4.n(repository.source), cancelReason))
+            eventEmitter.dispatch(RequestFailed(repository.id, Formatters.format(repository.source), cancelReason))
         }
 
         is ImageListResult -> {
             // result.value is cast to Uri, and a non-Uri value throws ClassCastException.
-            eventEmitter.H(
+            eventEmitter.dispatch(
                 RequestCompleted(
                     RequestInfo(
                         repository.id,
-                        dm4.n(repository.source),
+                        Formatters.format(repository.source),
                         result.value as Uri,
                         null
                     )

@@ -2,13 +2,13 @@ package unnamed
 
 class DownloadTracker(
     val source: DownloadSource
-) : suspend (lk0) -> Any? {
+) : suspend (CoroutineScope) -> Any? {
 
-    override suspend fun invoke(scope: lk0): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         // Maps are insertion-ordered, so each built state lists requests in the order they were
         // first recorded.
-        val pendingRequests = LinkedHashMap<RequestId, ActiveRequest>()
-        val activeRequests = LinkedHashMap<RequestId, PendingRequest>()
+        val activeRequests = LinkedHashMap<RequestId, ActiveRequest>()
+        val pendingRequests = LinkedHashMap<RequestId, PendingRequest>()
         val completedRequests = LinkedHashMap<RequestId, RequestInfo>()
         val cancelledIds = LinkedHashSet<RequestId>()
         val startTime: TimingHolder = TimingHolder()
@@ -32,12 +32,12 @@ class DownloadTracker(
                         for (pending in e.requests) {
                             // A loaded batch replaces entries that share an id and adds the rest,
                             // without clearing the maps first.
-                            activeRequests[pending.id] = pending
+                            pendingRequests[pending.id] = pending
                         }
 
                         buildState(
-                            pendingRequests,
                             activeRequests,
+                            pendingRequests,
                             completedRequests,
                             startTime,
                             reasonHolder
@@ -45,35 +45,35 @@ class DownloadTracker(
                     }
                     is RequestAdded -> {
                         val id = e.request.id
-                        // An added request moves out of the active map into the pending map under
+                        // An added request moves out of the pending map into the active map under
                         // the same id.
-                        activeRequests.remove(id)
-                        pendingRequests[id] = e.request
+                        pendingRequests.remove(id)
+                        activeRequests[id] = e.request
 
                         buildState(
-                            pendingRequests,
                             activeRequests,
+                            pendingRequests,
                             completedRequests,
                             startTime,
                             reasonHolder
                         )
                     }
-                    is RequestStarted -> {
+                    is RequestFailed -> {
                         val id = e.id
-                        pendingRequests.remove(id)
+                        activeRequests.remove(id)
                         val info = RequestInfo(
                             id,
                             e.payload,
                             null,
                             e.reason
                         )
-                        // A started request is recorded with its reason in the completed map,
+                        // A failed request is recorded with its reason in the completed map,
                         // replacing any earlier entry for that id.
                         completedRequests[id] = info
 
                         buildState(
-                            pendingRequests,
                             activeRequests,
+                            pendingRequests,
                             completedRequests,
                             startTime,
                             reasonHolder
@@ -82,14 +82,14 @@ class DownloadTracker(
                     is RequestCompleted -> {
                         val info = e.info
                         val id = info.id
-                        pendingRequests.remove(id)
+                        activeRequests.remove(id)
                         // A completed request replaces any earlier record for that id in the
                         // completed map.
                         completedRequests[id] = info
 
                         buildState(
-                            pendingRequests,
                             activeRequests,
+                            pendingRequests,
                             completedRequests,
                             startTime,
                             reasonHolder
@@ -100,8 +100,8 @@ class DownloadTracker(
                         // The id is remembered even after Clear is not sent, so later
                         // contains-queries answer true for it.
                         cancelledIds.add(id)
-                        activeRequests.remove(id)
                         pendingRequests.remove(id)
+                        activeRequests.remove(id)
                         val info = RequestInfo(
                             id,
                             e.payload,
@@ -111,41 +111,35 @@ class DownloadTracker(
                         completedRequests[id] = info
 
                         buildState(
-                            pendingRequests,
                             activeRequests,
+                            pendingRequests,
                             completedRequests,
                             startTime,
                             reasonHolder
                         )
                     }
                     is RequestsSnapshot -> {
-                        // Completed records come first, then pending, then active, each turned
+                        // Completed records come first, then active, then pending, each turned
                         // into a user-cancelled record.
                         WorkCancelled(
-                            b70.r0(
-                                b70.v0(completedRequests.values),
-                                b70.r0(
-                                    pendingRequests.map { entry -> RequestInfo(entry.value.id, entry.value.payload, null, CancelReason.CANCELLED_BY_USER) },
-                                    activeRequests.map { entry -> RequestInfo(entry.value.id, entry.value.payload, null, CancelReason.CANCELLED_BY_USER) }
-                                )
+                            completedRequests.values.toList() + (
+                                activeRequests.map { entry -> RequestInfo(entry.value.id, entry.value.payload, null, CancelReason.CANCELLED_BY_USER) } +
+                                    pendingRequests.map { entry -> RequestInfo(entry.value.id, entry.value.payload, null, CancelReason.CANCELLED_BY_USER) }
                             )
                         )
                     }
                     is RequestsQuery -> {
                         WorkCompleted(
-                            b70.v0(completedRequests.values)
+                            completedRequests.values.toList()
                         )
                     }
                     is RequestsCleared -> {
                         // Like the snapshot, but unfinished requests are marked with an unknown
                         // reason.
                         WorkFailed(
-                            b70.r0(
-                                b70.v0(completedRequests.values),
-                                b70.r0(
-                                    pendingRequests.map { entry -> RequestInfo(entry.value.id, entry.value.payload, null, CancelReason.UNKNOWN) },
-                                    activeRequests.map { entry -> RequestInfo(entry.value.id, entry.value.payload, null, CancelReason.UNKNOWN) }
-                                )
+                            completedRequests.values.toList() + (
+                                activeRequests.map { entry -> RequestInfo(entry.value.id, entry.value.payload, null, CancelReason.UNKNOWN) } +
+                                    pendingRequests.map { entry -> RequestInfo(entry.value.id, entry.value.payload, null, CancelReason.UNKNOWN) }
                             )
                         )
                     }
@@ -157,7 +151,7 @@ class DownloadTracker(
                 (source.state as DownloadStateHolder).updateState(null, state)
             } else if (event is HasActiveEvent) {
                 // Completed and cancelled records do not count as active.
-                val active = activeRequests.isNotEmpty() || pendingRequests.isNotEmpty()
+                val active = pendingRequests.isNotEmpty() || activeRequests.isNotEmpty()
                 event.result.resolve(active)
             } else if (event is ContainsEvent) {
                 val id = event.id
@@ -166,8 +160,8 @@ class DownloadTracker(
             } else if (ComposeSupport.objectsEqual(event, ClearEvent.instance)) {
                 // Clear empties every map and the cancelled ids, but leaves the start time
                 // unchanged.
-                activeRequests.clear()
                 pendingRequests.clear()
+                activeRequests.clear()
                 completedRequests.clear()
                 cancelledIds.clear()
             } else {
@@ -188,15 +182,15 @@ class DownloadTracker(
 
         @JvmStatic
         fun buildState(
-            pendingRequests: Map<RequestId, ActiveRequest>,
-            activeRequests: Map<RequestId, PendingRequest>,
+            activeRequests: Map<RequestId, ActiveRequest>,
+            pendingRequests: Map<RequestId, PendingRequest>,
             completedRequests: Map<RequestId, RequestInfo>,
             startTime: TimingHolder,
             reasonHolder: Holder
         ) = DownloadState(
-            b70.v0(pendingRequests.values),
-            b70.v0(activeRequests.values),
-            b70.v0(completedRequests.values),
+            activeRequests.values.toList(),
+            pendingRequests.values.toList(),
+            completedRequests.values.toList(),
             startTime.value,
             reasonHolder.value as StopReason?
         )

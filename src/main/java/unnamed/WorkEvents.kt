@@ -39,8 +39,6 @@ class RequestAdded(val request: ActiveRequest)
 
 class RequestFailed(val id: RequestId, val payload: Any?, val reason: FailureReason)
 
-typealias RequestStarted = RequestFailed
-
 class RequestCompleted(val info: RequestInfo)
 
 class RequestCancelled(val id: RequestId, val payload: Any?)

@@ -30,12 +30,10 @@ class DimensionsHolder(val width: Int, val height: Int)
 /** A request's payload in the work state: a copy of its sources. */
 object Formatters {
     @JvmStatic fun format(source: List<Any?>): List<Any?> = source.toList()
-    @JvmStatic fun n(source: List<Any?>): List<Any?> = format(source)
 }
 
-/** Formatters.n and Compose's Spacer under one obfuscated name (Java callers need a class). */
+/** Compose's Spacer under its obfuscated name (Java callers need a class). */
 object dm4 {
-    @JvmStatic fun n(source: List<Any?>): List<Any?> = Formatters.n(source)
     @JvmStatic fun c(composer: Composer, modifier: Any?) { Ui.box(composer, modifier) {} }
 }
 

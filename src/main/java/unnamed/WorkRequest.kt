@@ -27,12 +27,9 @@ class WorkRequest(val scope: CoroutineScope) {
         events.trySend(StateEventWrapper(change))
     }
 
-    fun H(change: Any) = dispatch(change)
-
     fun publish(change: Any) = dispatch(change)
 }
 
-typealias bl8 = WorkRequest
 typealias DownloadSource = WorkRequest
 typealias RequestResult = RequestFailed
 
