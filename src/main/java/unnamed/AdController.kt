@@ -26,6 +26,7 @@ import kotlinx.coroutines.delay
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
+import kotlinx.coroutines.Job
 
 class AdController(@JvmField val code: Byte) : oz, q90, dr4, bk0, h14, py3, jz, et4, x75 {
     override fun a(activity: Activity, at: at0): at4 {
@@ -244,7 +245,7 @@ class AdController(@JvmField val code: Byte) : oz, q90, dr4, bk0, h14, py3, jz, 
         @JvmField var rewardedAdCallback: sf1? = null
         @JvmField var rewardedAd: x76? = null
         @JvmField var retryDelayMillis: Long = 8000L
-        @JvmField var appOpenAd: x24? = null
+        @JvmField var appOpenAd: Job? = null
 
         @JvmStatic
         fun getSameUidProcesses(context: Context): ArrayList<Any?>? {
@@ -252,17 +253,17 @@ class AdController(@JvmField val code: Byte) : oz, q90, dr4, bk0, h14, py3, jz, 
             val currentProcessName: String? = context.getApplicationInfo().processName
             val activityManager: ActivityManager? =
                 context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
-            // A missing ActivityManager or a null running-process list falls back to f11.s.
-            val processesInMyUid = b70.g0(
-                activityManager?.getRunningAppProcesses() ?: f11.s
-            )
+            // A missing ActivityManager or a null running-process list falls back to an empty list.
+            val processesInMyUid = (
+                activityManager?.getRunningAppProcesses() ?: emptyList()
+            ).filterNotNull()
             val destination: ArrayList<Any?> = ArrayList()
             for (element in processesInMyUid) {
                 if ((element as ActivityManager.RunningAppProcessInfo).uid == uid) {
                     destination.add(element)
                 }
             }
-            val result: ArrayList<Any?> = ArrayList(c70.Z(destination, 10))
+            val result: ArrayList<Any?> = ArrayList(CollectionUtils.collectionSizeOrDefault(destination, 10))
             for (item in destination) {
                 val runningProc: ActivityManager.RunningAppProcessInfo = item as ActivityManager.RunningAppProcessInfo
                 val builder = nh5()

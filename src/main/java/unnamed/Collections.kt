@@ -9,11 +9,7 @@ import kotlin.random.Random
 private fun Iterable<*>.sizeOr(default: Int) = if (this is Collection<*>) size else default
 
 object b70 {
-    @JvmStatic fun g0(list: Iterable<Any?>): List<Any> = list.filterNotNull()
     @JvmStatic fun <T> i0(list: List<T>): T = list.first()
-    @JvmStatic fun r0(first: Collection<Any?>, second: Iterable<Any?>): List<Any?> = first + second
-    @JvmStatic fun v0(items: Iterable<Any?>): List<Any?> = items.toList()
-    @JvmStatic fun x0(items: Iterable<Any?>): Set<Any?> = items.toSet()
 }
 
 object CollectionUtils {

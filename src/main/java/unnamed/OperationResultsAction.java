@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -65,7 +66,7 @@ public final class OperationResultsAction implements ScopeProvider {
             }
             case 0: {
                 // Only the first item is opened even when several URIs were passed.
-                final ResultItem photo = (ResultItem)b70.i0(uris);
+                final ResultItem photo = (ResultItem)CollectionsKt.first(uris);
                 try {
                     final Uri uri = photo.uri;
                     final String mimeType = ((ImageOperationResultsActivityImpl)activity).mimeType;
@@ -126,7 +127,7 @@ public final class OperationResultsAction implements ScopeProvider {
                 return instance;
             }
             case 3: {
-                final ResultItem photo = (ResultItem)b70.i0(uris);
+                final ResultItem photo = (ResultItem)CollectionsKt.first(uris);
                 final MutableValue flagValue = ObservableValues.of(Boolean.TRUE);
                 // Dialog state is held in observables so the form, validator and confirm button
                 // all react to the same values.

@@ -17,7 +17,7 @@ class PreferenceKeyFilter(
      * The shared all-keys set is compared by identity; it becomes null, meaning any stored entry
      * counts.
      */
-    val keys: Set<*>? = if (keys === PreferenceKeys.allKeys) null else b70.x0(keys)
+    val keys: Set<*>? = if (keys === PreferenceKeys.allKeys) null else keys.toSet()
 
     public suspend fun matches(t: Any?): Boolean {
         // The predicate is checked first, so the preferences are not read when it rejects.

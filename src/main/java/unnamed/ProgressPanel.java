@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Composable row showing the first item, the title, the progress text and a clickable overlay.
@@ -53,7 +54,7 @@ public final class ProgressPanel implements hg1 {
             vi4.M(pz0.y, composer, materialized);
             List items = this.items;
             // Only the first list item is displayed.
-            Object firstItem = b70.i0(items);
+            Object firstItem = CollectionsKt.first(items);
             hl2 itemModifier = ny3.i(modifier, 108.0f);
             this.itemContent.j(firstItem, itemModifier, composer, 48);
             s12 weight = new s12(1.0f, true);
