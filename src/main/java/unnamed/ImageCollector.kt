@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 class ImageCollector(
     val contentResolverResource: ItemLoader,
     val contentResolver: ContentSource,
@@ -7,7 +9,7 @@ class ImageCollector(
     val saveDirectoryUri: UriSource,
     val onImagesAdded: ImagesListener,
 ) : qp4() {
-    var job: x24? = null
+    var job: Job? = null
     var imagePackages: List<CachedGroup> = emptyList()
     val isLoading = StateField(false, null, 14)
     val isLoadingFinished = StateField(false, null, 14)

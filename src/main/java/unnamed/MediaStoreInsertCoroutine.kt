@@ -7,6 +7,8 @@ import com.meldenex.storage.WriteStorageException
 import java.io.File
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Holds three coroutine bodies in one class; [variant] selects the one that runs:
@@ -51,7 +53,7 @@ class MediaStoreInsertCoroutine : u64, gg1 {
         semaphore: es3,
         block: gg1,
         argument: Any?,
-        completion: zi0?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         variant = 1
         target = progress
@@ -63,8 +65,8 @@ class MediaStoreInsertCoroutine : u64, gg1 {
     }
 
     override fun l(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as lk0?
-        val completion = p2 as zi0
+        val scope = p1 as CoroutineScope?
+        val completion = p2 as Continuation<Any?>
         return when (variant.toInt()) {
             // All three variants start a fresh copy built by n, so the instance that was called is
             // never resumed itself.
@@ -74,7 +76,7 @@ class MediaStoreInsertCoroutine : u64, gg1 {
         }
     }
 
-    override fun n(completion: zi0?, value: Any?): zi0 {
+    override fun n(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         return when (variant.toInt()) {
             0 -> MediaStoreInsertCoroutine(
                 state as ContentValues,
@@ -111,7 +113,7 @@ class MediaStoreInsertCoroutine : u64, gg1 {
     }
 
     private fun insertEntry(result: Any?): Any? {
-        val suspended = mk0.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val contentValues = state as ContentValues
         val resolver = owner as MediaStoreResolver
         val step = label.toInt()
@@ -206,7 +208,7 @@ class MediaStoreInsertCoroutine : u64, gg1 {
         contentValues: ContentValues,
         resolver: MediaStoreResolver
     ): Any? {
-        val suspended = mk0.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (step) {
             2 -> {
                 receiver = uri
@@ -237,7 +239,7 @@ class MediaStoreInsertCoroutine : u64, gg1 {
                     id2.O(result)
                     applyLastModified(result, lastModified)
                 } catch (e: Throwable) {
-                    rj3(e)
+                    ResultFailure(e)
                 }
                 return finishTimestamp(outcome, uri, contentValues, resolver)
             }
@@ -258,7 +260,7 @@ class MediaStoreInsertCoroutine : u64, gg1 {
         contentValues: ContentValues,
         resolver: MediaStoreResolver
     ): Any? {
-        val suspended = mk0.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val writeResult = written as WriteResult
         // On a failed write the entry is deleted first, and then the failure's cause is thrown
         // from label 5.
@@ -290,7 +292,7 @@ class MediaStoreInsertCoroutine : u64, gg1 {
                 }
                 applyLastModified(path, lastModified)
             } catch (e: Throwable) {
-                rj3(e)
+                ResultFailure(e)
             }
             return finishTimestamp(outcome, uri, contentValues, resolver)
         }
@@ -319,7 +321,7 @@ class MediaStoreInsertCoroutine : u64, gg1 {
     }
 
     private fun markComplete(uri: Uri, contentValues: ContentValues, resolver: MediaStoreResolver): Any? {
-        val suspended = mk0.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         // This reuses the same ContentValues, so only is_pending changes between the insert and
         // this update.
         contentValues.put("is_pending", 0)
@@ -338,8 +340,8 @@ class MediaStoreInsertCoroutine : u64, gg1 {
         receiver = uri
         spilled = null
         label = 8
-        if ((update as pr0).z(this) === mk0.COROUTINE_SUSPENDED) {
-            return mk0.COROUTINE_SUSPENDED
+        if ((update as pr0).z(this) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
         }
         return WriteSuccess(uri)
     }
@@ -348,8 +350,8 @@ class MediaStoreInsertCoroutine : u64, gg1 {
         receiver = uri
         spilled = failure
         label = 5
-        if ((deletion as pr0).z(this) === mk0.COROUTINE_SUSPENDED) {
-            return mk0.COROUTINE_SUSPENDED
+        if ((deletion as pr0).z(this) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
         }
         throw failureCause(failure)
     }
@@ -362,7 +364,7 @@ class MediaStoreInsertCoroutine : u64, gg1 {
     }
 
     private fun emitMapped(result: Any?): Any? {
-        val suspended = mk0.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val step = label.toInt()
         var mapped: Any?
         if (step == 2) {
@@ -376,7 +378,7 @@ class MediaStoreInsertCoroutine : u64, gg1 {
                 id2.O(result)
                 result
             } catch (e: Throwable) {
-                rj3(e)
+                ResultFailure(e)
             }
         } else if (step == 0) {
             id2.O(result)
@@ -391,14 +393,14 @@ class MediaStoreInsertCoroutine : u64, gg1 {
                 }
                 value
             } catch (e: Throwable) {
-                rj3(e)
+                ResultFailure(e)
             }
         } else {
             ph4.o("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         // A failed item is dropped instead of being reported
-        if (mapped is rj3) {
+        if (mapped is ResultFailure) {
             mapped = null
         }
         if (mapped != null) {
@@ -421,7 +423,7 @@ class MediaStoreInsertCoroutine : u64, gg1 {
     }
 
     private fun logSessionStart(result: Any?): Any? {
-        val suspended = mk0.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var publisher = owner as kt3
         val step = label.toInt()
         val events: it3
@@ -540,7 +542,7 @@ class MediaStoreInsertCoroutine : u64, gg1 {
         return vk4.a
     }
 
-    constructor(publisher: kt3, details: gt3, completion: zi0?) : super(2, completion) {
+    constructor(publisher: kt3, details: gt3, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 2
         owner = publisher
         argument = details
@@ -552,7 +554,7 @@ class MediaStoreInsertCoroutine : u64, gg1 {
         uri: Uri,
         callback: WriteCallback,
         lastModified: Long?,
-        completion: zi0?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         variant = 0
         state = values

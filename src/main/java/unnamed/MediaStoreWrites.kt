@@ -69,8 +69,6 @@ object MediaStoreQueries {
     }
 }
 
-typealias rj3 = ResultFailure
-
 object sj3 {
     @JvmStatic fun a(result: Any?): Throwable? = ResultChecks.exceptionOrNull(result)
 }

@@ -4,7 +4,7 @@ class NestedScrollDelegate : NestedScopeOwner {
     var parent: mq2? = null
     var child: mq2? = null
 
-    override var scope: lk0? = null
+    override var scope: CoroutineScope? = null
     var scopeProvider: ScopeProvider = OwnerLambda(this, 4)
 
     suspend fun postFling(consumed: xn4, available: xn4): xn4 {
@@ -37,9 +37,9 @@ class NestedScrollDelegate : NestedScopeOwner {
         return xn4(preConsumedByParent)
     }
 
-    val coroutineScope: lk0?
+    val coroutineScope: CoroutineScope?
         get() {
-            val provided = scopeProvider.invoke() as lk0?
+            val provided = scopeProvider.invoke() as CoroutineScope?
             if (provided != null) return provided
             // A missing scope means no dispatcher has been attached yet; null is returned only if
             // the error call returns.

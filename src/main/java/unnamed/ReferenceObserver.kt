@@ -3,9 +3,9 @@ package unnamed
 class ReferenceObserver(
     val owner: OwnerState,
     val variant: Byte
-) : suspend (lk0) -> Any? {
+) : suspend (CoroutineScope) -> Any? {
 
-    override suspend fun invoke(scope: lk0): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         // Variant 0 collects the data flow for as long as it emits; any other variant takes just
         // the first value.
         when (variant) {

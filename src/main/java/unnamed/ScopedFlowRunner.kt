@@ -4,9 +4,9 @@ class ScopedFlowRunner constructor(
     val delegate: suspend (Any?) -> Any?,
     val transform: MutableValue,
     val variant: Byte
-) : suspend (lk0) -> Any? {
+) : suspend (CoroutineScope) -> Any? {
 
-    override suspend fun invoke(scope: lk0): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         // The delegate runs to completion before Unit is returned.
         this.delegate(ScopedReceiver(this.transform, scope.t()))
         return Unit

@@ -45,7 +45,7 @@ public final class StateLambda implements TwoArgFunction {
     }
 
     /**
-     * State 0 is the only constructor taking an lk0, and it is stored in the third slot.
+     * State 0 is the only constructor taking a CoroutineScope, and it is stored in the third slot.
      */
     public StateLambda(ScreenState screenState, Navigator navigator, CoroutineScope coroutineScope, boolean flag, MutableValue value, Content content, int mask) {
         this.state = (byte)0;

@@ -3,6 +3,10 @@ package unnamed
 import kotlinx.atomicfu.atomic
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class StateSink(initial: Any) :
     e2(), x91, sg1, p34, xo2 {
@@ -82,10 +86,10 @@ internal class StateSink(initial: Any) :
         }
     }
 
-    override suspend fun g(collector: y91): Nothing {
+    override suspend fun g(collector: FlowCollector<Any?>): Nothing {
         val slot = a() as s34
         try {
-            val collectorJob: ix1? = coroutineContext[sk1.F]
+            val collectorJob: Job? = coroutineContext[sk1.F]
             var oldState: Any? = null
             while (true) {
                 val newState = _state.value
@@ -125,9 +129,9 @@ internal class StateSink(initial: Any) :
         setValueInternal(value)
     }
 
-    override fun m(context: ck0, capacity: Int, onBufferOverflow: y00): x91 {
+    override fun m(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): x91 {
         // These combinations are served by this flow itself
-        if ((capacity in 0..1 || capacity == -2) && onBufferOverflow === y00.DROP_OLDEST || (capacity == 0 || capacity == -3) && onBufferOverflow === y00.SUSPEND) {
+        if ((capacity in 0..1 || capacity == -2) && onBufferOverflow === BufferOverflow.DROP_OLDEST || (capacity == 0 || capacity == -3) && onBufferOverflow === BufferOverflow.SUSPEND) {
             return this
         }
         return n40(this, context, capacity, onBufferOverflow)

@@ -15,10 +15,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 // kotlinx.coroutines' flow internals under the obfuscated names that StateSink (its StateFlowImpl) uses.
-typealias y91 = FlowCollector<Any?>
-typealias ix1 = Job
-typealias y00 = BufferOverflow
-typealias ck0 = CoroutineContext
 
 suspend fun FlowCollector<Any?>.i(value: Any?) = emit(value)
 
@@ -33,7 +29,7 @@ object sk1 {
 
 /** Flow: collect is g. */
 interface x91 {
-    suspend fun g(collector: y91)
+    suspend fun g(collector: FlowCollector<Any?>)
 }
 
 /** CancellableFlow. */
@@ -47,12 +43,12 @@ interface p34 : x91 {
 
 /** FusibleFlow: fuse (m) with a context, capacity and overflow. */
 interface xo2 {
-    fun m(context: ck0, capacity: Int, onBufferOverflow: y00): x91
+    fun m(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): x91
 }
 
 /** ChannelFlowOperatorImpl: collects the flow through a buffer in the given context. */
-class n40(private val flow: x91, private val context: ck0, private val capacity: Int, private val onBufferOverflow: y00) : x91 {
-    override suspend fun g(collector: y91) =
+class n40(private val flow: x91, private val context: CoroutineContext, private val capacity: Int, private val onBufferOverflow: BufferOverflow) : x91 {
+    override suspend fun g(collector: FlowCollector<Any?>) =
         flow { flow.g(this) }.buffer(if (capacity == -3) Channel.BUFFERED else capacity, onBufferOverflow).flowOn(context).collect(collector)
 }
 

@@ -7,8 +7,8 @@ import kotlin.coroutines.CoroutineContext
 class ViewBinder(
     val view: View,
     val lifecycleOwner: TextInputService,
-    val delegate: lk0
-) : lk0 {
+    val delegate: CoroutineScope
+) : CoroutineScope {
     /**
      * Passed to each TaskCoroutine this binder starts.
      */
