@@ -173,23 +173,21 @@ public abstract class NotificationChannels {
         if ((defaultsMask & 0x800) != 0) {
             progress = null;
         }
-        // 67108864 is PendingIntent.FLAG_IMMUTABLE. With request code 0, every call that uses the
-        // same activity class yields a matching PendingIntent.
-        PendingIntent activity = PendingIntent.getActivity(compressImageWorkForegroundService, 0, new Intent(compressImageWorkForegroundService, activityClass), 67108864);
+        // With request code 0, every call that uses the same activity class yields a matching
+        // PendingIntent.
+        PendingIntent activity = PendingIntent.getActivity(compressImageWorkForegroundService, 0, new Intent(compressImageWorkForegroundService, activityClass), PendingIntent.FLAG_IMMUTABLE);
         CompatNotificationBuilder builder = new CompatNotificationBuilder(compressImageWorkForegroundService, channelId);
-        // These values match the platform flags FLAG_AUTO_CANCEL (16), FLAG_ONGOING_EVENT (2) and
-        // FLAG_ONLY_ALERT_ONCE (8): the notification is not auto-cancelled but is marked ongoing.
-        builder.setFlag(16, false);
-        builder.setFlag(2, true);
+        // The notification is not auto-cancelled but is marked ongoing.
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
         builder.localOnly = true;
         builder.contentIntent = activity;
         builder.contentTitle = CompatNotificationBuilder.limitText(title);
         builder.contentText = CompatNotificationBuilder.limitText(text);
         builder.notification.icon = R.drawable.progress_clock;
         builder.category = "service";
-        // 0 is the default priority.
-        builder.priority = 0;
-        builder.setFlag(8, false);
+        builder.priority = Notification.PRIORITY_DEFAULT;
+        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, false);
         builder.silent = true;
         // With no progress info, no progress fields are set on the builder.
         if (progress != null) {
@@ -262,9 +260,8 @@ public abstract class NotificationChannels {
     }
 
     public static Intent registerExportedReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String permission) {
-        // 2 is Context.RECEIVER_EXPORTED, so apps outside this one can send to the receiver,
-        // subject to the permission.
-        return context.registerReceiver(broadcastReceiver, intentFilter, permission, null, 2);
+        // Apps outside this one can send to the receiver, subject to the permission.
+        return context.registerReceiver(broadcastReceiver, intentFilter, permission, null, Context.RECEIVER_EXPORTED);
     }
 
     public static void setAlphabeticShortcut(MenuItem menuItem, char c, int i) {
@@ -272,8 +269,7 @@ public abstract class NotificationChannels {
     }
 
     public static void setBadgeIconNone(Notification.Builder builder) {
-        // 0 is Notification.BADGE_ICON_NONE.
-        builder.setBadgeIconType(0);
+        builder.setBadgeIconType(Notification.BADGE_ICON_NONE);
     }
 
     public static void setMenuContentDescription(MenuItem menuItem, CharSequence charSequence) {
