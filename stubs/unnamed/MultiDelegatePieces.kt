@@ -253,7 +253,7 @@ class MigrationHolder(@JvmField val database: WorkDatabase_Impl) {
 open class EventRelay {
     open fun logEvent(name: String, params: Bundle) = Log.d("FirebaseCrashlytics", "analytics event $name: $params")
 }
-class SeekBarAttrs : EventRelay() {
+class SeekBarAttrs {
     companion object {
         @JvmStatic fun obtain(context: Context, set: AttributeSet?, attrs: IntArray, defStyleAttr: Int): android.content.res.TypedArray =
             context.obtainStyledAttributes(set, attrs, defStyleAttr, 0)

@@ -45,5 +45,3 @@ object TextFormat {
         return if (i < args.size) text + args.drop(i).joinToString(", ", " [", "]") else text
     }
 }
-
-fun String.concat(other: String?): String = this + other
