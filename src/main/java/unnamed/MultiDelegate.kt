@@ -37,7 +37,6 @@ import java.nio.ByteBuffer
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
-import java.util.Locale
 import java.util.TreeMap
 import java.util.concurrent.ConcurrentHashMap
 
@@ -663,35 +662,32 @@ open class MultiDelegate : DataFlow, EntryObserver, Cancellable, ReadCallback, V
 
     }
 
-    fun onAnalyticsEvent(i: Int, bundle: Bundle) {
-        val locale = Locale.US
-        val s =
-            "Analytics listener received message. ID: $i, Extras: $bundle"
+    fun onAnalyticsEvent(id: Int, extras: Bundle) {
+        val message =
+            "Analytics listener received message. ID: $id, Extras: $extras"
 
-        // Level 2 is Log.VERBOSE, so the message is only written when verbose logging is on for
-        // that tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-            Log.v("FirebaseCrashlytics", s, null as Throwable?)
+        // The message is only written when verbose logging is on for that tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
+            Log.v("FirebaseCrashlytics", message)
 
         }
-        val string = bundle.getString("name")
+        val name = extras.getString("name")
         // Events without a name are dropped; missing params become an empty bundle.
-        if (string != null) {
-            val bundle2 = bundle.getBundle("params")
-            val bundle3 = bundle2 ?: Bundle()
-            val t: EventRelay?
+        if (name != null) {
+            val params = extras.getBundle("params") ?: Bundle()
+            val relay: EventRelay?
             // Events tagged with origin "clx" go to the first sink, all others to the second.
-            when (bundle3.getString("_o")) {
+            when (params.getString("_o")) {
                 "clx" -> {
-                    t = primary as EventRelay?
+                    relay = primary as EventRelay?
 
                 }
                 else -> {
-                    t = secondary as EventRelay?
+                    relay = secondary as EventRelay?
 
                 }
             }
-            t?.logEvent(string, bundle3)
+            relay?.logEvent(name, params)
 
         }
     }
