@@ -165,8 +165,8 @@ val NodeChain.outer: UiCoordinator get() = outerCoordinator
 
 /** Compose's PlatformTypefaces (before API 28). */
 interface TypefaceProvider {
-    fun namedTypeface(weight: FontFamilyName, style: FontWeightValue, fontSynthesis: Int): Typeface
-    fun defaultTypeface(style: FontWeightValue, fontSynthesis: Int): Typeface
+    fun namedTypeface(familyName: FontFamilyName, fontWeight: FontWeightValue, fontSynthesis: Int): Typeface
+    fun defaultTypeface(fontWeight: FontWeightValue, fontSynthesis: Int): Typeface
 }
 
 /** Typeface style from a weight and a font style (1 italic): bold from 600 up. */

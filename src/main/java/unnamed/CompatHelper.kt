@@ -54,19 +54,18 @@ class CompatHelper(@JvmField val kind: Byte) : PreferenceSummarySource, ChildHit
 
         @JvmStatic
         fun createTypeface(
-            weight:  String?,
-            style:  FontWeightValue,
+            familyName:  String?,
+            fontWeight:  FontWeightValue,
             fontSynthesis:  Int,
         ): Typeface {
             // With no family name, normal weight and fontSynthesis zero, the shared default
             // typeface is returned without building a styled one.
-            if (fontSynthesis == 0 && style == FontWeightValue.NORMAL && (weight == null || weight.length == 0)) {
-                val builtinTypeface = Typeface.DEFAULT
-                return builtinTypeface
+            if (fontSynthesis == 0 && fontWeight == FontWeightValue.NORMAL && (familyName == null || familyName.length == 0)) {
+                return Typeface.DEFAULT
             }
-            val typefaceStyle = TypefaceStyles.styleOf(style, fontSynthesis)
-            val typeface = if ((weight != null && weight.length != 0)) {
-                Typeface.create(weight, typefaceStyle)
+            val typefaceStyle = TypefaceStyles.styleOf(fontWeight, fontSynthesis)
+            val typeface = if ((familyName != null && familyName.length != 0)) {
+                Typeface.create(familyName, typefaceStyle)
             } else {
                 Typeface.defaultFromStyle(typefaceStyle)
             }
@@ -81,8 +80,8 @@ class CompatHelper(@JvmField val kind: Byte) : PreferenceSummarySource, ChildHit
     fun isTaggedSequence(sequence: CharSequence):  Boolean = sequence is TaggedText
 
     override fun summaryOf(preference: Preference): CharSequence? {
-        val summary = preference as ListPreference
-        return if (TextUtils.isEmpty(summary.entry)) { summary.context.getString(R.string.not_set) } else { summary.entry }
+        val listPreference = preference as ListPreference
+        return if (TextUtils.isEmpty(listPreference.entry)) { listPreference.context.getString(R.string.not_set) } else { listPreference.entry }
     }
 
     override fun onSeekMap( credential:  MediaSeekMap) {}
@@ -90,13 +89,13 @@ class CompatHelper(@JvmField val kind: Byte) : PreferenceSummarySource, ChildHit
     override fun onTracksEnded() {}
 
     override fun namedTypeface(
-        weight:  FontFamilyName,
-        style:  FontWeightValue,
+        familyName:  FontFamilyName,
+        fontWeight:  FontWeightValue,
         fontSynthesis:  Int,
     ): Typeface {
         // Weights map by hundreds: 100 to 199 gives the thin family and 500 to 599 the medium
         // family; 400 and 600 to 799 share plain sans-serif.
-        val lowerEnd = style.weight / 100
+        val lowerEnd = fontWeight.weight / 100
         var resolvedTypeface: Typeface? = null
         val partialName: String = if (lowerEnd >= 0 && lowerEnd < 2) {
             "sans-serif-thin"
@@ -114,29 +113,28 @@ class CompatHelper(@JvmField val kind: Byte) : PreferenceSummarySource, ChildHit
             "sans-serif"
         }
         if (partialName.length != 0) {
-            val specificTypeface = createTypeface(partialName, style, fontSynthesis)
-            val builtDefault = Typeface.create(Typeface.DEFAULT, TypefaceStyles.styleOf(style, fontSynthesis))
-            // The named family is kept only if it differs from both default typefaces, which
+            val specificTypeface = createTypeface(partialName, fontWeight, fontSynthesis)
+            val builtDefault = Typeface.create(Typeface.DEFAULT, TypefaceStyles.styleOf(fontWeight, fontSynthesis))
+            // The named family is kept only if it differs from both default typefaces; an equal one
             // suggests the device has no real face under that name.
             if (!ComposeSupport.objectsEqual(specificTypeface, builtDefault)
-                && !ComposeSupport.objectsEqual(specificTypeface, createTypeface(null, style, fontSynthesis))
+                && !ComposeSupport.objectsEqual(specificTypeface, createTypeface(null, fontWeight, fontSynthesis))
             ) {
                 resolvedTypeface = specificTypeface
             }
         }
         // Falls back to plain sans-serif when the named face is missing or the same as the
         // default.
-        return resolvedTypeface ?: createTypeface("sans-serif", style, fontSynthesis)
+        return resolvedTypeface ?: createTypeface("sans-serif", fontWeight, fontSynthesis)
     }
 
     override fun entityKind(): Int = 8
 
     override fun defaultTypeface(
-        style:  FontWeightValue,
+        fontWeight:  FontWeightValue,
         fontSynthesis:  Int,
     ):  Typeface {
-        val name = null
-        return createTypeface(name, style, fontSynthesis)
+        return createTypeface(null, fontWeight, fontSynthesis)
     }
 
     override fun shouldTestChildren( rootDir:  UiNode): Boolean {
