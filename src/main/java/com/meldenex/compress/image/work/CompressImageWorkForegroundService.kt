@@ -119,20 +119,20 @@ class CompressImageWorkForegroundService : ForegroundJobService() {
             WorkAction.PROCESS -> {
                 // A PROCESS bundle must carry "id_key"; without it the !! throws. A missing
                 // "uris_key" list becomes an empty list of URIs.
-                val mu = RequestId(bundle.getString("id_key")!!)
-                val stringArrayList = bundle.getStringArrayList("uris_key")
-                val list = stringArrayList?.map { Uri.parse(it) } ?: emptyList()
-                stateHolder.dispatch(RequestCancelled(mu, list))
+                val requestId = RequestId(bundle.getString("id_key")!!)
+                val uriStrings = bundle.getStringArrayList("uris_key")
+                val uris = uriStrings?.map { Uri.parse(it) } ?: emptyList()
+                stateHolder.dispatch(RequestCancelled(requestId, uris))
                 // The active-work question goes through the state holder's event channel and is
                 // answered through this deferred, so the reply follows every event queued before
                 // it.
-                val n = ParcelWriter.newDeferred()
-                stateHolder.eventChannel.sink.send(HasActiveEvent(n))
+                val hasActive = ParcelWriter.newDeferred()
+                stateHolder.eventChannel.sink.send(HasActiveEvent(hasActive))
                 // Asked again after the cancel is dispatched, so the answer reflects the state
                 // once that request is removed.
-                val w = n.await() as Boolean
+                val active = hasActive.await() as Boolean
                 // Nothing is running anymore: finish on the main thread.
-                if (!w) {
+                if (!active) {
                     withContext(MainThreadDispatchers.main.immediate) { requestStop() }
                 }
             }
@@ -146,19 +146,19 @@ class CompressImageWorkForegroundService : ForegroundJobService() {
     suspend fun processMedia(
         items: List<ImageRepository>,
     ) {
-        val n = ParcelWriter.newDeferred()
-        stateHolder.eventChannel.sink.send(HasActiveEvent(n))
+        val hasActive = ParcelWriter.newDeferred()
+        stateHolder.eventChannel.sink.send(HasActiveEvent(hasActive))
         // Throws before the try, so a rejected call never sends WorkFinished and leaves the
         // running batch's state alone.
-        if (n.await() as Boolean) {
+        if (hasActive.await() as Boolean) {
             throw IllegalStateException("Work is already in progress.")
         }
 
         try {
             val list = ParcelWriter.toArrayList(items)
-            val list1 = list.map { item -> PendingRequest(item.id, Formatters.format(item.source), item.name) }
+            val pendingRequests = list.map { item -> PendingRequest(item.id, Formatters.format(item.source), item.name) }
 
-            stateHolder.dispatch(RequestsLoaded(list1))
+            stateHolder.dispatch(RequestsLoaded(pendingRequests))
 
             // A single item runs directly on the calling coroutine. Several items are mapped
             // concurrently on the dispatcher and share one error counter.
@@ -211,8 +211,7 @@ class CompressImageWorkForegroundService : ForegroundJobService() {
                 )
                 startForeground(1, notification)
             } else {
-                val nullPointerException = NullPointerException("FirebaseCrashlytics component is not present.")
-                throw nullPointerException
+                throw NullPointerException("FirebaseCrashlytics component is not present.")
             }
         } finally {
             // Runs on every exit from the try, including cancellation, so the state holder always
