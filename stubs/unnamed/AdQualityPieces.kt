@@ -4,7 +4,6 @@ package unnamed
 import androidx.datastore.core.DataStore
 import kotlin.coroutines.Continuation
 
-typealias CoroutineScope3 = DataStore<ServerResponse>
 typealias AdQualityDataBuilder = AdQualityData
 
 suspend fun DataStore<*>.execute(transform: Function2<*, *, *>): Any? = updateData(transform)

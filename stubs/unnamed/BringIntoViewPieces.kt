@@ -34,7 +34,7 @@ suspend fun scrollOffsetSync(source: CacheSource, params: CacheFillParams, optio
 suspend fun DelayPolicy.dispatchInContext(priority: DispatchPriority, block: suspend Any?.() -> Unit): Any? =
     suspendCoroutineUninterceptedOrReturn { c ->
         @Suppress("UNCHECKED_CAST")
-        dispatchInContext(priority, block as Invokable2, object : ContinuationBase(c) {
+        dispatchInContext(priority, block as Function2<Any?, Any?, Any?>, object : ContinuationBase(c) {
             override fun invokeSuspend(result: Any?): Any? = result
         })
     }

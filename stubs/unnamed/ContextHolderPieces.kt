@@ -139,7 +139,7 @@ class AppSettings
 /** Crashlytics' controller: reports are logged when written, so nothing waits to be sent. */
 class CrashController {
     class Sender {
-        fun send(reports: Any?, executor: WorkerExecutor): PendingTask = TaskUtil.forResult(null)
+        fun send(reports: Any?, executor: Executor): PendingTask = TaskUtil.forResult(null)
     }
 
     class Worker(@JvmField val executor: Executor)
@@ -153,7 +153,6 @@ class CrashController {
         @JvmField val reportFilter: Any? = null
     }
 }
-typealias WorkerExecutor = Executor
 
 class CrashReportTask(@JvmField val throwable: Throwable, @JvmField val controller: CrashController)
 
@@ -190,7 +189,6 @@ fun interface ResultConsumer {
     fun consume(value: ConsumedValue)
 }
 
-typealias AnimationContinuation = Continuation<Any?>
 
 /** An exponential decay: the velocity falls by friction each second. */
 class DecaySpec(@JvmField val friction: Float) {
@@ -208,7 +206,7 @@ class AnimationOutcome(@JvmField val value: Float, @JvmField val velocity: Float
 /** animateDecay: the decay ends at once where it would come to rest, and the listener sees that value. */
 fun AnimationRunner.animate(
     scope: AnimationScope, initialVelocity: Float, value: Float, state: DecayState, spec: DecaySpec,
-    listener: UpdateListener, completion: AnimationContinuation,
+    listener: UpdateListener, completion: Continuation<Any?>,
 ): Any? {
     state.value = spec.targetValue(state.value, state.velocity)
     state.velocity = 0f
@@ -217,7 +215,7 @@ fun AnimationRunner.animate(
 }
 
 interface FlingAnimator {
-    fun animate(scope: AnimationScope, f: Float, f1: Float, listener: UpdateListener, continuation: AnimationContinuation): Any?
+    fun animate(scope: AnimationScope, f: Float, f1: Float, listener: UpdateListener, continuation: Continuation<Any?>): Any?
 }
 
 class RemoteOwner

@@ -1,6 +1,8 @@
 // Stand-ins for library interfaces that the R8-merged classes (DeviceStrategy, LockedCounter, LockedRunner) implement or call: DataStore's inter-process coordinator, a version strategy, a locked loader.
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 interface DeviceInfoSource
 
 /** How a device's platform version is handled: SDK 34 and later (SdkStrategy.s) or older (LegacyStrategy.E). */
@@ -18,7 +20,7 @@ interface gv1 {
     suspend fun increment(): Int
     suspend fun withLock(action: LockedAction): Any?
     suspend fun withLockCondition(condition: TwoArgFunction): Any?
-    val context: DataFlow
+    val context: Flow<Any?>
 }
 
 interface UpdaterSpriteCoroutine

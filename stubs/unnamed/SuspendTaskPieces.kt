@@ -20,8 +20,6 @@ import kotlinx.coroutines.withContext
 private fun <A> callSuspend(block: suspend (A) -> Any?, arg: A, completion: Continuation<*>): Any? =
     (block as Function2<A, Continuation<*>, Any?>).invoke(arg, completion)
 
-typealias SessionScope = kotlinx.coroutines.CoroutineScope
-typealias DispatchScope = FlowCollector<Any?>
 typealias ActionTarget = Any
 typealias FailureResult = ResultFailure
 
@@ -43,7 +41,7 @@ interface SessionOwner { val session: InputSession }
 class ActiveSession(@JvmField val session: InputSession, @JvmField val handle: InputHandle)
 
 /** Ends the owner's session when the coroutine that holds it is cancelled. */
-class SessionCancelHandler(@Suppress("UNUSED_PARAMETER") scope: SessionScope?, private val owner: SessionOwner, @Suppress("UNUSED_PARAMETER") kind: Byte) : (Throwable?) -> Unit {
+class SessionCancelHandler(@Suppress("UNUSED_PARAMETER") scope: CoroutineScope?, private val owner: SessionOwner, @Suppress("UNUSED_PARAMETER") kind: Byte) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         val session = owner.session
         session.current.getAndSet(null)?.handle?.stop()
@@ -144,13 +142,13 @@ class FrameWaiter {
 
 /** Emits each item of a list to a collector, as a flow of the list does. */
 class ListDispatcher {
-    private suspend fun emitAll(args: Pair<List<*>?, DispatchScope?>): Any? {
+    private suspend fun emitAll(args: Pair<List<*>?, FlowCollector<Any?>?>): Any? {
         val (list, scope) = args
         list?.forEach { scope?.emit(it) }
         return Unit
     }
 
-    fun dispatch(list: List<*>?, scope: DispatchScope?, completion: Continuation<*>): Any? = callSuspend(::emitAll, list to scope, completion)
+    fun dispatch(list: List<*>?, scope: FlowCollector<Any?>?, completion: Continuation<*>): Any? = callSuspend(::emitAll, list to scope, completion)
 }
 
 object SharedServices {

@@ -3,9 +3,10 @@ package unnamed
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import androidx.datastore.core.DataStore
 
 class AdQualityTracker(
-    val scope: CoroutineScope3,
+    val scope: DataStore<ServerResponse>,
     executorHolder: ExecutorHolder,
     val uploader: AdQualityUploader,
     config: ConfigHolder,

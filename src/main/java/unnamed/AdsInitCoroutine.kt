@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 
 /**
  * 按 kind 分派的挂起任务：广告 SDK 初始化、媒体库查询、会话数据更新等
@@ -184,7 +186,7 @@ class AdsInitCoroutine(
             }
             3 -> {
                 val pair = second as ObjectPair
-                val iterator = EventChannelIterator(pair.second as EventChannel)
+                val iterator = EventChannelIterator(pair.second as Channel<Any?>)
                 while (iterator.hasNext()) {
                     val event = iterator.next() as RecordedEvent
                     val owner = pair.first as ObjectPair
@@ -227,7 +229,7 @@ class AdsInitCoroutine(
                 // This loop has no normal exit. It ends only when receive throws, for example on
                 // cancellation or a closed channel.
                 while (true) {
-                    val value = ((second as ObjectPair).first as EventChannel).receive()
+                    val value = ((second as ObjectPair).first as Channel<Any?>).receive()
                     collector.emit(value)
                 }
             }
@@ -358,7 +360,7 @@ class AdsInitCoroutine(
                     (worker.scope as CoroutineScope).coroutineContext.ensureActive()
                     @Suppress("UNCHECKED_CAST")
                     val action = worker.action as suspend (Any?) -> Any?
-                    val value = (worker.channel as EventChannel).receive()
+                    val value = (worker.channel as Channel<Any?>).receive()
                     action(value)
                     // The counter is shared, so only the decrement that reaches zero ends this
                     // worker. Each received value is handled fully before it counts.
@@ -368,7 +370,7 @@ class AdsInitCoroutine(
                 }
             }
             13 -> {
-                (second as SourceFlow).collect(ValueCollector(receiver, 8))
+                (second as Flow<Any?>).collect(ValueCollector(receiver, 8))
                 Unit
             }
             else -> {

@@ -4,12 +4,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.Channel
 
 // The app-side pieces AdsInitCoroutine's bodies take: media writes (6, 8), settings events (3), pending work (9), channel workers (12).
 
 typealias MediaStoreAccess = TaggedHolder
 typealias SharedRef = Holder
-typealias SourceFlow = Flow<Any?>
 
 /** One image write into the media store: it brings its own steps on the async resolver. */
 fun interface MediaRequest {
@@ -52,7 +52,7 @@ class PendingWorkTask(private val owner: PendingWorkOwner, completion: Any?, kin
 }
 
 /** One of several workers draining a channel with an action; they share the count of values still to handle. */
-class ChannelWorker(@JvmField val remaining: SharedRef, @JvmField val scope: CoroutineScope, @JvmField val action: suspend (Any?) -> Any?, @JvmField val channel: EventChannel)
+class ChannelWorker(@JvmField val remaining: SharedRef, @JvmField val scope: CoroutineScope, @JvmField val action: suspend (Any?) -> Any?, @JvmField val channel: Channel<Any?>)
 
 fun interface FollowUpTask {
     fun execute()

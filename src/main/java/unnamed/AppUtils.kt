@@ -24,6 +24,8 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CancellationException
 import kotlin.math.max
+import androidx.lifecycle.ViewModel
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Shared helpers: preferences, theming, composition, drawing, storage and client building.
@@ -982,16 +984,16 @@ abstract class AppUtils : ClientBuilder {
         }
 
         @JvmStatic
-        fun viewModelScopeOf(viewModel: ViewModelHandle) = getViewModelCoroutineScope(viewModel)
+        fun viewModelScopeOf(viewModel: ViewModel) = getViewModelCoroutineScope(viewModel)
 
         @JvmStatic
-        fun getViewModelScope(viewModel: ViewModelHandle) = getViewModelCoroutineScope(viewModel)
+        fun getViewModelScope(viewModel: ViewModel) = getViewModelCoroutineScope(viewModel)
 
         /**
          * Returns the coroutine scope stored on [viewModel], creating and storing one if needed.
          */
         @JvmStatic
-        fun getViewModelCoroutineScope(viewModel: ViewModelHandle): CloseableScope {
+        fun getViewModelCoroutineScope(viewModel: ViewModel): CloseableScope {
             // Synchronizing on LOCK keeps two threads from each creating and storing a scope for
             // the same view model.
             return synchronized(LOCK) {
@@ -1001,7 +1003,7 @@ abstract class AppUtils : ClientBuilder {
                 if (scope == null) {
                     // Without a main dispatcher, the scope falls back to an empty context and
                     // still gets a supervisor job.
-                    var context: ScopeContext = EmptyContexts.instance
+                    var context: CoroutineContext = EmptyContexts.instance
                     try {
                         val dispatchers = DispatcherHolder.instance
                         context = MainDispatcherHolder.dispatcher.immediate

@@ -6,7 +6,7 @@ class BatchingCollector(private val source: Iterator<Any>) {
      * Emits items in lists of at most 250, with a shorter final list; an empty source emits
      * nothing.
      */
-    suspend fun collect(scope: DataCollector) {
+    suspend fun collect(scope: FlowCollector<Any?>) {
         var batch = ArrayList<Any>(250)
         var skip = 0
         val list = source

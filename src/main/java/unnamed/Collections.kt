@@ -173,11 +173,9 @@ object Randoms {
     @JvmField val DEFAULT: Random = Random.Default
 }
 
-typealias Pair2 = Pair<Any?, Any?>
 
 typealias KeyValuePair = Pair<Any?, Any?>
 
-typealias AtomicCounter = java.util.concurrent.atomic.AtomicInteger
 
 class ThrowableSequence(private val first: () -> Any?, private val next: (Any?) -> Any?) : ValueSequence {
     override fun iterator(): Iterator<Any?> = generateSequence(first) { next(it) }.iterator()

@@ -12,6 +12,10 @@ import java.util.Objects
 import java.util.concurrent.CancellationException
 import java.util.function.Consumer
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Suspend block shared by several call sites. [variant] picks the body that runs, and the
@@ -43,7 +47,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, TwoArgFunction {
         scope: InputScope?,
         onGesture: ThreeArgFunction?,
         onEvent: OneArgFunction?,
-        completion: TaskContinuation?,
+        completion: Continuation<Any?>?,
     ) : super(2, completion) {
         variant = 12
         firstCapture = scope
@@ -56,32 +60,32 @@ class CombinedSuspendLambda : SuspendLambdaBase, TwoArgFunction {
         when (variant.toInt()) {
             0 -> {
                 val scope = param as EventScope?
-                (create(continuation as TaskContinuation?, scope) as CombinedSuspendLambda).invokeSuspend(unit)
+                (create(continuation as Continuation<Any?>?, scope) as CombinedSuspendLambda).invokeSuspend(unit)
                 // Variant 0 always reports suspension to its caller, whatever invokeSuspend
                 // returned, so its result never reaches the caller through this call.
                 return SuspendMarker.COROUTINE_SUSPENDED
             }
             3 -> {
                 val callback = param as OneArgFunction?
-                return (create(continuation as TaskContinuation?, callback) as CombinedSuspendLambda).invokeSuspend(unit)
+                return (create(continuation as Continuation<Any?>?, callback) as CombinedSuspendLambda).invokeSuspend(unit)
             }
             4 -> {
                 val receiver = param as DragScopeReceiver?
-                return (create(continuation as TaskContinuation?, receiver) as CombinedSuspendLambda).invokeSuspend(unit)
+                return (create(continuation as Continuation<Any?>?, receiver) as CombinedSuspendLambda).invokeSuspend(unit)
             }
             6 -> {
                 val image = param as ImageItem?
-                return (create(continuation as TaskContinuation?, image) as CombinedSuspendLambda).invokeSuspend(unit)
+                return (create(continuation as Continuation<Any?>?, image) as CombinedSuspendLambda).invokeSuspend(unit)
             }
             8 -> {
-                val command = param as ShareCommand?
-                return (create(continuation as TaskContinuation?, command) as CombinedSuspendLambda).invokeSuspend(unit)
+                val command = param as SharingCommand?
+                return (create(continuation as Continuation<Any?>?, command) as CombinedSuspendLambda).invokeSuspend(unit)
             }
             else -> {
                 // Every variant without its own branch above (1, 2, 5, 7, 9 to 14) reaches this
-                // branch with param cast as a TaskScope.
-                val scope = param as TaskScope?
-                return (create(continuation as TaskContinuation?, scope) as CombinedSuspendLambda).invokeSuspend(unit)
+                // branch with param cast as a CoroutineScope.
+                val scope = param as CoroutineScope?
+                return (create(continuation as Continuation<Any?>?, scope) as CombinedSuspendLambda).invokeSuspend(unit)
             }
         }
     }
@@ -91,7 +95,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, TwoArgFunction {
      * with the six-argument constructor (1, 2, 7, 9 and the default) carry the current argument
      * over and ignore value.
      */
-    override fun create(completion: TaskContinuation?, value: Any?): TaskContinuation {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val second = secondCapture
         val first = firstCapture
         when (variant.toInt()) {
@@ -130,18 +134,18 @@ class CombinedSuspendLambda : SuspendLambdaBase, TwoArgFunction {
             }
             6 -> {
                 val lambda = CombinedSuspendLambda(
-                    slot as ImageBatchProcessor?, first as ProcessingConfig?, second as MessageChannel?, completion, 6.toByte(),
+                    slot as ImageBatchProcessor?, first as ProcessingConfig?, second as SendChannel<Any?>?, completion, 6.toByte(),
                 )
                 lambda.argument = value
                 return lambda
             }
             7 -> return CombinedSuspendLambda(
-                argument as ArrayList<*>?, slot as ImageBatchProcessor?, first as ProcessingConfig?, second as MessageChannel?,
+                argument as ArrayList<*>?, slot as ImageBatchProcessor?, first as ProcessingConfig?, second as SendChannel<Any?>?,
                 completion, 7.toByte(),
             )
             8 -> {
                 val lambda = CombinedSuspendLambda(
-                    slot as UpstreamFlow?, first as SharedStateFlow?, second as Float?, completion, 8.toByte(),
+                    slot as Flow<Any?>?, first as MutableStateFlow<Any?>?, second as Float?, completion, 8.toByte(),
                 )
                 lambda.argument = value
                 return lambda
@@ -322,7 +326,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, TwoArgFunction {
                     Results.checkResult(result)
                 } else {
                     Results.checkResult(result)
-                    val scope = argument as TaskScope?
+                    val scope = argument as CoroutineScope?
                     val node = slot as DragHandlerNode
                     val onStopped = node.onStopped
                     val velocity = (firstCapture as DragStopEvent).velocity
@@ -353,7 +357,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, TwoArgFunction {
                     Results.checkResult(result)
                     val processor = slot as ImageBatchProcessor
                     val config = firstCapture as ProcessingConfig?
-                    val channel = secondCapture as MessageChannel?
+                    val channel = secondCapture as SendChannel<Any?>?
                     argument = null
                     started = true
                     if (processor.processImage(image, config, channel, this) === suspended) {
@@ -374,7 +378,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, TwoArgFunction {
                         argument as ArrayList<*>?,
                         DispatcherPool.background,
                         CombinedSuspendLambda(
-                            slot as ImageBatchProcessor?, firstCapture as ProcessingConfig?, secondCapture as MessageChannel?,
+                            slot as ImageBatchProcessor?, firstCapture as ProcessingConfig?, secondCapture as SendChannel<Any?>?,
                             null, 6.toByte(),
                         ),
                     )
@@ -389,8 +393,8 @@ class CombinedSuspendLambda : SuspendLambdaBase, TwoArgFunction {
                 return outcome
             }
             8 -> {
-                val stateFlow = firstCapture as SharedStateFlow
-                val command = argument as ShareCommand
+                val stateFlow = firstCapture as MutableStateFlow<Any?>
+                val command = argument as SharingCommand
                 if (started) {
                     Results.checkResult(result)
                     return outcome
@@ -401,7 +405,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, TwoArgFunction {
                 // ordinal 2 resets the state to the initial value. Any other ordinal ends in
                 // Errors.noWhenBranchMatched().
                 if (ordinal == 0) {
-                    val upstream = slot as UpstreamFlow
+                    val upstream = slot as Flow<Any?>
                     argument = null
                     started = true
                     if (upstream.collect(stateFlow, this) === suspended) {
@@ -569,7 +573,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, TwoArgFunction {
                     Results.checkResult(result)
                 } else {
                     Results.checkResult(result)
-                    val scope = argument as TaskScope?
+                    val scope = argument as CoroutineScope?
                     val adapter = ScopeAdapter(inputScope)
                     val loop = GestureBlock(scope, adapter, secondCapture as ThreeArgFunction?, slot as OneArgFunction?, null)
                     started = true
@@ -686,7 +690,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, TwoArgFunction {
      * Only the holder and node are set here; slot and argument stay null until the body stores
      * them before suspending.
      */
-    constructor(holder: ObjectHolder?, node: DragNode?, completion: TaskContinuation?) : super(2, completion) {
+    constructor(holder: ObjectHolder?, node: DragNode?, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 3
         firstCapture = holder
         secondCapture = node
@@ -696,7 +700,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, TwoArgFunction {
         captured: Any?,
         first: Any?,
         second: Any?,
-        completion: TaskContinuation?,
+        completion: Continuation<Any?>?,
         variant: Byte,
     ) : super(2, completion) {
         this.variant = variant
@@ -710,7 +714,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, TwoArgFunction {
         captured: Any?,
         first: Any?,
         second: Any?,
-        completion: TaskContinuation?,
+        completion: Continuation<Any?>?,
         variant: Byte,
     ) : super(2, completion) {
         this.variant = variant

@@ -28,6 +28,8 @@ import java.util.WeakHashMap
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.ceil
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 public abstract class ComposeUtils {
 
@@ -147,7 +149,7 @@ public abstract class ComposeUtils {
             }
 
         @JvmStatic
-        public fun isJobActive(scope: ScopeOwner): Boolean =
+        public fun isJobActive(scope: CoroutineScope): Boolean =
             when (val job = scope.scopeContext().get(JobKeys.JOB) as kotlinx.coroutines.Job?) {
                 // A scope with no job is treated as active; with a job, the result is what
                 // isActive reports.
@@ -623,7 +625,7 @@ public abstract class ComposeUtils {
         }
 
         @JvmStatic
-        public fun asScopeWithJob(context: ContextElements): CoroutineScopeHolder {
+        public fun asScopeWithJob(context: CoroutineContext): CoroutineScope {
             // Adds a fresh job when the context has none, so the returned scope can always be
             // cancelled as a whole.
             val providedContext =
@@ -633,7 +635,7 @@ public abstract class ComposeUtils {
                     context
                 }
 
-            return CoroutineScopeHolder(providedContext)
+            return CoroutineScope(providedContext)
         }
 
         @JvmStatic
@@ -1365,7 +1367,7 @@ public abstract class ComposeUtils {
         }
 
         @JvmStatic
-        public fun cancelScope(scope: ScopeOwner, cause: CancellationException?) {
+        public fun cancelScope(scope: CoroutineScope, cause: CancellationException?) {
             val job = scope.scopeContext().get(JobKeys.JOB) as kotlinx.coroutines.Job?
             if (job != null) {
                 job.cancel(cause)

@@ -1,7 +1,9 @@
 package unnamed
 
-class ConnectCoroutine(val target: Any?, val flag: Boolean, completion: Continuation2?, val mode: Byte) :
-    SuspendLambdaBase(2, completion), SuspendBlock2 {
+import kotlin.coroutines.Continuation
+
+class ConnectCoroutine(val target: Any?, val flag: Boolean, completion: Continuation<Any?>?, val mode: Byte) :
+    SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
 
     // Resume point of the state machine.
     var started: Boolean = false
@@ -9,8 +11,8 @@ class ConnectCoroutine(val target: Any?, val flag: Boolean, completion: Continua
     override fun invoke(scopeArg: Any?, continuationArg: Any?): Any? {
         val mode = this.mode
         val unit = UnitValue.INSTANCE
-        val scope = scopeArg as CoroutineScopeRef
-        val continuation = continuationArg as Continuation2
+        val scope = scopeArg as CoroutineScope
+        val continuation = continuationArg as Continuation<Any?>
         return when (mode.toInt()) {
             0 -> (create(continuation, scope) as ConnectCoroutine).invokeSuspend(unit)
             1 -> (create(continuation, scope) as ConnectCoroutine).invokeSuspend(unit)
@@ -18,7 +20,7 @@ class ConnectCoroutine(val target: Any?, val flag: Boolean, completion: Continua
         }
     }
 
-    override fun create(continuation: Continuation2, value: Any?): Continuation2 {
+    override fun create(continuation: Continuation<Any?>, value: Any?): Continuation<Any?> {
         val mode = this.mode
         val flag = this.flag
         val target = this.target

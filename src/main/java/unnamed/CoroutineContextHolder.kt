@@ -14,6 +14,9 @@ import java.util.Optional
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.Executor
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each instance serves one behaviour chosen by kind, and target holds the object that behaviour
@@ -206,16 +209,16 @@ class CoroutineContextHolder : SignalReceiver, ReaderFactory, FlowSource, Activi
     }
 
     /**
-     * Kind 6 forwards to the StoreFlow and turns any non-suspending outcome into Unit. Every other
+     * Kind 6 forwards to the Flow<Any?> and turns any non-suspending outcome into Unit. Every other
      * kind runs target as a two-argument suspend block through a resumable frame.
      */
-    override fun collect(collector: Collector, continuation: Continuation2): Any? {
+    override fun collect(collector: FlowCollector<Any?>, continuation: Continuation<Any?>): Any? {
         val kind = this.kind
         var suspended: Any? = CoroutineSignal.COROUTINE_SUSPENDED
         val unit = UnitValue.INSTANCE
         when (kind.toInt()) {
             6 -> {
-                val outcome = (target as StoreFlow).collect(CollectorWrapper(collector, 2.toByte()), continuation)
+                val outcome = (target as Flow<Any?>).collect(CollectorWrapper(collector, 2.toByte()), continuation)
                 return if (outcome === suspended) outcome else unit
             }
             else -> {
@@ -255,7 +258,7 @@ class CoroutineContextHolder : SignalReceiver, ReaderFactory, FlowSource, Activi
                         // can resume into the label-1 branch.
                         frame.collector = checked
                         frame.label = 1
-                        val invoked = (target as SuspendBlock2).invoke(checked, frame)
+                        val invoked = (target as Function2<Any?, Any?, Any?>).invoke(checked, frame)
                         outcome = if (invoked !== suspended) unit else invoked
                     } catch (e: Throwable) {
                         checked.releaseIntercepted()
@@ -330,7 +333,7 @@ class CoroutineContextHolder : SignalReceiver, ReaderFactory, FlowSource, Activi
             return TaskUtil.forResult(null)
         }
         val filter = CrashController.reportFilter
-        return TaskUtil.whenAll(Arrays.asList(controller.sendPendingReports(), controller.reportSender.send(null, controller.worker.executor as WorkerExecutor)))
+        return TaskUtil.whenAll(Arrays.asList(controller.sendPendingReports(), controller.reportSender.send(null, controller.worker.executor as Executor)))
     }
 
     override fun onEvent(event: EventRecord) {
@@ -373,7 +376,7 @@ class CoroutineContextHolder : SignalReceiver, ReaderFactory, FlowSource, Activi
         }
     }
 
-    override fun animate(scope: AnimationScope, f: Float, f1: Float, listener: UpdateListener, continuation: AnimationContinuation): Any? {
+    override fun animate(scope: AnimationScope, f: Float, f1: Float, listener: UpdateListener, continuation: Continuation<Any?>): Any? {
         val state = AnimationStates.create(0.0f, f1, 28)
         val abs = Math.abs(f)
         // The start velocity takes the sign of f1 and the magnitude of f.

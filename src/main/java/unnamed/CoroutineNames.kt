@@ -5,39 +5,15 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
 
 // kotlin.coroutines and kotlinx.coroutines under the names that the code gives them.
-typealias Continuation2 = kotlin.coroutines.Continuation<Any?>
-typealias CoroutineCompletion = kotlin.coroutines.Continuation<Any?>
-typealias TaskContinuation = kotlin.coroutines.Continuation<Any?>
 typealias BaseSuspendLambda = SuspendLambdaBase
 typealias CoroutineLambda = SuspendLambdaBase
 typealias RestrictedSuspendBlock = SuspendLambdaBase
 typealias RestrictedSuspendLambdaBase = SuspendLambdaBase
 typealias Dispatchers = kotlinx.coroutines.Dispatchers
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
-typealias LaunchScope = kotlinx.coroutines.CoroutineScope
-typealias CoroutineScopeRef = kotlinx.coroutines.CoroutineScope
-typealias CoroutineScope2 = kotlinx.coroutines.CoroutineScope
-typealias CoroutineScopeHandle = kotlinx.coroutines.CoroutineScope
-typealias ScopeHandle = kotlinx.coroutines.CoroutineScope
-typealias TaskScope = kotlinx.coroutines.CoroutineScope
-typealias BoundScope = kotlinx.coroutines.CoroutineScope
-typealias ScopeHolder = kotlinx.coroutines.CoroutineScope
-typealias CoroutineScopeHolder = kotlinx.coroutines.CoroutineScope
-typealias DispatcherBase = kotlinx.coroutines.CoroutineDispatcher
-typealias TaskDispatcher = kotlinx.coroutines.CoroutineDispatcher
-typealias LaunchedTask = kotlinx.coroutines.Job
-typealias TaskJob = kotlinx.coroutines.Job
-typealias SupervisorTask = kotlinx.coroutines.CompletableJob
-typealias SuspendLock = kotlinx.coroutines.sync.Mutex
-typealias SuspendLockImpl = kotlinx.coroutines.sync.Mutex
 typealias ConcurrencySemaphore = es3
-typealias JobHandle = kotlinx.coroutines.Job
-typealias DeferredJob = kotlinx.coroutines.Job
-typealias DeferredResult = kotlinx.coroutines.Deferred<Any?>
-typealias FlowCollectorHandle = kotlinx.coroutines.flow.FlowCollector<Any?>
 typealias FlowCollector<T> = kotlinx.coroutines.flow.FlowCollector<T>
 typealias SharingCommand = kotlinx.coroutines.flow.SharingCommand
-typealias FlowCollector2 = kotlinx.coroutines.flow.FlowCollector<Any?>
 
 object CoroutineSingletons2 { @JvmField val COROUTINE_SUSPENDED: Any = SUSPENDED }
 object SuspendMarker { @JvmField val COROUTINE_SUSPENDED: Any = SUSPENDED }
@@ -50,9 +26,6 @@ object AppDispatchers {
     @JvmField val default = kotlinx.coroutines.Dispatchers.Default
 }
 object ComputeDispatchers { @JvmField val default = kotlinx.coroutines.Dispatchers.Default }
-typealias FlowOwner = kotlinx.coroutines.flow.SharingStarted
-
-fun CoroutineScopeHolder(context: kotlin.coroutines.CoroutineContext) = kotlinx.coroutines.CoroutineScope(context)
 
 fun MutexState() = kotlinx.coroutines.sync.Mutex()
 
@@ -99,9 +72,6 @@ suspend fun withContext(context: kotlin.coroutines.CoroutineContext, block: Func
 suspend fun withTimeout(timeout: kotlin.time.Duration, block: Function2<*, *, *>): Any? =
     kotlinx.coroutines.withTimeout(timeout, block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
 
-typealias CoroutineStart2 = kotlinx.coroutines.CoroutineStart
-typealias ReceiveChannel2 = kotlinx.coroutines.channels.ReceiveChannel<Any?>
-typealias ProducerScope2 = kotlinx.coroutines.channels.ProducerScope<Any?>
 /** A Flow<Any?> under a name that Java callers import too; ValueFlows.of gives any flow that type. */
 interface ValueFlow : kotlinx.coroutines.flow.Flow<Any?>
 
@@ -111,7 +81,6 @@ object ValueFlows {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun of(flow: kotlinx.coroutines.flow.Flow<*>): ValueFlow = flow as? ValueFlow ?: FlowAsValueFlow(flow as kotlinx.coroutines.flow.Flow<Any?>)
 }
-typealias DistinctFlow = kotlinx.coroutines.flow.Flow<Any?>
 
 /** kotlinx delay(Duration) called with the continuation passed by hand. */
 object Delays {
@@ -138,8 +107,6 @@ object CoroutineDefaults {
 fun kotlinx.coroutines.CoroutineScope.t(): kotlin.coroutines.CoroutineContext = coroutineContext
 
 fun kotlinx.coroutines.CoroutineScope.scopeContext(): kotlin.coroutines.CoroutineContext = coroutineContext
-
-typealias ScopeOwner = kotlinx.coroutines.CoroutineScope
 
 /** kotlinx's BuildersKt facade as the code calls it: withContext, and launch under its obfuscated name w. */
 object BuildersKt {

@@ -96,7 +96,7 @@ class DelayPolicy(
     } as Millis
 
     /** scroll(priority, block) from a suspend caller. */
-    suspend fun execute(priority: DispatchPriority, block: Invokable2): Any? = suspendCoroutineUninterceptedOrReturn {
+    suspend fun execute(priority: DispatchPriority, block: Function2<Any?, Any?, Any?>): Any? = suspendCoroutineUninterceptedOrReturn {
         dispatchInContext(priority, block, object : ContinuationBase(it) {
             override fun invokeSuspend(result: Any?): Any? = result
         })
@@ -104,7 +104,7 @@ class DelayPolicy(
 
     fun pack(value: Float) = floatToOffset(value)
 
-    fun dispatchInContext(priority: DispatchPriority, block: Invokable2, continuation: ContinuationBase): Any? {
+    fun dispatchInContext(priority: DispatchPriority, block: Function2<Any?, Any?, Any?>, continuation: ContinuationBase): Any? {
         val outcome = scrollable.scroll(priority, TaggedLambda(this, block, null, 23.toByte()), continuation)
         if (outcome === CoroutineState.COROUTINE_SUSPENDED) {
             return outcome

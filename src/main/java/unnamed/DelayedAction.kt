@@ -10,6 +10,12 @@ import com.meldenex.compress.image.work.CompressImageWorkForegroundService
 
 import java.util.HashMap
 import java.util.concurrent.Executor
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 // One class serving many coroutine blocks: [kind] selects the block, [target] holds its captured value
 // and [flag] marks whether the block has already started (or, for kind 20, whether to hide the keyboard).
@@ -38,7 +44,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
     /**
      * Kind 20 captures the focus owner, and the flag decides whether the keyboard is hidden.
      */
-    constructor(hideKeyboard: Boolean, focusOwner: FocusOwner, completion: Continuation2?) : super(2, completion) {
+    constructor(hideKeyboard: Boolean, focusOwner: FocusOwner, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 20
         flag = hideKeyboard
         target = focusOwner
@@ -47,7 +53,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
     /**
      * This instance is never resumed directly. A copy from createBlock runs instead, so the same
      * block can be invoked repeatedly without the runs sharing a flag. The value must be a
-     * CoroutineScopeHandle, or a FlowCollectorHandle for kinds 2 and 4, or the cast throws
+     * CoroutineScope, or a FlowCollector<Any?> for kinds 2 and 4, or the cast throws
      * ClassCastException.
      */
     override fun invokeBlock(value: Any?, completion: Any?): Any? {
@@ -55,123 +61,123 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
         val unit = UnitValue.INSTANCE
         when (kind.toInt()) {
             0 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             1 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             2 -> {
-                val collector = value as FlowCollectorHandle
-                return (createBlock(completion as Continuation2?, collector) as SuspendBlock).resumeBlock(unit)
+                val collector = value as FlowCollector<Any?>
+                return (createBlock(completion as Continuation<Any?>?, collector) as SuspendBlock).resumeBlock(unit)
             }
             3 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             4 -> {
-                val collector = value as FlowCollectorHandle
-                return (createBlock(completion as Continuation2?, collector) as SuspendBlock).resumeBlock(unit)
+                val collector = value as FlowCollector<Any?>
+                return (createBlock(completion as Continuation<Any?>?, collector) as SuspendBlock).resumeBlock(unit)
             }
             5 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             6 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             7 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             8 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             9 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             10 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             11 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             12 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             13 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             14 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             15 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             16 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             17 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             18 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             19 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             20 -> {
-                val scope = value as CoroutineScopeHandle
-                (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
                 // Kind 20 never suspends, so returning unit here matches what its resume would
                 // have returned.
                 return unit
             }
             21 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             22 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             23 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             24 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             25 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             26 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             27 -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
             else -> {
-                val scope = value as CoroutineScopeHandle
-                return (createBlock(completion as Continuation2?, scope) as SuspendBlock).resumeBlock(unit)
+                val scope = value as CoroutineScope
+                return (createBlock(completion as Continuation<Any?>?, scope) as SuspendBlock).resumeBlock(unit)
             }
         }
     }
@@ -182,15 +188,15 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
      * here. Kind 23 gets no target because it looks its config up on first entry. Any kind above
      * 27 becomes kind 28.
      */
-    override fun createBlock(completion: Continuation2?, value: Any?): Continuation2 {
+    override fun createBlock(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         when (kind.toInt()) {
             0 -> return SuspendBlock(target as StateObserver, completion, 0)
-            1 -> return SuspendBlock(target as DeferredJob, completion, 1)
+            1 -> return SuspendBlock(target as Job, completion, 1)
             2 -> return SuspendBlock(target as DeferredTask, completion, 2)
             3 -> return SuspendBlock(target as DragNode, completion, 3)
             4 -> return SuspendBlock(target as EntitlementStore, completion, 4)
             5 -> return SuspendBlock(target as PendingState, completion, 5)
-            6 -> return SuspendBlock(target as DeferredResult?, completion, 6)
+            6 -> return SuspendBlock(target as Deferred<Any?>?, completion, 6)
             7 -> return SuspendBlock(target as BackgroundOwner, completion, 7)
             8 -> return SuspendBlock(target as SettingsStore, completion, 8)
             9 -> return SuspendBlock(target as OffsetController, completion, 9)
@@ -244,12 +250,12 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
                     val transform = SuspendTask(observer, null, 5)
                     val concurrency = FlowMergeDefaults.concurrency
                     val latest = LatestTransform(transform, null)
-                    val overflow = OverflowStrategy.SUSPEND
+                    val overflow = BufferOverflow.SUSPEND
                     val context = EmptyContext.INSTANCE
                     // Wraps the snapshot flow with the latest transform in a channel-based
                     // operator, with capacity -2 and SUSPEND overflow. The flow is then collected
                     // into ValueCollector.
-                    val channelFlow: ChannelFlowBase = ChannelFlowOperator(latest, flow, context, -2, overflow)
+                    val channelFlow: Flow<Any?> = ChannelFlowOperator(latest, flow, context, -2, overflow)
                     val collector = ValueCollector(observer, 0)
                     // The flag is set before the suspending call. That way, when the call resumes
                     // this instance, the re-entry takes the resume branch instead of starting the
@@ -274,7 +280,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
                     }
                 } else {
                     CommonUtils.throwOnFailure(outcome)
-                    val job: JobHandle = this.target as DeferredJob
+                    val job: Job = this.target as Job
                     this.flag = true
                     // On first entry the join result is returned directly. On re-entry the resumed
                     // outcome is returned instead.
@@ -396,7 +402,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
                     CommonUtils.throwOnFailure(outcome)
                     // A null deferred returns null straight away, without setting flag or
                     // suspending.
-                    val deferred = this.target as DeferredResult?
+                    val deferred = this.target as Deferred<Any?>?
                     if (deferred != null) {
                         this.flag = true
                         if (deferred.await(this) == suspended) {
@@ -439,7 +445,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
                     value = outcome
                 } else {
                     CommonUtils.throwOnFailure(outcome)
-                    val data: DataFlow = (this.target as SettingsStore).dataStore.data
+                    val data: Flow<Any?> = (this.target as SettingsStore).dataStore.data
                     this.flag = true
                     value = FlowOps.firstOrNull(data, this)
                     if (value == suspended) {
@@ -498,7 +504,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
                         return suspended
                     }
                 }
-                val state = value as StateFlowRef?
+                val state = value as StateFlow<*>?
                 if (state != null && !Checks.areEqual(state.value, IdleState)) {
                     val companion = CompressImageBaseActivity.stateHolder
                     context.startActivity(Intent(context, CompressImageProcessingActivity::class.java))
@@ -569,7 +575,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
                         return suspended
                     }
                 }
-                val state = value as StateFlowRef?
+                val state = value as StateFlow<*>?
                 if (state != null) {
                     val companion = CompressImageBaseActivity.stateHolder
                     val viewModel = activity.getViewModel()
@@ -986,7 +992,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
      * The general form for all kinds except 20 and 23. The captured value must match the cast that
      * the kind's branch applies.
      */
-    constructor(captured: Any?, completion: Continuation2?, kind: Byte) : super(2, completion) {
+    constructor(captured: Any?, completion: Continuation<Any?>?, kind: Byte) : super(2, completion) {
         this.kind = kind
         target = captured
     }
@@ -995,7 +1001,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
      * Only kind 23 is built this way. The arity goes to the base class, and target stays null
      * until the first entry fills it.
      */
-    constructor(arity: Int, completion: Continuation2?) : super(arity, completion) {
+    constructor(arity: Int, completion: Continuation<Any?>?) : super(arity, completion) {
         kind = 23
     }
 }

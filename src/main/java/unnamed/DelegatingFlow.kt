@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class DelegatingFlow(val upstream: FlowSource, val mode: Byte) : FlowSource {
 
     /**
      * Mode 0 just rewraps the collector and maps any completed outcome to Unit. Other modes run a
      * one-step state machine around the upstream collect.
      */
-    override fun collect(collector: Collector, continuation: Continuation2): Any? {
+    override fun collect(collector: FlowCollector<Any?>, continuation: Continuation<Any?>): Any? {
         val mode = this.mode
         var result: Any? = UnitValue.INSTANCE
         val upstream = this.upstream

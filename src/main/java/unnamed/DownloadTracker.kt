@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.channels.Channel
+
 class DownloadTracker(
     val source: DownloadSource
 ) : suspend (CoroutineScope) -> Any? {
@@ -19,7 +21,7 @@ class DownloadTracker(
             return Unit
         }
 
-        var event = (source.events as EventChannel).awaitNext() as StateEvent
+        var event = (source.events as Channel<Any?>).awaitNext() as StateEvent
         while (true) {
             if (event is StateEventWrapper) {
                 val e = event.change
@@ -173,7 +175,7 @@ class DownloadTracker(
             if (!ComposeUtils.isJobActive(scope)) {
                 break
             }
-            event = (source.events as EventChannel).awaitNext() as StateEvent
+            event = (source.events as Channel<Any?>).awaitNext() as StateEvent
         }
         return Unit
     }

@@ -1,7 +1,9 @@
 package unnamed
 
-class EngineCallCoroutine(val store: StoreCore, completion: Continuation2?, val mode: Byte) :
-    SuspendLambdaBase(2, completion), SuspendBlock2 {
+import kotlin.coroutines.Continuation
+
+class EngineCallCoroutine(val store: StoreCore, completion: Continuation<Any?>?, val mode: Byte) :
+    SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
 
     // Resume point of the state machine.
     var label: Byte = 0
@@ -9,8 +11,8 @@ class EngineCallCoroutine(val store: StoreCore, completion: Continuation2?, val 
     override fun invoke(scopeArg: Any?, continuationArg: Any?): Any? {
         val mode = this.mode
         val unit = UnitValue.INSTANCE
-        val scope = scopeArg as CoroutineScopeRef
-        val continuation = continuationArg as Continuation2
+        val scope = scopeArg as CoroutineScope
+        val continuation = continuationArg as Continuation<Any?>
         return when (mode.toInt()) {
             // Both modes build a fresh coroutine of the same mode and start it with Unit.
             0 -> (create(continuation, scope) as EngineCallCoroutine).invokeSuspend(unit)
@@ -18,7 +20,7 @@ class EngineCallCoroutine(val store: StoreCore, completion: Continuation2?, val 
         }
     }
 
-    override fun create(continuation: Continuation2, value: Any?): Continuation2 {
+    override fun create(continuation: Continuation<Any?>, value: Any?): Continuation<Any?> {
         val mode = this.mode
         val store = this.store
         return when (mode.toInt()) {

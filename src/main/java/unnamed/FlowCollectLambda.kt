@@ -1,15 +1,17 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * Tag 0 ignores all three invoke arguments except the continuation and runs the wrapper's finish.
  * Tag 1 runs the PendingAction passed as the first argument.
  */
-class FlowCollectLambda : SuspendLambdaBase, Invokable3 {
+class FlowCollectLambda : SuspendLambdaBase, Function3<Any?, Any?, Any?, Any?> {
     var started = false
     val tag: Byte
     var this_coroutines: Any? = null
 
-    constructor(this_coroutines: BillingClientWrapper, completion: Continuation2?) : super(3, completion) {
+    constructor(this_coroutines: BillingClientWrapper, completion: Continuation<Any?>?) : super(3, completion) {
         tag = 0
         this.this_coroutines = this_coroutines
     }
@@ -18,7 +20,7 @@ class FlowCollectLambda : SuspendLambdaBase, Invokable3 {
      * This constructor leaves this_coroutines null. invoke() must assign the action before
      * invokeSuspend casts it.
      */
-    constructor(arity: Int, completion: Continuation2?) : super(arity, completion) {
+    constructor(arity: Int, completion: Continuation<Any?>?) : super(arity, completion) {
         tag = 1
     }
 
@@ -27,12 +29,12 @@ class FlowCollectLambda : SuspendLambdaBase, Invokable3 {
         val unit = UnitValue.INSTANCE
         when (tag.toInt()) {
             0 -> {
-                val completion = p3 as Continuation2?
+                val completion = p3 as Continuation<Any?>?
                 return FlowCollectLambda(this_coroutines as BillingClientWrapper, completion).invokeSuspend(unit)
             }
             else -> {
                 val action = p1 as PendingAction
-                val completion = p3 as Continuation2?
+                val completion = p3 as Continuation<Any?>?
                 val lambda = FlowCollectLambda(3, completion)
                 lambda.this_coroutines = action
                 return lambda.invokeSuspend(unit)

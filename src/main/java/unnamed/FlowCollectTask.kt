@@ -4,7 +4,7 @@ package unnamed
 fun collectListState(
     listState: ListLayoutState,
     flag: FlagState
-): suspend TaskScope.() -> Unit = {
+): suspend CoroutineScope.() -> Unit = {
     snapshotFlow(ListStateSnapshot(listState, 2)).collect(StateCollector(flag, 2))
 }
 
@@ -12,7 +12,7 @@ fun collectListState(
 fun scrollToTopIfFlagged(
     listState: ListLayoutState,
     flag: FlagState
-): suspend TaskScope.() -> Unit = {
+): suspend CoroutineScope.() -> Unit = {
     if (flag.value as Boolean) {
         // The flag is read once when the task runs; it scrolls only if the flag is true at that
         // moment.

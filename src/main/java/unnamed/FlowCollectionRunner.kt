@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.SharingStarted
+
 internal class FlowCollectionRunner(
-    private val owner: FlowOwner
+    private val owner: SharingStarted
 ) : suspend (FlowCollector<SharingCommand>, Int) -> Unit {
 
     override suspend operator fun invoke(collector: FlowCollector<SharingCommand>, subscriptionCount: Int) {

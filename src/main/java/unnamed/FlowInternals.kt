@@ -20,11 +20,6 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
 
-typealias ChannelFlowBase = Flow<Any?>
-typealias OverflowStrategy = BufferOverflow
-typealias StateFlowRef = StateFlow<*>
-typealias SharedStateFlow = MutableStateFlow<Any?>
-typealias ScopeContext = CoroutineContext
 typealias EmptyContexts = EmptyContext
 
 object EmptyContext {
@@ -52,7 +47,7 @@ class LatestTransform(val transform: Any?, completion: Continuation<*>?) {
 }
 
 /** kotlinx's ChannelFlowTransformLatest over the decompiled transform, buffered as given. */
-fun ChannelFlowOperator(latest: LatestTransform, flow: Flow<*>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow): ChannelFlowBase =
+fun ChannelFlowOperator(latest: LatestTransform, flow: Flow<*>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow): Flow<Any?> =
     flow.transformLatest<Any?, Any?> { latest.emitMapped(this, it) }.buffer(capacity, overflow).flowOn(context)
 
 /** A channel's iterator with hasNext taking its continuation by hand. */

@@ -102,9 +102,7 @@ object JobChecks {
     @JvmStatic fun ensureActive(context: CoroutineContext) = context.ensureActive()
 }
 
-/** A kotlinx Channel under the name the code gives it; awaitNext is receive. */
-typealias EventChannel = Channel<Any?>
-
+/** awaitNext is receive. */
 suspend fun ReceiveChannel<Any?>.awaitNext(): Any? = receive()
 
 fun EventChannelIterator(channel: ReceiveChannel<Any?>): ChannelIterator<Any?> = channel.iterator()

@@ -9,25 +9,21 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 
-typealias DataFlow = Flow<Any?>
-typealias StoreFlow = Flow<Any?>
-typealias DataCollector = FlowCollector<Any?>
-typealias Collector = FlowCollector<Any?>
 
 /** A flow written as a state machine: collect takes its continuation by hand (Kotlin won't let it override Flow's suspend collect). */
 interface FlowSource {
-    fun collect(collector: Collector, continuation: Continuation2): Any?
+    fun collect(collector: FlowCollector<Any?>, continuation: Continuation<Any?>): Any?
 }
 
 /** This flow as a kotlinx Flow, for callers that collect real flows. */
 fun FlowSource.asFlow(): Flow<Any?> = flow { suspendCoroutineUninterceptedOrReturn<Any?> { collect(this, it) } }
 
-class CollectorWrapper(val collector: Collector, val mode: Byte) : FlowCollector<Any?> {
+class CollectorWrapper(val collector: FlowCollector<Any?>, val mode: Byte) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) = collector.emit(value)
 }
 
 /** kotlinx's SafeCollector: emits only while the collecting coroutine is active. */
-class CheckedCollector(val collector: Collector, val collectContext: CoroutineContext) : ContinuationImplBase(null), FlowCollector<Any?> {
+class CheckedCollector(val collector: FlowCollector<Any?>, val collectContext: CoroutineContext) : ContinuationImplBase(null), FlowCollector<Any?> {
     override val context: CoroutineContext
         get() = collectContext
 

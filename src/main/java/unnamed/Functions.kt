@@ -3,16 +3,12 @@ package unnamed
 // Other names of kotlin's FunctionN types that only Kotlin files use.
 
 typealias OneArgFunction = Function1<Any?, Any?>
-typealias Invokable2 = Function2<Any?, Any?, Any?>
 typealias BinaryCallable = Function2<Any?, Any?, Any?>
 typealias BinaryFunction = Function2<Any?, Any?, Any?>
-typealias SuspendBlock2 = Function2<Any?, Any?, Any?>
 /** apply2, the merged lambdas' name for invoke, on any Function2. */
-fun SuspendBlock2.apply2(first: Any?, second: Any?): Any? = invoke(first, second)
+fun Function2<Any?, Any?, Any?>.apply2(first: Any?, second: Any?): Any? = invoke(first, second)
 typealias ThreeArgFunction = Function3<Any?, Any?, Any?, Any?>
-typealias Invokable3 = Function3<Any?, Any?, Any?, Any?>
 typealias FourArgFunction = Function4<Any?, Any?, Any?, Any?, Any?>
-typealias SuspendBlock1 = Function1<Any?, Any?>
 typealias UnaryBlock = Function1<Any?, Any?>
 typealias BinaryBlock = Function2<Any?, Any?, Any?>
 typealias TernaryBlock = Function3<Any?, Any?, Any?, Any?>

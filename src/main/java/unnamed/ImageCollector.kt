@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.Job
+import androidx.lifecycle.ViewModel
 
 class ImageCollector(
     val contentResolverResource: ItemLoader,
@@ -8,7 +9,7 @@ class ImageCollector(
     val collectionUri: UriSource,
     val saveDirectoryUri: UriSource,
     val onImagesAdded: ImagesListener,
-) : qp4() {
+) : ViewModel() {
     var job: Job? = null
     var imagePackages: List<CachedGroup> = emptyList()
     val isLoading = StateField(false, null, 14)

@@ -7,6 +7,9 @@ import android.graphics.Bitmap
 import androidx.compose.animation.core.MutationInterruptedException
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Suspend block shared by three call sites; [caseId] selects the body:
@@ -27,7 +30,7 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
      * Holds the preference source in savedPrefs and the context in heldContext; create() reads them
      * back from the same fields, so the slot roles must match there.
      */
-    constructor(yp: PreferenceSource, context: Context, bf: ImageSource, zi: Continuation2?) : super(2, zi) {
+    constructor(yp: PreferenceSource, context: Context, bf: ImageSource, zi: Continuation<Any?>?) : super(2, zi) {
         caseId = 0
         savedPrefs = yp
         this.heldContext = context
@@ -38,7 +41,7 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
      * The guard goes in heldContext and the block in argument; the launch scope arrives later through
      * create() into savedPrefs.
      */
-    constructor(kp: MutationGuard, sf: Callback2, zi: Continuation2) : super(2, zi) {
+    constructor(kp: MutationGuard, sf: Callback2, zi: Continuation<Any?>) : super(2, zi) {
         caseId = 2
         heldContext = kp
         argument = sf
@@ -48,7 +51,7 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
      * The migrations list is argument and the cleanup list is savedList; the initial data is
      * passed to create() and stored in heldContext.
      */
-    constructor(list: List<*>, list1: ArrayList<*>, zi: Continuation2) : super(2, zi) {
+    constructor(list: List<*>, list1: ArrayList<*>, zi: Continuation<Any?>) : super(2, zi) {
         caseId = 1
         argument = list
         savedList = list1
@@ -59,13 +62,13 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
         val a = UnitValue.INSTANCE
         return when (w.toInt()) {
             0 -> {
-                val lk = o as LaunchScope
-                (create(o1 as Continuation2, lk) as ImageLoadContinuation).invokeSuspend(a)
+                val lk = o as CoroutineScope
+                (create(o1 as Continuation<Any?>, lk) as ImageLoadContinuation).invokeSuspend(a)
             }
-            1 -> (create(o1 as Continuation2, o) as ImageLoadContinuation).invokeSuspend(a)
+            1 -> (create(o1 as Continuation<Any?>, o) as ImageLoadContinuation).invokeSuspend(a)
             else -> {
-                val lk = o as LaunchScope
-                (create(o1 as Continuation2, lk) as ImageLoadContinuation).invokeSuspend(a)
+                val lk = o as CoroutineScope
+                (create(o1 as Continuation<Any?>, lk) as ImageLoadContinuation).invokeSuspend(a)
             }
         }
     }
@@ -74,7 +77,7 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
      * Builds a fresh copy for each call so the label and saved fields start at zero; the second
      * argument becomes the starting data (case 1) or the launch scope (case 2).
      */
-    override fun create(zi: Continuation2, o: Any?): Continuation2 {
+    override fun create(zi: Continuation<Any?>, o: Any?): Continuation<Any?> {
         val w = this.caseId
         val o1 = argument
         return when (w.toInt()) {
@@ -349,7 +352,7 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
             else -> {
                 var kp = this.heldContext as MutationGuard
                 val x = this.label.toInt()
-                lateinit var lp: SuspendLock
+                lateinit var lp: Mutex
                 lateinit var hp: MutationEntry
                 var o3: Any? = null
                 var e1: Throwable? = null
@@ -357,7 +360,7 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
                 // and lock are still released.
                 if (x == 2) {
                     kp = savedList as MutationGuard
-                    lp = this.tempResult as SuspendLock
+                    lp = this.tempResult as Mutex
                     hp = savedPrefs as MutationEntry
                     try {
                         Results.throwOnFailure(o)
@@ -370,8 +373,8 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
                     if (x == 0) {
                         Results.throwOnFailure(o)
                         // The entry is tied to the caller's job so a later mutation can cancel it.
-                        val ak = (savedPrefs as LaunchScope).coroutineContext.get(SharedInstances.jobKey)
-                        val ix = ak as JobHandle
+                        val ak = (savedPrefs as CoroutineScope).coroutineContext.get(SharedInstances.jobKey)
+                        val ix = ak as Job
                         hp = MutationEntry(ix)
                         val a = kp.currentMutator
                         l6@ while (true) {
@@ -417,7 +420,7 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
                         }
                         kp = savedState as MutationGuard
                         sf = savedList as Callback2
-                        lp = this.tempResult as SuspendLock
+                        lp = this.tempResult as Mutex
                         hp = savedPrefs as MutationEntry
                         Results.throwOnFailure(o)
                     }
@@ -445,7 +448,7 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
                         }
                         throw e1
                     } catch (e2: Throwable) {
-                        (lp as SuspendLockImpl).unlock(null)
+                        (lp as Mutex).unlock(null)
                         throw e2
                     }
                 }
@@ -454,10 +457,10 @@ class ImageLoadContinuation : BaseSuspendLambda, BinaryCallable {
                     while (!a.compareAndSet(hp, null) && a.get() === hp) {
                     }
                 } catch (e2: Throwable) {
-                    (lp as SuspendLockImpl).unlock(null)
+                    (lp as Mutex).unlock(null)
                     throw e2
                 }
-                (lp as SuspendLockImpl).unlock(null)
+                (lp as Mutex).unlock(null)
                 return o3
             }
         }

@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.channels.SendChannel
 
 // An image's metadata as the content resolver gives it, and the names CombinedSuspendLambda gives the types around it.
 typealias ContentResolverSource = TaggedHolder
@@ -15,9 +16,6 @@ typealias ImageLogger = ErrorReporter
 typealias ByteSize = FileSize
 typealias ImageDimensions = Dimensions
 typealias ProcessingConfig = CompressionSettings
-typealias MessageChannel = kotlinx.coroutines.channels.SendChannel<Any?>
-typealias UpstreamFlow = Flow<Any?>
-typealias ShareCommand = kotlinx.coroutines.flow.SharingCommand
 
 object FlowSymbols {
     @JvmField val emptyMarker = Any()
@@ -64,7 +62,7 @@ fun ImageItem(uri: Uri?, name: String, size: ByteSize?, attributes: Any?, format
 
 /** Processes one image of a batch with the batch's settings, reporting to the channel. */
 interface ImageBatchProcessor {
-    fun processImage(image: ImageItem?, config: ProcessingConfig?, channel: MessageChannel?, completion: Continuation<Any?>): Any?
+    fun processImage(image: ImageItem?, config: ProcessingConfig?, channel: SendChannel<Any?>?, completion: Continuation<Any?>): Any?
 }
 
 // Suspend calls in the form the decompiled bodies make them, with the continuation last.

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Suspend blocks sharing one class. [switchId] selects the block; the three
@@ -54,7 +55,7 @@ class ImageSourceCoroutine(
     }
 
     private suspend fun blockInputWhileRunning(): Any? {
-        val state = secondArg as StateValueFlow
+        val state = secondArg as MutableStateFlow<Any?>
         val target = thirdArg as InputBlockingTarget
         try {
             state.updateState(null, true)

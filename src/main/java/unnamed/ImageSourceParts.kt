@@ -22,7 +22,6 @@ import kotlinx.coroutines.flow.takeWhile
 
 typealias OverwriteErrorReason = SourceFailure
 typealias ContentOps = TaggedHolder
-typealias StateValueFlow = MutableStateFlow<Any?>
 
 object Utilities {
     suspend fun resolveFileUri(ops: ContentOps, uri: Uri, documentUri: Uri): Uri = ContentStorageUtils.getMediaUriForDocument(ops, uri, documentUri)

@@ -2,6 +2,8 @@ package unnamed
 
 import android.net.Uri
 import com.meldenex.compress.image.ui.ImageOperationResultsActivityImpl
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Tag 0 runs an activity task for the URI on the default dispatcher. Tag 1 reads the URI on the
@@ -10,9 +12,9 @@ import com.meldenex.compress.image.ui.ImageOperationResultsActivityImpl
  */
 class LoadImageUriLambda(
     val `this$0`: ImageOperationResultsActivityImpl,
-    completion: Continuation2?,
+    completion: Continuation<Any?>?,
     val tag: Byte
-) : SuspendLambdaBase(2, completion), Invokable2 {
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     var started = false
     var p0: Any? = null
 
@@ -20,7 +22,7 @@ class LoadImageUriLambda(
         val tag = this.tag
         val unit = UnitValue.INSTANCE
         val uri = p1 as Uri
-        val completion = p2 as Continuation2?
+        val completion = p2 as Continuation<Any?>?
         when (tag.toInt()) {
             // Both tags take the same path here; create() keeps the tag so the copy runs the
             // matching body.
@@ -29,7 +31,7 @@ class LoadImageUriLambda(
         }
     }
 
-    override fun create(completion: Continuation2?, uri: Any?): Continuation2 {
+    override fun create(completion: Continuation<Any?>?, uri: Any?): Continuation<Any?> {
         when (tag.toInt()) {
             0 -> {
                 val lambda = LoadImageUriLambda(`this$0`, completion, 0.toByte())
@@ -95,7 +97,7 @@ class LoadImageUriLambda(
                     val resolver = `this$0`.asyncContentResolver
                     p0 = null
                     this.started = true
-                    val defaultDispatcher: DispatcherBase = DispatcherHolder.defaultDispatcher
+                    val defaultDispatcher: CoroutineDispatcher = DispatcherHolder.defaultDispatcher
                     result = CoroutineBuilders.withContext(WorkerDispatcher.shared, ReadUriLambda(uri, resolver, null), this)
                     if (result === suspended) {
                         return suspended

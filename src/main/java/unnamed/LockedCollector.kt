@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 
 class LockedCollector private constructor(
     private val variant: Byte,
@@ -8,7 +9,7 @@ class LockedCollector private constructor(
     private val holder: Holder,
 ) : FlowCollector<Any?> {
 
-    constructor(source: DistinctFlow, holder: Holder, downstream: FlowCollector<Any?>) : this(0, downstream, holder)
+    constructor(source: Flow<Any?>, holder: Holder, downstream: FlowCollector<Any?>) : this(0, downstream, holder)
 
     constructor(downstream: FlowCollector<Any?>, holder: Holder) : this(1, downstream, holder)
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.flow.Flow
 
 class LockedCounter(s: String) : gv1 {
 
@@ -41,6 +42,6 @@ class LockedCounter(s: String) : gv1 {
         }
     }
 
-    override val context: DataFlow
+    override val context: Flow<Any?>
         get() = contextHolder.asFlow()
 }

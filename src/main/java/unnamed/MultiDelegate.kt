@@ -41,9 +41,11 @@ import java.util.TreeMap
 import java.util.concurrent.ConcurrentHashMap
 
 import kotlin.coroutines.coroutineContext
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.flow.Flow
 
 // One class serving many roles; `kind` tells which role an instance plays.
-open class MultiDelegate : DataFlow, EntryObserver, Cancellable, ReadCallback, ValueProvider, PageListener, Rollback, LoaderFactory, Factory, Reporter {
+open class MultiDelegate : Flow<Any?>, EntryObserver, Cancellable, ReadCallback, ValueProvider, PageListener, Rollback, LoaderFactory, Factory, Reporter {
 
     @JvmField
     var kind: Byte = 0
@@ -110,7 +112,7 @@ open class MultiDelegate : DataFlow, EntryObserver, Cancellable, ReadCallback, V
         secondary = u
     }
 
-    constructor(e: ScopeHolder, t: MultiDelegate) {
+    constructor(e: CoroutineScope, t: MultiDelegate) {
         kind = 3
         primary = t
         secondary = Channels2.create(-1, 6, null)
@@ -261,7 +263,7 @@ open class MultiDelegate : DataFlow, EntryObserver, Cancellable, ReadCallback, V
     }
 
     override fun cancel() {
-        if (!(this.secondary as AtomicCounter).compareAndSet(1, 1)) {
+        if (!(this.secondary as AtomicInteger).compareAndSet(1, 1)) {
             (this.primary as Canceller).cancel()
 
         }
@@ -321,14 +323,14 @@ open class MultiDelegate : DataFlow, EntryObserver, Cancellable, ReadCallback, V
         return Equality.areEqual(t.encode(o), t.encode(o1))
     }
 
-    override suspend fun collect(y: DataCollector) {
+    override suspend fun collect(y: FlowCollector<Any?>) {
         val z = CheckedCollector(y, coroutineContext)
         try {
             (this.primary as CollectorAction).run(z)
         } finally {
             z.releaseIntercepted()
         }
-        (this.secondary as DataFlow).collect(y)
+        (this.secondary as Flow<Any?>).collect(y)
     }
 
     override fun applyTo(o: Any?) {
@@ -936,7 +938,7 @@ open class MultiDelegate : DataFlow, EntryObserver, Cancellable, ReadCallback, V
         kind = 11
         primary = qu
         // The counter starts at 0 for each new instance.
-        secondary = AtomicCounter(0)
+        secondary = AtomicInteger(0)
     }
 
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
 
 /**
  * Mode 0 moves [target] one position back, mode 1 one position forward,
@@ -8,7 +9,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  */
 class NeighborPrefetchSuspend(
     val target: PlaylistCursor,
-    completion: CoroutineCompletion?,
+    completion: Continuation<Any?>?,
     val mode: Byte,
 ) : CoroutineLambda(2, completion), BinaryFunction {
     /**
@@ -18,13 +19,13 @@ class NeighborPrefetchSuspend(
     var started = false
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(completion as CoroutineCompletion, value) as NeighborPrefetchSuspend).invokeSuspend(Unit)
+        return (create(completion as Continuation<Any?>, value) as NeighborPrefetchSuspend).invokeSuspend(Unit)
     }
 
     /**
      * A fresh instance keeps the same target and mode, which is always 0, 1 or 2.
      */
-    override fun create(completion: CoroutineCompletion, value: Any?): CoroutineCompletion {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return when (mode.toInt()) {
             0 -> NeighborPrefetchSuspend(target, completion, 0)
             1 -> NeighborPrefetchSuspend(target, completion, 1)

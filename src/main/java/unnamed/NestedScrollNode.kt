@@ -56,7 +56,7 @@ internal class NestedScrollNode(
     }
 
     // 父节点的作用域仍然活跃时使用它，否则使用自身 dispatcher 的作用域
-    fun nestedCoroutineScope(): TaskScope {
+    fun nestedCoroutineScope(): CoroutineScope {
         val parentScope = findParentNode()?.nestedCoroutineScope()
         // An inactive parent scope is skipped. If this dispatcher was never given a scope, the
         // call fails.

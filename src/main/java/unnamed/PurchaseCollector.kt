@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class PurchaseCollector(
-    @JvmField val scope: LaunchScope,
+    @JvmField val scope: CoroutineScope,
     @JvmField val eventsHandler: HoverController,
-    zi: Continuation2
+    zi: Continuation<Any?>
 ) : RestrictedSuspendBlock(2, zi), BinaryCallable {
     lateinit var pass: PointerPass
     @JvmField var started: Boolean = false
@@ -15,11 +17,11 @@ class PurchaseCollector(
      */
     override fun invoke(o: Any?, o1: Any?): Any? {
         val a = o as PointerScope
-        (create(o1 as Continuation2, a) as PurchaseCollector).invokeSuspend(UnitValue.INSTANCE)
+        (create(o1 as Continuation<Any?>, a) as PurchaseCollector).invokeSuspend(UnitValue.INSTANCE)
         return SuspendMarker.COROUTINE_SUSPENDED
     }
 
-    override fun create(zi: Continuation2, w: Any?): Continuation2 {
+    override fun create(zi: Continuation<Any?>, w: Any?): Continuation<Any?> {
         val ex1 = PurchaseCollector(scope, eventsHandler, zi)
         ex1.eventScope = w
         return ex1

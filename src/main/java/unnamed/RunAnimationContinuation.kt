@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 
 class RunAnimationContinuation(
     @JvmField val owner: AnimationController,
@@ -8,7 +9,7 @@ class RunAnimationContinuation(
     @JvmField val spec: AnimationPlan,
     @JvmField val durationNanos: Long,
     @JvmField val flowSource: Callback2?,
-    zi: Continuation2?
+    zi: Continuation<Any?>?
 ) : BaseSuspendLambda(1, zi), Callback2 {
     lateinit var stateHolder: RenderStateHolder
     lateinit var boundsFlag: ChangeFlag
@@ -18,7 +19,7 @@ class RunAnimationContinuation(
      * Each call builds a new instance so started and the saved state begin empty.
      */
     override fun invoke(o: Any?): Any? {
-        val zi = o as Continuation2
+        val zi = o as Continuation<Any?>
         val l = durationNanos
         val sf = flowSource
         return RunAnimationContinuation(owner, initialValue, spec, l, sf, zi).invokeSuspend(UnitValue.INSTANCE)

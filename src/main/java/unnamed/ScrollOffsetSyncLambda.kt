@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * Two coroutine bodies share this class, and tag picks one. Tag 0 syncs a scroll offset and tag 1
  * applies a suggested text selection. Each field's type depends on the tag, so every cast must
  * match the constructor that set it.
  */
-class ScrollOffsetSyncLambda : SuspendLambdaBase, Invokable2 {
+class ScrollOffsetSyncLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     var started: Boolean = false
     val tag: Byte
     val `$text`: Any?
@@ -22,7 +24,7 @@ class ScrollOffsetSyncLambda : SuspendLambdaBase, Invokable2 {
         `$textFieldValue`: TextRange,
         `$visualTransformation`: SelectionField,
         `$layoutResultState`: OffsetMapper,
-        completion: Continuation2?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         // Tag 1 stores the suggester in `$recomputeFraction` here. create() then builds a fresh
         // instance from these same fields and ignores its value argument.
@@ -41,7 +43,7 @@ class ScrollOffsetSyncLambda : SuspendLambdaBase, Invokable2 {
         target: ScrollTarget,
         `$selection`: Long,
         callback: ScrollCallback,
-        completion: Continuation2?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         // `$recomputeFraction` stays null until create() stores the receiver scope there. Running
         // a tag 0 instance that did not come from create() would fail the cast in invokeSuspend.
@@ -61,11 +63,11 @@ class ScrollOffsetSyncLambda : SuspendLambdaBase, Invokable2 {
                 val scope = p1 as ScrollScopeImpl
                 // Each call runs a fresh copy made by create(), so this instance's started flag is
                 // never reused across invocations.
-                return (create(p2 as Continuation2?, scope) as ScrollOffsetSyncLambda).invokeSuspend(unit)
+                return (create(p2 as Continuation<Any?>?, scope) as ScrollOffsetSyncLambda).invokeSuspend(unit)
             }
             else -> {
-                val handle = p1 as ScopeHandle
-                return (create(p2 as Continuation2?, handle) as ScrollOffsetSyncLambda).invokeSuspend(unit)
+                val handle = p1 as CoroutineScope
+                return (create(p2 as Continuation<Any?>?, handle) as ScrollOffsetSyncLambda).invokeSuspend(unit)
             }
         }
     }
@@ -171,7 +173,7 @@ class ScrollOffsetSyncLambda : SuspendLambdaBase, Invokable2 {
         }
     }
 
-    override fun create(p2: Continuation2?, value: Any?): Continuation2 {
+    override fun create(p2: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val completion = p2
         when (tag.toInt()) {
             0 -> {

@@ -58,7 +58,7 @@ internal object SessionInitCoroutine {
     // Emits a freshly generated session when the session datastore could not be read.
     fun fallbackSession(
         repository: SessionRepository
-    ): suspend (DataCollector, Throwable) -> Unit = { collector, e ->
+    ): suspend (FlowCollector<Any?>, Throwable) -> Unit = { collector, e ->
         val details = repository.sessionGenerator.generateNewSession(null)
         val fallback = SessionData(details, null, null)
         Log.d(

@@ -1,12 +1,13 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
 
 class SizeUpdateSuspend(
     val target: SizeTarget,
     val width: Float,
     val height: Float,
-    completion: CoroutineCompletion?,
+    completion: Continuation<Any?>?,
 ) : CoroutineLambda(2, completion), BinaryFunction {
     /**
      * Set before the update call, so the resume after a suspension skips straight to the result
@@ -21,10 +22,10 @@ class SizeUpdateSuspend(
     fun process(item: Any?): Any? = item.also { tracker.items.add(it) }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(completion as CoroutineCompletion, value) as SizeUpdateSuspend).invokeSuspend(Unit)
+        return (create(completion as Continuation<Any?>, value) as SizeUpdateSuspend).invokeSuspend(Unit)
     }
 
-    override fun create(completion: CoroutineCompletion, value: Any?): CoroutineCompletion {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return SizeUpdateSuspend(target, width, height, completion)
     }
 

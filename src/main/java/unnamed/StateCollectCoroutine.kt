@@ -1,7 +1,9 @@
 package unnamed
 
-class StateCollectCoroutine(val target: Any?, completion: Continuation2?, val mode: Byte) :
-    RestrictedSuspendLambdaBase(2, completion), SuspendBlock2 {
+import kotlin.coroutines.Continuation
+
+class StateCollectCoroutine(val target: Any?, completion: Continuation<Any?>?, val mode: Byte) :
+    RestrictedSuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
 
     // Resume point of the state machine.
     var started: Boolean = false
@@ -11,7 +13,7 @@ class StateCollectCoroutine(val target: Any?, completion: Continuation2?, val mo
         val mode = this.mode
         val unit = UnitValue.INSTANCE
         val pointerScope = scopeArg as PointerScope
-        val continuation = continuationArg as Continuation2
+        val continuation = continuationArg as Continuation<Any?>
         when (mode.toInt()) {
             // Mode 1 drives an endless event loop, so its invoke always reports suspension to the
             // caller.
@@ -23,7 +25,7 @@ class StateCollectCoroutine(val target: Any?, completion: Continuation2?, val mo
         }
     }
 
-    override fun create(continuation: Continuation2, value: Any?): Continuation2 {
+    override fun create(continuation: Continuation<Any?>, value: Any?): Continuation<Any?> {
         val mode = this.mode
         val target = this.target
         when (mode.toInt()) {

@@ -10,6 +10,10 @@ import java.util.LinkedHashSet
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.ReceiveChannel
 
 /**
  * One coroutine class serving many suspend bodies; kind picks the body, and receiver, target and
@@ -91,7 +95,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 ResultChecks.throwOnFailure(any)
             } else {
                 ResultChecks.throwOnFailure(any)
-                val pair = receiver as Pair2
+                val pair = receiver as Pair<Any?, Any?>
                 val position = pair.first as Position?
                 val second = pair.second
                 val callback = target as FourArgFunction
@@ -112,7 +116,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 ResultChecks.throwOnFailure(any)
             } else {
                 ResultChecks.throwOnFailure(any)
-                val producer = receiver as ProducerScope2?
+                val producer = receiver as ProducerScope<Any?>?
                 val flow = FlowBuilders.observe(StateReader(holder, 1))
                 val collector = StepCollector(producer, holder, extra as ValueSink?, 0)
                 caseIndex = true
@@ -209,7 +213,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
         }
         6 -> {
             val unit = Unit2.INSTANCE
-            val scope = receiver as CoroutineScope2?
+            val scope = receiver as CoroutineScope?
             val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
@@ -219,7 +223,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 ResultChecks.throwOnFailure(any)
             } else {
                 ResultChecks.throwOnFailure(any)
-                val collector = target as FlowCollector2?
+                val collector = target as FlowCollector<Any?>?
                 val source = extra as ChannelFlowSource
                 val context = source.context
                 val capacity = source.capacity
@@ -229,7 +233,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 val overflow = source.overflow
                 // ATOMIC start means the producer block begins running even if the scope is
                 // cancelled before it is dispatched.
-                val start = CoroutineStart2.ATOMIC
+                val start = CoroutineStart.ATOMIC
                 val block = ProducerBlock(source, null, 10)
                 val channel = Channels2.create(bufferCapacity, 4, overflow)
                 val producerContext = ContextUtils.newCoroutineContext(scope, context)
@@ -257,7 +261,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 }
             } else {
                 ResultChecks.throwOnFailure(any)
-                val scope = receiver as CoroutineScope2
+                val scope = receiver as CoroutineScope
                 val deferred = Deferreds.completable()
                 val snapshot = actor.state.snapshot()
                 val task = QueuedTask(extra as TwoArgFunction?, deferred, snapshot, scope.scopeContext())
@@ -271,7 +275,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 if (sendResult !is FailedResult) {
                     // Only the first queued task starts the consumer
                     if (((queue.counter as CounterBox).value as AtomicInteger).getAndIncrement() == 0) {
-                        Launcher.launch(queue.scope as CoroutineScope2?, null, ConsumerBlock(queue, null, 12), 3)
+                        Launcher.launch(queue.scope as CoroutineScope?, null, ConsumerBlock(queue, null, 12), 3)
                     }
                     caseIndex = true
                     // The result of the actor step is the value the consumer puts into the
@@ -350,7 +354,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 }
             } else {
                 ResultChecks.throwOnFailure(any)
-                val scope = target as CoroutineScope2?
+                val scope = target as CoroutineScope?
                 val l = ArrayList<Any?>()
                 val flow = (receiver as EventSink).interactions
                 val collector = StepCollector(l, scope, extra as Callback2?, 1)
@@ -399,7 +403,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
         }
         13 -> {
             val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
-            var channel: ReceiveChannel2? = null
+            var channel: ReceiveChannel<Any?>? = null
             try {
                 val iterator: ChannelIterator2
                 var hasNext: Any?
@@ -409,7 +413,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                         return null
                     }
                     iterator = target as ChannelIterator2
-                    channel = receiver as ReceiveChannel2?
+                    channel = receiver as ReceiveChannel<Any?>?
                     ResultChecks.throwOnFailure(any)
                     hasNext = any
                 } else {
@@ -521,7 +525,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
         }
         16 -> {
             val unit = Unit2.INSTANCE
-            val scope = receiver as CoroutineScope2?
+            val scope = receiver as CoroutineScope?
             val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
             // This condition is always true, so the trailing illegal-state call is never reached.
             if (!caseIndex || caseIndex) {
@@ -687,7 +691,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 }
             } else {
                 ResultChecks.throwOnFailure(any)
-                val scope = receiver as CoroutineScope2?
+                val scope = receiver as CoroutineScope?
                 val poller = target as Poller
                 val settings = extra as PollSettings?
                 caseIndex = true
@@ -748,7 +752,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 ResultChecks.throwOnFailure(any)
             } else {
                 ResultChecks.throwOnFailure(any)
-                val scope = receiver as CoroutineScope2?
+                val scope = receiver as CoroutineScope?
                 val state = target as SourceState?
                 val flow = FlowBuilders.observe(ValueReader(state, 2))
                 val collector = AnimationCollector(extra as Animatable2?, scope, 6)
@@ -804,7 +808,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
         }
         27 -> {
             val uri = target as Uri
-            val scope = receiver as CoroutineScope2?
+            val scope = receiver as CoroutineScope?
             val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
             try {
                 val outcome: Any?
@@ -890,29 +894,29 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
      * argument's type for that kind.
      */
     override fun apply2(any: Any?, continuation2: Any?): Any? = (when (kind.toInt()) {
-        1 -> create(continuation2 as Continuation2, any as Position?)
-        2 -> create(continuation2 as Continuation2, any as DragDelta?)
-        3 -> create(continuation2 as Continuation2, any as Pair2?)
-        4 -> create(continuation2 as Continuation2, any as ProducerScope2?)
-        8, 23 -> create(continuation2 as Continuation2, any as ScrollingScope?)
-        17, 25 -> create(continuation2 as Continuation2, any as Uri?)
-        22 -> create(continuation2 as Continuation2, any as NestedScope?)
-        in 0..27 -> create(continuation2 as Continuation2, any as CoroutineScope2?)
-        else -> create(continuation2 as Continuation2, any as CompressRequest?)
+        1 -> create(continuation2 as Continuation<Any?>, any as Position?)
+        2 -> create(continuation2 as Continuation<Any?>, any as DragDelta?)
+        3 -> create(continuation2 as Continuation<Any?>, any as Pair<Any?, Any?>?)
+        4 -> create(continuation2 as Continuation<Any?>, any as ProducerScope<Any?>?)
+        8, 23 -> create(continuation2 as Continuation<Any?>, any as ScrollingScope?)
+        17, 25 -> create(continuation2 as Continuation<Any?>, any as Uri?)
+        22 -> create(continuation2 as Continuation<Any?>, any as NestedScope?)
+        in 0..27 -> create(continuation2 as Continuation<Any?>, any as CoroutineScope?)
+        else -> create(continuation2 as Continuation<Any?>, any as CompressRequest?)
     } as SuspendStep).invokeSuspend(Unit2.INSTANCE)
 
     /**
      * Copies the captured inputs into a new instance for continuation c; kinds that take their
      * argument at call time store it in receiver, kind 10 in target.
      */
-    override fun create(c: Continuation2, any: Any?): Continuation2 = when (kind.toInt()) {
+    override fun create(c: Continuation<Any?>, any: Any?): Continuation<Any?> = when (kind.toInt()) {
         0 -> SuspendStep(receiver as EventSink?, target as PressInteraction2?, extra as CompletionHandle?, c, 0)
         1 -> SuspendStep(target as ThreeArgFunction?, extra as GestureNode?, c, 1).also { it.receiver = any }
         2 -> SuspendStep(target as ThreeArgFunction?, extra as TransformNode?, c, 2).also { it.receiver = any }
         3 -> SuspendStep(target as FourArgFunction?, extra as GestureNode?, c, 3).also { it.receiver = any }
         4 -> SuspendStep(target as StateHolder?, extra as ValueSink?, c, 4).also { it.receiver = any }
         5 -> SuspendStep(receiver as ViewRequester?, target as LayoutItem?, extra as BoundsSource?, c, 5)
-        6 -> SuspendStep(target as FlowCollector2?, extra as ChannelFlowSource?, c, 6).also { it.receiver = any }
+        6 -> SuspendStep(target as FlowCollector<Any?>?, extra as ChannelFlowSource?, c, 6).also { it.receiver = any }
         7 -> SuspendStep(target as ActorNode?, extra as TwoArgFunction?, c, 7).also { it.receiver = any }
         8 -> SuspendStep(target as ScrollableState2?, extra as TwoArgFunction?, c, 8).also { it.receiver = any }
         9 -> SuspendStep(receiver as ScrollableState2?, target as MutatePriority2?, extra as TwoArgFunction?, c, 9)
@@ -950,26 +954,26 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
      * Used by kinds whose inputs are all captured up front; the superclass arity 2 matches the
      * two-argument invoke.
      */
-    constructor(a: Any?, b: Any?, c: Any?, cont: Continuation2?, k: Byte) : super(2, cont) {
+    constructor(a: Any?, b: Any?, c: Any?, cont: Continuation<Any?>?, k: Byte) : super(2, cont) {
         kind = k
         receiver = a
         target = b
         extra = c
     }
 
-    constructor(a: EventSink?, b: Callback2?, c: Continuation2) : super(2, c) {
+    constructor(a: EventSink?, b: Callback2?, c: Continuation<Any?>) : super(2, c) {
         kind = 10
         receiver = a
         extra = b
     }
 
-    constructor(a: Any?, b: Any?, c: Continuation2?, k: Byte) : super(2, c) {
+    constructor(a: Any?, b: Any?, c: Continuation<Any?>?, k: Byte) : super(2, c) {
         kind = k
         target = a
         extra = b
     }
 
-    constructor(a: Activity2?, c: Continuation2) : super(2, c) {
+    constructor(a: Activity2?, c: Continuation<Any?>) : super(2, c) {
         kind = 13
         extra = a
     }

@@ -6,22 +6,24 @@ import android.graphics.drawable.Drawable
 
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.channels.ProducerScope
 
 /** Suspend lambda shared by several call sites; [caseIndex] selects which body runs. */
 @Suppress("warnings")
 class SuspendTask(
     @JvmField var state: Any?,
     @JvmField val target: Any?,
-    completion: Continuation2?,
+    completion: Continuation<Any?>?,
     @JvmField val caseIndex: Byte
-) : SuspendLambdaBase(2, completion), SuspendBlock2 {
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
 
     /**
      * Set before the first suspending call so the next invocation is treated as a resume.
      */
     @JvmField var resumed = false
 
-    constructor(target: Any?, completion: Continuation2?, caseIndex: Byte) : this(null, target, completion, caseIndex)
+    constructor(target: Any?, completion: Continuation<Any?>?, caseIndex: Byte) : this(null, target, completion, caseIndex)
 
     override fun apply2(a: Any?, b: Any?): Any? {
         val unit = UnitValue.INSTANCE
@@ -29,34 +31,34 @@ class SuspendTask(
         // case keeps the state it was built with and treats the argument as a scope handle.
         return when (caseIndex.toInt()) {
             2 -> {
-                val scope = a as SessionScope?
-                (create(b as Continuation2?, scope) as SuspendTask).invokeSuspend(unit)
+                val scope = a as CoroutineScope?
+                (create(b as Continuation<Any?>?, scope) as SuspendTask).invokeSuspend(unit)
                 // Case 2 reports suspension whatever its body returned.
                 CoroutineMarker.COROUTINE_SUSPENDED
             }
             5 -> {
                 val request = a as ImageLoadRequest?
-                (create(b as Continuation2?, request) as SuspendTask).invokeSuspend(unit)
+                (create(b as Continuation<Any?>?, request) as SuspendTask).invokeSuspend(unit)
             }
             10 -> {
-                val scope = a as ChannelScope?
-                (create(b as Continuation2?, scope) as SuspendTask).invokeSuspend(unit)
+                val scope = a as ProducerScope<Any?>?
+                (create(b as Continuation<Any?>?, scope) as SuspendTask).invokeSuspend(unit)
             }
             11 -> {
-                val receiver = a as FlowReceiver?
-                (create(b as Continuation2?, receiver) as SuspendTask).invokeSuspend(unit)
+                val receiver = a as FlowCollector<Any?>?
+                (create(b as Continuation<Any?>?, receiver) as SuspendTask).invokeSuspend(unit)
             }
             18 -> {
-                val scope = a as DispatchScope?
-                (create(b as Continuation2?, scope) as SuspendTask).invokeSuspend(unit)
+                val scope = a as FlowCollector<Any?>?
+                (create(b as Continuation<Any?>?, scope) as SuspendTask).invokeSuspend(unit)
             }
             20 -> {
                 val item = a as StreamItem?
-                (create(b as Continuation2?, item) as SuspendTask).invokeSuspend(unit)
+                (create(b as Continuation<Any?>?, item) as SuspendTask).invokeSuspend(unit)
             }
             else -> {
-                val scope = a as ScopeHandle?
-                (create(b as Continuation2?, scope) as SuspendTask).invokeSuspend(unit)
+                val scope = a as CoroutineScope?
+                (create(b as Continuation<Any?>?, scope) as SuspendTask).invokeSuspend(unit)
             }
         }
     }
@@ -65,14 +67,14 @@ class SuspendTask(
      * Cases that pass only target copy the new argument into state; the others rebuild the task
      * with this task's own state and target, ignoring the argument.
      */
-    override fun create(completion: Continuation2?, state: Any?): Continuation2 {
+    override fun create(completion: Continuation<Any?>?, state: Any?): Continuation<Any?> {
         val target = this.target
         return when (caseIndex.toInt()) {
             0 -> SuspendTask(this.state as InteractionHub?, target as EnterEvent?, completion, 0)
             1 -> SuspendTask(this.state as InteractionHub?, target as ExitEvent?, completion, 1)
             2 -> SuspendTask(target as SessionOwner?, completion, 2).also { it.state = state }
             3 -> SuspendTask(target as AnchoredPopupView?, completion, 3).also { it.state = state }
-            4 -> SuspendTask(this.state as SuspendBlock1?, target as ErrorReporterHolder?, completion, 4)
+            4 -> SuspendTask(this.state as Function1<Any?, Any?>?, target as ErrorReporterHolder?, completion, 4)
             5 -> SuspendTask(target as ImageLoaderState?, completion, 5).also { it.state = state }
             6 -> SuspendTask(this.state as DragState?, target as InputLock?, completion, 6)
             7 -> SuspendTask(this.state as DelayedAction?, target as ActionTarget?, completion, 7)
@@ -87,14 +89,14 @@ class SuspendTask(
             16 -> SuspendTask(this.state as TextFieldController?, target as BoundsRequester?, completion, 16)
             17 -> SuspendTask(this.state as PointerScope?, target as TextFieldController?, completion, 17)
             18 -> SuspendTask(target as List<*>?, completion, 18).also { it.state = state }
-            19 -> SuspendTask(this.state as SuspendBlock2?, target as ValueBox?, completion, 19)
+            19 -> SuspendTask(this.state as Function2<Any?, Any?, Any?>?, target as ValueBox?, completion, 19)
             20 -> SuspendTask(target as StreamHandler?, completion, 20).also { it.state = state }
             21 -> SuspendTask(this.state as SinkOwner?, target, completion, 21)
             22 -> SuspendTask(this.state as AnimatedEdges?, target as EdgeSet?, completion, 22)
             23 -> SuspendTask(this.state as AnimatedEdges?, target as EdgeTarget?, completion, 23)
             24 -> SuspendTask(this.state as RequestCoordinator?, target, completion, 24)
             25 -> SuspendTask(this.state as InteractionHub?, target as InteractionState?, completion, 25)
-            26 -> SuspendTask(this.state as PreferencesStorage?, target as SuspendBlock1?, completion, 26)
+            26 -> SuspendTask(this.state as PreferencesStorage?, target as Function1<Any?, Any?>?, completion, 26)
             27 -> SuspendTask(this.state as PreferencesStorage?, target as PreferenceKey?, completion, 27)
             else -> SuspendTask(this.state as PointerScope?, target as DragCallbacks?, completion, 28)
         }
@@ -159,11 +161,11 @@ class SuspendTask(
                         Errors.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    val scope = state as SessionScope?
+                    val scope = state as CoroutineScope?
                     ResultChecks.throwOnFailure(outcome)
                 } else {
                     ResultChecks.throwOnFailure(outcome)
-                    val scope = state as SessionScope?
+                    val scope = state as CoroutineScope?
                     val owner = target as SessionOwner
                     state = scope
                     resumed = true
@@ -192,13 +194,13 @@ class SuspendTask(
             3 -> {
                 // Once per frame, repositions the popup when its anchor moved on screen.
                 val wasResumed = resumed
-                val scope: ScopeHandle
+                val scope: CoroutineScope
                 if (wasResumed) {
                     if (!wasResumed) {
                         Errors.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    scope = state as ScopeHandle
+                    scope = state as CoroutineScope
                     ResultChecks.throwOnFailure(outcome)
                     val popup = target as AnchoredPopupView
                     // The popup's stored location array is overwritten in place by
@@ -215,7 +217,7 @@ class SuspendTask(
                     }
                 } else {
                     ResultChecks.throwOnFailure(outcome)
-                    scope = state as ScopeHandle
+                    scope = state as CoroutineScope
                 }
                 // The loop runs once per frame until the scope is no longer active; on resume it
                 // first re-checks the anchor, then waits for the next frame.
@@ -276,7 +278,7 @@ class SuspendTask(
                     } else {
                         ResultChecks.throwOnFailure(outcome)
                         try {
-                            val block = state as SuspendBlock1
+                            val block = state as Function1<Any?, Any?>
                             resumed = true
                             outcome = block.invoke(this)
                             if (outcome === suspended) {
@@ -466,7 +468,7 @@ class SuspendTask(
                 return unit
             }
             10 -> {
-                val scope = state as ChannelScope?
+                val scope = state as ProducerScope<Any?>?
                 val wasResumed = resumed
                 if (wasResumed) {
                     if (wasResumed) {
@@ -489,7 +491,7 @@ class SuspendTask(
                 return unit
             }
             11 -> {
-                val receiver = state as FlowReceiver?
+                val receiver = state as FlowCollector<Any?>?
                 val wasResumed = resumed
                 if (wasResumed) {
                     if (wasResumed) {
@@ -510,7 +512,7 @@ class SuspendTask(
                 return unit
             }
             12 -> {
-                val scope = state as ScopeHandle?
+                val scope = state as CoroutineScope?
                 val wasResumed = resumed
                 val sendOutcome: Any?
                 if (wasResumed) {
@@ -697,7 +699,7 @@ class SuspendTask(
                     }
                 } else {
                     ResultChecks.throwOnFailure(outcome)
-                    val scope = state as DispatchScope?
+                    val scope = state as FlowCollector<Any?>?
                     val dispatcher = SharedServices.listDispatcher
                     val list = target as List<*>?
                     resumed = true
@@ -718,7 +720,7 @@ class SuspendTask(
                     }
                 } else {
                     ResultChecks.throwOnFailure(outcome)
-                    val block = state as SuspendBlock2
+                    val block = state as Function2<Any?, Any?, Any?>
                     val boxed = (target as ValueBox).value
                     resumed = true
                     outcome = block.apply2(boxed, this)
@@ -896,7 +898,7 @@ class SuspendTask(
                     insideEdit.set(editing)
                     try {
                         val dataStore = storage.dataStore
-                        val editBlock = EditBlock(target as SuspendBlock1?, null, 4.toByte())
+                        val editBlock = EditBlock(target as Function1<Any?, Any?>?, null, 4.toByte())
                         resumed = true
                         // The caller's block is wrapped twice before reaching updateData; the
                         // stored snapshot it returns becomes the result after resumption.

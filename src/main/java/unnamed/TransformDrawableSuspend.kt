@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
 
 class TransformDrawableSuspend(
     val loader: ImageLoaderEngine,
@@ -11,7 +12,7 @@ class TransformDrawableSuspend(
     val transformations: List<BitmapTransformation>,
     val target: ImageEventListener,
     val requestData: ImageRequestData,
-    completion: CoroutineCompletion?,
+    completion: Continuation<Any?>?,
 ) : CoroutineLambda(2, completion), BinaryFunction {
     /**
      * Loop state is saved into these fields before each transform call, because a suspension exits
@@ -25,10 +26,10 @@ class TransformDrawableSuspend(
     var count = 0
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(completion as CoroutineCompletion, value) as TransformDrawableSuspend).invokeSuspend(Unit)
+        return (create(completion as Continuation<Any?>, value) as TransformDrawableSuspend).invokeSuspend(Unit)
     }
 
-    override fun create(completion: CoroutineCompletion, value: Any?): CoroutineCompletion {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         val lambda = TransformDrawableSuspend(
             loader,
             input,
@@ -47,7 +48,7 @@ class TransformDrawableSuspend(
         val size: Int
         val options: DecodeOptions
         val list: List<BitmapTransformation>
-        val jobScope: CoroutineScopeRef
+        val jobScope: CoroutineScope
         var bitmap: Bitmap
         var i: Int
         // On resume, result holds the Bitmap returned by the transformation at the saved index, so
@@ -57,14 +58,14 @@ class TransformDrawableSuspend(
             val savedIndex = index
             options = savedOptions!!
             list = pendingTransformations!!
-            jobScope = scope as CoroutineScopeRef
+            jobScope = scope as CoroutineScope
             ResultChecks.throwOnFailure(result)
             bitmap = result as Bitmap
             JobChecks.ensureActive(jobScope.coroutineContext)
             i = savedIndex + 1
         } else {
             ResultChecks.throwOnFailure(result)
-            jobScope = scope as CoroutineScopeRef
+            jobScope = scope as CoroutineScope
             val drawable = input.drawable
             options = requestOptionsSource
             // A BitmapDrawable's own bitmap is reused when its config is transformable. A null

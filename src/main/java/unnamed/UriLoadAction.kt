@@ -3,15 +3,15 @@ package unnamed
 import android.net.Uri
 import java.util.concurrent.CancellationException
 
-fun loadMediaPath(owner: UriOwner, uri: Uri): suspend TaskScope.() -> Any? = {
+fun loadMediaPath(owner: UriOwner, uri: Uri): suspend CoroutineScope.() -> Any? = {
     withContext(AppDispatchers.io, MediaPathTask(uri, owner, null, 27))
 }
 
-fun loadFilePath(owner: UriOwner, uri: Uri): suspend TaskScope.() -> Any? = {
+fun loadFilePath(owner: UriOwner, uri: Uri): suspend CoroutineScope.() -> Any? = {
     withContext(AppDispatchers.default, FilePathTask(uri, owner, null, 9))
 }
 
-fun resolveFilePath(uri: Uri, owner: UriOwner): suspend TaskScope.() -> PathResult? = {
+fun resolveFilePath(uri: Uri, owner: UriOwner): suspend CoroutineScope.() -> PathResult? = {
     try {
         // Any authority other than "media" goes through pathResultOf.
         if (uri.authority != "media") {

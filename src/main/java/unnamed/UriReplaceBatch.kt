@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 internal fun uriReplaceBatch(
     owner: UriReplacer,
     inputs: List<UriEntry>
-): suspend TaskScope.() -> Unit = {
+): suspend CoroutineScope.() -> Unit = {
     val output = owner.progress
     output.update(ReplaceProgress(current = 0, total = inputs.size))
     val results = mutableListOf<Any>()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * DownloadTracker reads in [scope] to keep [state].
  */
 class WorkRequest(val scope: CoroutineScope) {
-    val events: EventChannel = Channel(Channel.UNLIMITED)
+    val events: Channel<Any?> = Channel(Channel.UNLIMITED)
     val state: WorkState = MutableStateFlow(IdleState)
     val eventChannel: WorkRequest get() = this
     val sink: SendChannel<Any?> get() = events
