@@ -5,8 +5,8 @@ public final class AppSetFeature {
     public static final q51 h = new q51("app_set_id", 1L);
 
     /** kotlinx's Channel(capacity), as Compose's snapshot manager makes it. */
-    public static Activity2 createChannel(int capacity, int mask, Object onUndeliveredElement) {
-        return new Activity2(kotlinx.coroutines.channels.ChannelKt.Channel(capacity, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null));
+    public static BufferedChannel createChannel(int capacity, int mask, Object onUndeliveredElement) {
+        return new BufferedChannel(kotlinx.coroutines.channels.ChannelKt.Channel(capacity, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null));
     }
 
     /** A pager's scroll offset in pixels: its pages before the current one, and the current page's offset. */

@@ -65,7 +65,7 @@ object ComposeDispatchers {
 /** The global write observer: each state write sends a signal to the channel. */
 class WriteObserver(private val channel: Any?, kind: Byte) : Function1<Any?, Unit> {
     override fun invoke(state: Any?) {
-        (channel as Activity2?)?.trySend(Unit)
+        (channel as BufferedChannel?)?.trySend(Unit)
     }
 }
 

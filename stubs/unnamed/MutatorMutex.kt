@@ -39,7 +39,6 @@ class PriorityMutex {
 typealias MutationQueue = PriorityMutex
 typealias InternalPriorityMutex = PriorityMutex
 typealias InternalMutation = Mutation
-typealias MutatePriority2 = MutationPriority
 
 private val mutateStep: suspend (MutateBlock, CoroutineScope) -> Any? = { block, scope -> block.run(scope) }
 

@@ -68,7 +68,6 @@ class BoundsProvider(private val fixed: Any?, @JvmField val item: Any?, private 
     override fun bounds(): Any? = if (source != null) source.bounds() else fixed
 }
 
-typealias Rect2 = BoundsRect
 
 class MutableVector2 {
     @JvmField var content = arrayOfNulls<Any?>(16)
@@ -95,7 +94,7 @@ class BringIntoViewQueue {
     @JvmField val requests = MutableVector2()
 }
 
-class BringIntoViewRequest(@JvmField val boundsProvider: BoundsProvider, @JvmField val continuation: CancellableContinuation2)
+class BringIntoViewRequest(@JvmField val boundsProvider: BoundsProvider, @JvmField val continuation: WaiterContinuation)
 
 class BringIntoViewNode {
     @JvmField val requestQueue = BringIntoViewQueue()
@@ -131,7 +130,7 @@ class ActorState {
     fun snapshot(): Any? = null
 }
 
-class ActorQueue(@JvmField val channel: Activity2, @JvmField val scope: CoroutineScope?) {
+class ActorQueue(@JvmField val channel: BufferedChannel, @JvmField val scope: CoroutineScope?) {
     @JvmField val counter = CounterBox().apply { value = java.util.concurrent.atomic.AtomicInteger() }
 }
 
@@ -166,7 +165,7 @@ object SpringDefaults {
     @JvmField val empty = Spring()
 }
 
-class ScrollableState2 {
+class DefaultScrollableState {
     @JvmField val scrolling = StateCell(false)
     @JvmField val mutex = PriorityMutex()
     @JvmField val scrollScope = Spring()
@@ -290,8 +289,6 @@ class RefreshController(@JvmField val offset: AnimatableValue) {
     @JvmField val completed = StateCell(false)
 }
 
-typealias AnimationSpec2 = AnimationSpec
-typealias Animatable2 = AnimatableValue
 
 /** Hands each animation frame's value to the callback. */
 class AnimationListener(private val callback: ValueCallback?, @JvmField val owner: Any?, @Suppress("UNUSED_PARAMETER") kind: Int) : (Any?) -> Unit {

@@ -15,7 +15,7 @@ public abstract class ComposeViewSetup {
                                        Content content) {
         boolean firstCall = SnapshotObserverInit.started.compareAndSet(false, true);
         if (firstCall) {
-            Activity2 flow = AppSetFeature.createChannel(1, 6, null);
+            BufferedChannel flow = AppSetFeature.createChannel(1, 6, null);
 
             CoroutineBuilders.launch(ComposeUtils.createScope((CoroutineContext) ComposeDispatchers.mainContext.getValue()), null, new SuspendStep(flow, null), 3);
             WriteObserver observer = new WriteObserver(flow, (byte) 0);

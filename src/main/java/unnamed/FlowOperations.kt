@@ -145,8 +145,8 @@ open class FailedResult
 
 class ClosedResult(@JvmField val cause: Throwable?) : FailedResult()
 
-/** A channel as the decompiled code sends to it: trySend gives Unit, a FailedResult, or a ClosedResult with the cause. */
-class Activity2(@JvmField val channel: Channel<Any?>) : ReceiveChannel<Any?> by channel {
+/** kotlinx's BufferedChannel as the decompiled code sends to it: trySend gives Unit, a FailedResult, or a ClosedResult with the cause. */
+class BufferedChannel(@JvmField val channel: Channel<Any?>) : ReceiveChannel<Any?> by channel {
     fun trySend(element: Any?): Any? {
         val result = channel.trySend(element)
         return when {

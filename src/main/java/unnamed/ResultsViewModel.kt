@@ -40,7 +40,7 @@ class ResultsViewModel(@JvmField val uriDeleter: UriDeleter) : ViewModel() {
     @JvmField var reviewShown = false
     @JvmField var pendingUris: List<*>? = null
     @JvmField val dialogHost = DialogHost()
-    @JvmField val events = Activity2(kotlinx.coroutines.channels.Channel(kotlinx.coroutines.channels.Channel.UNLIMITED))
+    @JvmField val events = BufferedChannel(kotlinx.coroutines.channels.Channel(kotlinx.coroutines.channels.Channel.UNLIMITED))
 
     val items get() = resultItems
     val progress get() = currentJobProgress

@@ -139,17 +139,17 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 val node = requester.bringIntoViewNode
                 val provider = BoundsProvider(requester, target as LayoutItem?, extra as BoundsSource?)
                 caseIndex = true
-                val bounds = provider.bounds() as Rect2?
+                val bounds = provider.bounds() as BoundsRect?
                 val result: Any?
                 if (bounds != null && !BringIntoViewNode.isVisible(node, bounds, 0L, 0L, 3)) {
                     // Mode 1 makes the continuation cancellable, so a cancelled caller can be
                     // removed from the queue by the cancel handler.
-                    val continuation = CancellableContinuation2(1, FlowBuilders.intercepted(this))
+                    val continuation = WaiterContinuation(1, FlowBuilders.intercepted(this))
                     continuation.initCancellability()
                     val request = BringIntoViewRequest(provider, continuation)
                     val queue = node.requestQueue
                     val requests = queue.requests as MutableVector2
-                    val requestBounds = provider.bounds() as Rect2?
+                    val requestBounds = provider.bounds() as BoundsRect?
                     if (requestBounds == null) {
                         continuation.resume(unit)
                     } else {
@@ -161,7 +161,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                         run insert@{
                             if (first <= index) {
                                 while (true) {
-                                    val existing = (requests.content[index] as BringIntoViewRequest).boundsProvider.bounds() as Rect2?
+                                    val existing = (requests.content[index] as BringIntoViewRequest).boundsProvider.bounds() as BoundsRect?
                                     if (existing != null) {
                                         val overlap = requestBounds.intersect(existing)
                                         // The intersection equals the new bounds only when the new
@@ -268,7 +268,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 val queue = actor.queue
                 // trySend never suspends; a closed channel throws its cause, or a
                 // ClosedSendChannelException when it was closed normally.
-                val sendResult = (queue.channel as Activity2).trySend(task)
+                val sendResult = (queue.channel as BufferedChannel).trySend(task)
                 if (sendResult is ClosedResult) {
                     throw sendResult.cause ?: ClosedSendChannelException("Channel was closed normally")
                 }
@@ -290,7 +290,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
             result
         }
         8 -> {
-            val scrolling = (target as ScrollableState2).scrolling
+            val scrolling = (target as DefaultScrollableState).scrolling
             val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
@@ -331,10 +331,10 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 ResultChecks.throwOnFailure(any)
             } else {
                 ResultChecks.throwOnFailure(any)
-                val state = receiver as ScrollableState2
+                val state = receiver as DefaultScrollableState
                 val mutex = state.mutex
                 val scrollScope = state.scrollScope
-                val priority = target as MutatePriority2?
+                val priority = target as MutationPriority?
                 val step = SuspendStep(state, extra as TwoArgFunction?, null, 8)
                 caseIndex = true
                 if (Scopes.coroutineScope(MutateBlock(priority, mutex, step, scrollScope, null), this) === suspended) return suspended
@@ -418,7 +418,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                     hasNext = any
                 } else {
                     ResultChecks.throwOnFailure(any)
-                    val source = extra as Activity2?
+                    val source = extra as BufferedChannel?
                     channel = source
                     iterator = ChannelIterator2(source)
                     receiver = channel
@@ -483,12 +483,12 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 try {
                     val offset = controller.offset
                     val start = 0.0f
-                    val spec = target as AnimationSpec2?
+                    val spec = target as AnimationSpec?
                     val callback = extra as ValueCallback?
                     val listener = AnimationListener(callback, controller, 1)
                     caseIndex = true
                     // The offset is animated to 0; the trailing 4 is passed through as given.
-                    if (Animatable2.animateTo(offset, start, spec, listener, this, 4) === suspended) return suspended
+                    if (AnimatableValue.animateTo(offset, start, spec, listener, this, 4) === suspended) return suspended
                 } catch (e: Throwable) {
                     animating.setValue(false)
                     throw e
@@ -755,7 +755,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 val scope = receiver as CoroutineScope?
                 val state = target as SourceState?
                 val flow = FlowBuilders.observe(ValueReader(state, 2))
-                val collector = AnimationCollector(extra as Animatable2?, scope, 6)
+                val collector = AnimationCollector(extra as AnimatableValue?, scope, 6)
                 caseIndex = true
                 if (flow.collect(collector, this) === suspended) return suspended
             }
@@ -832,7 +832,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                     }
                     // Only uris whose authority is "media" take the suspending media path; all
                     // others use document deletion, which returns without suspending.
-                    val isMedia = Objects2.areEqual(uri.authority, "media")
+                    val isMedia = EqualityUtils.areEqual(uri.authority, "media")
                     val storage = extra as StorageAccess?
                     if (!isMedia) {
                         return ContentStorageUtils.deleteDocumentUri(storage!!, uri)
@@ -918,13 +918,13 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
         5 -> SuspendStep(receiver as ViewRequester?, target as LayoutItem?, extra as BoundsSource?, c, 5)
         6 -> SuspendStep(target as FlowCollector<Any?>?, extra as ChannelFlowSource?, c, 6).also { it.receiver = any }
         7 -> SuspendStep(target as ActorNode?, extra as TwoArgFunction?, c, 7).also { it.receiver = any }
-        8 -> SuspendStep(target as ScrollableState2?, extra as TwoArgFunction?, c, 8).also { it.receiver = any }
-        9 -> SuspendStep(receiver as ScrollableState2?, target as MutatePriority2?, extra as TwoArgFunction?, c, 9)
+        8 -> SuspendStep(target as DefaultScrollableState?, extra as TwoArgFunction?, c, 8).also { it.receiver = any }
+        9 -> SuspendStep(receiver as DefaultScrollableState?, target as MutationPriority?, extra as TwoArgFunction?, c, 9)
         10 -> SuspendStep(receiver as EventSink?, extra as Callback2?, c).also { it.target = any }
         11 -> SuspendStep(receiver as EventSink?, target as HoverInteraction2?, extra as CompletionHandle?, c, 11)
         12 -> SuspendStep(receiver as CommandHandler?, target as String?, extra as Bundle?, c, 12)
-        13 -> SuspendStep(extra as Activity2?, c)
-        14 -> SuspendStep(receiver as RefreshController?, target as AnimationSpec2?, extra as ValueCallback?, c, 14)
+        13 -> SuspendStep(extra as BufferedChannel?, c)
+        14 -> SuspendStep(receiver as RefreshController?, target as AnimationSpec?, extra as ValueCallback?, c, 14)
         15 -> SuspendStep(receiver as MeasurementClient?, target as Uri?, extra as InputEvent?, c, 15)
         16 -> SuspendStep(target as Timer2?, extra as ElapsedState?, c, 16).also { it.receiver = any }
         17 -> SuspendStep(target as OutputTarget?, extra as StorageAccess?, c, 17).also { it.receiver = any }
@@ -934,7 +934,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
         21 -> SuspendStep(target as Poller?, extra as PollSettings?, c, 21).also { it.receiver = any }
         22 -> SuspendStep(target as SuspendTask?, extra as ScrollSession?, c, 22).also { it.receiver = any }
         23 -> SuspendStep(target as ScrollSession?, extra as TwoArgFunction?, c, 23).also { it.receiver = any }
-        24 -> SuspendStep(target as SourceState?, extra as Animatable2?, c, 24).also { it.receiver = any }
+        24 -> SuspendStep(target as SourceState?, extra as AnimatableValue?, c, 24).also { it.receiver = any }
         25 -> SuspendStep(target as Context?, extra as LoadOptions?, c, 25).also { it.receiver = any }
         26 -> SuspendStep(receiver as PointerHandler?, target as PointerChange?, extra as PointerEvent2?, c, 26)
         27 -> SuspendStep(target as Uri?, extra as StorageAccess?, c, 27).also { it.receiver = any }
@@ -973,7 +973,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
         extra = b
     }
 
-    constructor(a: Activity2?, c: Continuation<Any?>) : super(2, c) {
+    constructor(a: BufferedChannel?, c: Continuation<Any?>) : super(2, c) {
         kind = 13
         extra = a
     }

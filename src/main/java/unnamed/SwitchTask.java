@@ -87,7 +87,7 @@ public final class SwitchTask implements ScopeProvider {
         ScopeProvider onDone = (ScopeProvider) second;
         ActionQueue queue = model.actionQueue;
         long currentTimeMillis = System.currentTimeMillis();
-        Object sendResult = ((Activity2) queue.channel).trySend(new TimestampAction(currentTimeMillis));
+        Object sendResult = ((BufferedChannel) queue.channel).trySend(new TimestampAction(currentTimeMillis));
         // A failed send is reported, but onDone still runs afterward. The one exception is when no
         // crash reporter exists, in which case the case returns early.
         if (sendResult instanceof FailedResult) {

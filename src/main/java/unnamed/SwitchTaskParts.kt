@@ -19,7 +19,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 /** The monetization model's queue of actions (SwitchTask case 3 stamps one with the time). */
 class MonetizationModel(@JvmField val actionQueue: ActionQueue)
 
-class ActionQueue(@JvmField val channel: Activity2)
+class ActionQueue(@JvmField val channel: BufferedChannel)
 
 class TimestampAction(@JvmField val timeMillis: Long)
 

@@ -121,7 +121,6 @@ open class WaiterContinuation(@JvmField val resumeMode: Int, @JvmField val deleg
     }
 }
 
-typealias CancellableContinuation2 = WaiterContinuation
 typealias CancellableWaiter = WaiterContinuation
 
 /** The waiter under the name TaskLambda gives it, for its Java callers. */
