@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
 
 /**
  * One callback object that holds three captured values and picks its behaviour from caseId; each
@@ -124,7 +125,7 @@ public final class CaseDispatcher implements Callback {
                     holder.isDrawing = false;
                 }
 
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 1: {
@@ -135,7 +136,7 @@ public final class CaseDispatcher implements Callback {
                 // Exposes the label as a semantics action whose handler captures the task scope
                 // and message host.
                 receiver.set(SemanticsActions.LABELED_ACTION, new ActionEntry(label, new TaskRunner(scope, host, (byte) 9)));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 2: {
@@ -248,7 +249,7 @@ public final class CaseDispatcher implements Callback {
                     task.cancel(exception);
                 }
 
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 5: {
@@ -260,7 +261,7 @@ public final class CaseDispatcher implements Callback {
                 // skipped.
                 LayoutResultHolder holder = layoutState.getLayoutResult();
                 if (holder == null) {
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 DrawCanvas canvas = scope.getDrawContext().getCanvas();
@@ -366,7 +367,7 @@ public final class CaseDispatcher implements Callback {
                     }
                 }
 
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 6: {
@@ -388,7 +389,7 @@ public final class CaseDispatcher implements Callback {
                     animationScope.cancelAnimation();
                 }
 
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 7: {
@@ -462,7 +463,7 @@ public final class CaseDispatcher implements Callback {
                     }
                 }
 
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 8: {
@@ -491,7 +492,7 @@ public final class CaseDispatcher implements Callback {
                 placement.isDirectPlacement = true;
                 ChannelSender.placeRelative(placement, placeable, MathHelpers.roundToInt(x), MathHelpers.roundToInt(y));
                 placement.isDirectPlacement = false;
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 9: {
@@ -520,7 +521,7 @@ public final class CaseDispatcher implements Callback {
                 placement.isDirectPlacement = true;
                 ChannelSender.placeRelative(placement, placeable, MathHelpers.roundToInt(x), MathHelpers.roundToInt(y));
                 placement.isDirectPlacement = false;
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 10: {
@@ -550,7 +551,7 @@ public final class CaseDispatcher implements Callback {
                         ((DragHandler) dragTarget.delegate).dragBy(delta);
                 }
 
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 11: {
@@ -665,7 +666,7 @@ public final class CaseDispatcher implements Callback {
                 // trySend does not suspend; if the channel cannot accept the event it is not
                 // delivered.
                 activity.getMainViewModel().events.trySend(EventFactory.create(value, choice, launcher));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 14: {
@@ -717,7 +718,7 @@ public final class CaseDispatcher implements Callback {
                     drawScope.currentNode = previousNode;
                 }
 
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 15: {
@@ -769,7 +770,7 @@ public final class CaseDispatcher implements Callback {
                 ContentTypeLambda secondaryContentType = new ContentTypeLambda(secondary, (byte) 2);
                 ItemContentLambda secondaryContent = new ItemContentLambda(secondary, itemContent, statusColorBlue, (byte) 1);
                 builder.items(secondarySize, secondaryKey, secondaryContentType, new ComposableBlock(802480018, true, secondaryContent));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 18: {
@@ -781,7 +782,7 @@ public final class CaseDispatcher implements Callback {
                 // or being cancelled, the completion handler runs with the animatable and
                 // onFinished.
                 Common.launch(scope, null, new AnimateToLambda(animatable, target, null), 3).invokeOnCompletion(new CompletionLambda(animatable, onFinished, (byte) 1));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 19: {
@@ -829,11 +830,11 @@ public final class CaseDispatcher implements Callback {
                                         // A short group can only be the last one, so the scan ends
                                         // there.
                                         if (slotCount != 8) {
-                                            return VoidResult.INSTANCE;
+                                            return Unit.INSTANCE;
                                         }
                                     }
                                     if (group == lastIndex) {
-                                        return VoidResult.INSTANCE;
+                                        return Unit.INSTANCE;
                                     }
                                     group++;
                                 }
@@ -850,7 +851,7 @@ public final class CaseDispatcher implements Callback {
                     }
                 }
 
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 20: {
@@ -999,7 +1000,7 @@ public final class CaseDispatcher implements Callback {
                     drawScope.drawContent();
                 }
 
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 22: {
@@ -1012,7 +1013,7 @@ public final class CaseDispatcher implements Callback {
                 state.setIntValue(value);
                 int second = current.second;
                 onChange.resumeWith(new IntPair(value, second));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 23:
@@ -1060,7 +1061,7 @@ public final class CaseDispatcher implements Callback {
                 }
 
                 continuation.resumeWith(newState);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -1078,7 +1079,7 @@ public final class CaseDispatcher implements Callback {
         SemanticsHelpers.setRole(receiver, 0);
         receiver.set(SemanticsActions.PRIMARY_ACTION, new ActionEntry(null, new ActionAdapter(primaryAction, (byte) 15)));
         receiver.set(SemanticsActions.SECONDARY_ACTION, new ActionEntry(null, new ActionAdapter(secondaryAction, (byte) 16)));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1109,7 +1110,7 @@ public final class CaseDispatcher implements Callback {
             consumed.value = true;
         }
 
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1123,7 +1124,7 @@ public final class CaseDispatcher implements Callback {
         Boolean checked = (Boolean) value;
         enabled.setValue(checked && !config.readOnly);
         onChange.resumeWith(checked);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -401,7 +401,7 @@ public abstract class ComposeUtils {
             }
             // Always returns the unit marker, whether the block finished normally or was ended by
             // the finish signal.
-            return UnitMarker.INSTANCE
+            return Unit
         }
 
         @JvmStatic
@@ -684,7 +684,7 @@ public abstract class ComposeUtils {
                 val block = effect as UnaryBlock
                 // Keyed on the unit marker, so the effect is not restarted by key changes; it is
                 // rebuilt only when the remembered block changes with context, group or params.
-                Effects.disposableEffect(UnitMarker.INSTANCE, block, composer)
+                Effects.disposableEffect(Unit, block, composer)
             } else {
                 composer.skipToGroupEnd()
             }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class ConnectCoroutine(val target: Any?, val flag: Boolean, completion: Continuation<Any?>?, val mode: Byte) :
     SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
@@ -34,7 +35,7 @@ class ConnectCoroutine(val target: Any?, val flag: Boolean, completion: Continua
     override fun invokeSuspend(o: Any?): Any? {
         val mode = this.mode
         val flag = this.flag
-        var state: Any? = CoroutineSignal.COROUTINE_SUSPENDED
+        var state: Any? = COROUTINE_SUSPENDED
         val unit = UnitValue.INSTANCE
         val target = this.target
         var selectedText: RichText? = null

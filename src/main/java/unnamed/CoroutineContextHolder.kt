@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.Executor
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Each instance serves one behaviour chosen by kind, and target holds the object that behaviour
@@ -214,7 +215,7 @@ class CoroutineContextHolder : SignalReceiver, ReaderFactory, FlowSource, Activi
      */
     override fun collect(collector: FlowCollector<Any?>, continuation: Continuation<Any?>): Any? {
         val kind = this.kind
-        var suspended: Any? = CoroutineSignal.COROUTINE_SUSPENDED
+        var suspended: Any? = COROUTINE_SUSPENDED
         val unit = UnitValue.INSTANCE
         when (kind.toInt()) {
             6 -> {
@@ -381,7 +382,7 @@ class CoroutineContextHolder : SignalReceiver, ReaderFactory, FlowSource, Activi
         val abs = Math.abs(f)
         // The start velocity takes the sign of f1 and the magnitude of f.
         val outcome = AnimationRunner.animate(scope, Math.signum(f1) * abs, f, state, target as DecaySpec, listener, continuation)
-        if (outcome === CoroutineSignal.COROUTINE_SUSPENDED) {
+        if (outcome === COROUTINE_SUSPENDED) {
             return outcome
         }
         return outcome as AnimationOutcome

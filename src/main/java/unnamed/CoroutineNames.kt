@@ -15,12 +15,7 @@ typealias ConcurrencySemaphore = es3
 typealias FlowCollector<T> = kotlinx.coroutines.flow.FlowCollector<T>
 typealias SharingCommand = kotlinx.coroutines.flow.SharingCommand
 
-object CoroutineSingletons2 { @JvmField val COROUTINE_SUSPENDED: Any = SUSPENDED }
 object SuspendMarker { @JvmField val COROUTINE_SUSPENDED: Any = SUSPENDED }
-object CoroutineSignal { @JvmField val COROUTINE_SUSPENDED: Any = SUSPENDED }
-object CoroutineState { @JvmField val COROUTINE_SUSPENDED: Any = SUSPENDED }
-object CoroutineMarker { @JvmField val COROUTINE_SUSPENDED: Any = SUSPENDED }
-object SuspendState { @JvmField val COROUTINE_SUSPENDED: Any = SUSPENDED }
 object AppDispatchers {
     @JvmField val io = kotlinx.coroutines.Dispatchers.IO
     @JvmField val default = kotlinx.coroutines.Dispatchers.Default

@@ -31,7 +31,7 @@ public final class DeferredOperation implements TwoArgFunction {
   @Override
   public final Object apply2(Object arg0, Object arg1) {
     byte kind = this.__kind;
-    Unit done = VoidResult.INSTANCE;
+    Unit done = Unit.INSTANCE;
     switch (kind) {
       case (byte) 0: {
         AppContext appContext = (AppContext) arg0;

@@ -3,6 +3,7 @@ package unnamed
 import android.view.ViewTreeObserver
 import java.lang.reflect.Method
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class DelayPolicy(
     scrollable: ScrollableTarget,
@@ -62,7 +63,7 @@ class DelayPolicy(
                     dispatching = false
                     throw e
                 }
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (outcome === suspended) {
                     return suspended
                 }
@@ -106,7 +107,7 @@ class DelayPolicy(
 
     fun dispatchInContext(priority: DispatchPriority, block: Function2<Any?, Any?, Any?>, continuation: ContinuationBase): Any? {
         val outcome = scrollable.scroll(priority, TaggedLambda(this, block, null, 23.toByte()), continuation)
-        if (outcome === CoroutineState.COROUTINE_SUSPENDED) {
+        if (outcome === COROUTINE_SUSPENDED) {
             return outcome
         }
         // A non-suspended outcome is replaced with Unit, so callers see only the suspended marker
@@ -139,7 +140,7 @@ class DelayPolicy(
         val plan = Millis.copyDefault(offset, 0.0f, 0.0f, if (orientation == Orientation.Horizontal) 1 else 2)
         val callback = TwoStageTransformLambda(this, null)
         val flingHandler = this.flingHandler
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         // Without a fling handler, or when nothing can scroll, the transform runs directly with
         // plan as its velocity.
         if (flingHandler != null && isScrollable()) {

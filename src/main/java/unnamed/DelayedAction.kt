@@ -16,6 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 // One class serving many coroutine blocks: [kind] selects the block, [target] holds its captured value
 // and [flag] marks whether the block has already started (or, for kind 20, whether to hide the keyboard).
@@ -231,7 +232,7 @@ class SuspendBlock : SuspendBlockBase, TwoArgFunction {
     override fun resumeBlock(outcome: Any?): Any? {
         val kind = this.kind
         var result: Any? = UnitValue.INSTANCE
-        var suspended: Any? = CoroutineState.COROUTINE_SUSPENDED
+        var suspended: Any? = COROUTINE_SUSPENDED
         var selectedText: RichText? = null
         when (kind.toInt()) {
             0 -> {

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class DelegatingFlow(val upstream: FlowSource, val mode: Byte) : FlowSource {
 
@@ -12,7 +13,7 @@ class DelegatingFlow(val upstream: FlowSource, val mode: Byte) : FlowSource {
         val mode = this.mode
         var result: Any? = UnitValue.INSTANCE
         val upstream = this.upstream
-        val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (mode.toInt()) {
             0 -> {
                 val outcome = upstream.collect(CollectorWrapper(collector, 0.toByte()), continuation)

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class EngineCallCoroutine(val store: StoreCore, completion: Continuation<Any?>?, val mode: Byte) :
     SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
@@ -32,7 +33,7 @@ class EngineCallCoroutine(val store: StoreCore, completion: Continuation<Any?>?,
     override fun invokeSuspend(o: Any?): Any? {
         val mode = this.mode
         var result: Any? = null
-        val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val store = this.store
         when (mode.toInt()) {
             // Mode 0 first awaits the store's one-time initialization at label 1, then collects

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Tag 0 ignores all three invoke arguments except the continuation and runs the wrapper's finish.
@@ -44,7 +45,7 @@ class FlowCollectLambda : SuspendLambdaBase, Function3<Any?, Any?, Any?, Any?> {
 
     override fun invokeSuspend(p1: Any?): Any? {
         val tag = this.tag
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (tag.toInt()) {
             0 -> {
                 val started = this.started

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Composable box 40 wide and the given height, giving its content the color and a text style.
  */
@@ -50,6 +52,6 @@ public final class GradientBackground implements gg1 {
             jn5.d(provided, modifier, composer, 8);
             composer.p(true);
         }
-        return vk4.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,6 +14,7 @@ import java.util.LinkedHashMap
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlinx.coroutines.DispatchException
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 var primaryPrefs: ImageVector? = null
 
@@ -607,7 +608,7 @@ fun runSafely(no: ScopedCoroutine, z: Boolean, o: Any?, gg: (Any?, ScopedCorouti
         // Any other exception becomes the result, so it goes through the normal completion path.
         result = FailedCompletion(e, false)
     }
-    val suspended = SuspendState.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     if (result !== suspended) {
         val state = no.makeCompletingOnce(result)
         // While children are still running, the result is not ready yet and the call reports

@@ -4,6 +4,7 @@ import android.net.Uri
 import com.meldenex.compress.image.ui.ImageOperationResultsActivityImpl
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Tag 0 runs an activity task for the URI on the default dispatcher. Tag 1 reads the URI on the
@@ -48,7 +49,7 @@ class LoadImageUriLambda(
 
     override fun invokeSuspend(p1: Any?): Any? {
         val tag = this.tag
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (tag.toInt()) {
             0 -> {
                 val uri = p0 as Uri?

@@ -70,9 +70,9 @@ class MediaStoreInsertCoroutine : u64, gg1 {
         return when (variant.toInt()) {
             // All three variants start a fresh copy built by n, so the instance that was called is
             // never resumed itself.
-            0 -> (n(completion, scope) as MediaStoreInsertCoroutine).p(vk4.a)
-            1 -> (n(completion, scope) as MediaStoreInsertCoroutine).p(vk4.a)
-            else -> (n(completion, scope) as MediaStoreInsertCoroutine).p(vk4.a)
+            0 -> (n(completion, scope) as MediaStoreInsertCoroutine).p(Unit)
+            1 -> (n(completion, scope) as MediaStoreInsertCoroutine).p(Unit)
+            else -> (n(completion, scope) as MediaStoreInsertCoroutine).p(Unit)
         }
     }
 
@@ -465,7 +465,7 @@ class MediaStoreInsertCoroutine : u64, gg1 {
                 // If the publisher reports it is disabled, the coroutine ends before fetching the
                 // installation or logging anything.
                 if (!(enabled as Boolean)) {
-                    return vk4.a
+                    return Unit
                 }
                 val installations = publisher.b
                 label = 2
@@ -539,7 +539,7 @@ class MediaStoreInsertCoroutine : u64, gg1 {
         } catch (e: RuntimeException) {
             Log.e("FirebaseSessions", "Error logging Session Start event to DataTransport: ", e)
         }
-        return vk4.a
+        return Unit
     }
 
     constructor(publisher: kt3, details: gt3, completion: Continuation<Any?>?) : super(2, completion) {

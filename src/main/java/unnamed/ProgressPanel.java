@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * Composable row showing the first item, the title, the progress text and a clickable overlay.
@@ -86,6 +87,6 @@ public final class ProgressPanel implements hg1 {
             // Closes the node opened at a0.
             composer.p(true);
         }
-        return vk4.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Two coroutine bodies share this class, and tag picks one. Tag 0 syncs a scroll offset and tag 1
@@ -74,7 +75,7 @@ class ScrollOffsetSyncLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 
     override fun invokeSuspend(p1: Any?): Any? {
         val tag = this.tag
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val unit = UnitValue.INSTANCE
         when (tag.toInt()) {
             0 -> {

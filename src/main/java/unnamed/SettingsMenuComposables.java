@@ -7,6 +7,7 @@ import com.meldenex.compress.image.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Holds Compose UI for a feature list with a call-to-action button and a header, with portrait and
@@ -638,7 +639,7 @@ public abstract class SettingsMenuComposables {
             }
             // The effect is keyed on a constant, so it starts once per entry into composition and
             // is not restarted on recomposition.
-            fz.k((gg1) effect, composer, vk4.a);
+            fz.k((gg1) effect, composer, Unit.INSTANCE);
             // Picks the portrait or landscape layout from the current orientation.
             boolean portrait = ((Configuration) composer.j(ib.a)).orientation == 1;
             // The background fills the whole screen using the scheme's background colour.

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class StateCollectCoroutine(val target: Any?, completion: Continuation<Any?>?, val mode: Byte) :
     RestrictedSuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
@@ -20,7 +21,7 @@ class StateCollectCoroutine(val target: Any?, completion: Continuation<Any?>?, v
             0 -> return (create(continuation, pointerScope) as StateCollectCoroutine).invokeSuspend(unit)
             else -> {
                 (create(continuation, pointerScope) as StateCollectCoroutine).invokeSuspend(unit)
-                return CoroutineSignal.COROUTINE_SUSPENDED
+                return COROUTINE_SUSPENDED
             }
         }
     }
@@ -49,7 +50,7 @@ class StateCollectCoroutine(val target: Any?, completion: Continuation<Any?>?, v
         val mode = this.mode
         val target = this.target
         var done: Any? = null
-        val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var result = o
         when (mode.toInt()) {
             0 -> {

@@ -14,6 +14,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ReceiveChannel
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * One coroutine class serving many suspend bodies; kind picks the body, and receiver, target and
@@ -28,7 +29,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
      */
     override fun invokeSuspend(any: Any?): Any? = when (kind.toInt()) {
         0 -> {
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             // The inner check repeats the outer one and so never fires here; the real start path
             // is the else branch.
             if (caseIndex) {
@@ -47,10 +48,10 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 if (source.emit(interaction, this) === suspended) return suspended
             }
             (extra as CompletionHandle?)?.complete()
-            Unit2.INSTANCE
+            Unit
         }
         1 -> {
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -65,10 +66,10 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 caseIndex = true
                 if (callback.apply3(scope, position, this) === suspended) return suspended
             }
-            Unit2.INSTANCE
+            Unit
         }
         2 -> {
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -83,10 +84,10 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 caseIndex = true
                 if (callback.apply3(scope, delta, this) === suspended) return suspended
             }
-            Unit2.INSTANCE
+            Unit
         }
         3 -> {
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -103,11 +104,11 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 caseIndex = true
                 if (callback.apply4(scope, position, second, this) === suspended) return suspended
             }
-            Unit2.INSTANCE
+            Unit
         }
         4 -> {
             val holder = target as StateHolder
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -122,12 +123,12 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 caseIndex = true
                 if (flow.collect(collector, this) === suspended) return suspended
             }
-            Unit2.INSTANCE
+            Unit
         }
         5 -> {
-            val unit = Unit2.INSTANCE
+            val unit = Unit
             val requester = receiver as ViewRequester
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -212,9 +213,9 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
             unit
         }
         6 -> {
-            val unit = Unit2.INSTANCE
+            val unit = Unit
             val scope = receiver as CoroutineScope?
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -250,7 +251,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
         }
         7 -> {
             val actor = target as ActorNode
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             var result: Any? = null
             if (caseIndex) {
                 if (caseIndex) {
@@ -291,7 +292,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
         }
         8 -> {
             val scrolling = (target as DefaultScrollableState).scrolling
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -319,10 +320,10 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 }
             }
             scrolling.setValue(false)
-            Unit2.INSTANCE
+            Unit
         }
         9 -> {
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -339,16 +340,16 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 caseIndex = true
                 if (Scopes.coroutineScope(MutateBlock(priority, mutex, step, scrollScope, null), this) === suspended) return suspended
             }
-            Unit2.INSTANCE
+            Unit
         }
         10 -> {
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             var result: Any? = null
             // The inner check repeats the outer one; a resume only returns Unit.
             if (this.caseIndex) {
                 if (this.caseIndex) {
                     ResultChecks.throwOnFailure(any)
-                    result = Unit2.INSTANCE
+                    result = Unit
                 } else {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -366,7 +367,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
             result
         }
         11 -> {
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -381,10 +382,10 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 if (source.emit(interaction, this) === suspended) return suspended
             }
             (extra as CompletionHandle?)?.complete()
-            Unit2.INSTANCE
+            Unit
         }
         12 -> {
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -399,10 +400,10 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 caseIndex = true
                 if (CompressImageWorkForegroundService.handleCommand(handler as CompressImageWorkForegroundService?, action, bundle, this) === suspended) return suspended
             }
-            Unit2.INSTANCE
+            Unit
         }
         13 -> {
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             var channel: ReceiveChannel<Any?>? = null
             try {
                 val iterator: ChannelIterator2
@@ -461,12 +462,12 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
             // Normal end of the loop cancels the channel with no cause, so the sender learns the
             // consumer has stopped.
             channel?.cancel(null)
-            Unit2.INSTANCE
+            Unit
         }
         14 -> {
             val controller = receiver as RefreshController
             val animating = controller.animating
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -503,10 +504,10 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 throw e
             }
             animating.setValue(false)
-            Unit2.INSTANCE
+            Unit
         }
         15 -> {
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -521,12 +522,12 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 caseIndex = true
                 if (api.registerSource(uri, event, this) === suspended) return suspended
             }
-            Unit2.INSTANCE
+            Unit
         }
         16 -> {
-            val unit = Unit2.INSTANCE
+            val unit = Unit
             val scope = receiver as CoroutineScope?
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             // This condition is always true, so the trailing illegal-state call is never reached.
             if (!caseIndex || caseIndex) {
                 ResultChecks.throwOnFailure(any)
@@ -577,7 +578,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
             result
         }
         18 -> {
-            var result: Any? = CoroutineSingletons2.COROUTINE_SUSPENDED
+            var result: Any? = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (caseIndex) {
                     ResultChecks.throwOnFailure(any)
@@ -620,7 +621,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
             val model = receiver as FileListModel
             val items = model.items
             val status = model.status
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             val outcome: Any?
             if (caseIndex) {
                 if (!caseIndex) {
@@ -654,10 +655,10 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 items.update(list)
             }
             status.update(Finished(result))
-            Unit2.INSTANCE
+            Unit
         }
         20 -> {
-            var result: Any? = CoroutineSingletons2.COROUTINE_SUSPENDED
+            var result: Any? = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (caseIndex) {
                     ResultChecks.throwOnFailure(any)
@@ -680,12 +681,12 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
             result
         }
         21 -> {
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             var result: Any? = null
             if (caseIndex) {
                 if (caseIndex) {
                     ResultChecks.throwOnFailure(any)
-                    result = Unit2.INSTANCE
+                    result = Unit
                 } else {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -702,7 +703,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
             result
         }
         22 -> {
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -718,10 +719,10 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 caseIndex = true
                 if (task.apply2(callback, this) === suspended) return suspended
             }
-            Unit2.INSTANCE
+            Unit
         }
         23 -> {
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -740,10 +741,10 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 caseIndex = true
                 if (block.apply2(nested, this) === suspended) return suspended
             }
-            Unit2.INSTANCE
+            Unit
         }
         24 -> {
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -759,7 +760,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 caseIndex = true
                 if (flow.collect(collector, this) === suspended) return suspended
             }
-            Unit2.INSTANCE
+            Unit
         }
         25 -> {
             val uri = receiver as Uri?
@@ -783,8 +784,8 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
             result
         }
         26 -> {
-            val unit = Unit2.INSTANCE
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val unit = Unit
+            val suspended = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -809,7 +810,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
         27 -> {
             val uri = target as Uri
             val scope = receiver as CoroutineScope?
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             try {
                 val outcome: Any?
                 if (caseIndex) {
@@ -826,7 +827,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                         // A successful plain delete returns Success right away and skips the
                         // resolver.
                         if (Helpers.toFile(uri).delete()) {
-                            return Success(Unit2.INSTANCE)
+                            return Success(Unit)
                         }
                     } catch (ignored: Throwable) {
                     }
@@ -861,7 +862,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
             val service = target as CompressImageWorkForegroundService
             val queue = service.workQueue
             val request = receiver as CompressRequest?
-            val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (caseIndex) {
                 if (!caseIndex) {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -885,7 +886,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                     if (CompressImageWorkForegroundService.compress(service, request, workQueue, number, null, this, 8) === suspended) return suspended
                 }
             }
-            Unit2.INSTANCE
+            Unit
         }
     }
 
@@ -903,7 +904,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
         22 -> create(continuation2 as Continuation<Any?>, any as NestedScope?)
         in 0..27 -> create(continuation2 as Continuation<Any?>, any as CoroutineScope?)
         else -> create(continuation2 as Continuation<Any?>, any as CompressRequest?)
-    } as SuspendStep).invokeSuspend(Unit2.INSTANCE)
+    } as SuspendStep).invokeSuspend(Unit)
 
     /**
      * Copies the captured inputs into a new instance for continuation c; kinds that take their

@@ -8,6 +8,7 @@ import java.util.ArrayList
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.channels.ProducerScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /** Suspend lambda shared by several call sites; [caseIndex] selects which body runs. */
 @Suppress("warnings")
@@ -34,7 +35,7 @@ class SuspendTask(
                 val scope = a as CoroutineScope?
                 (create(b as Continuation<Any?>?, scope) as SuspendTask).invokeSuspend(unit)
                 // Case 2 reports suspension whatever its body returned.
-                CoroutineMarker.COROUTINE_SUSPENDED
+                COROUTINE_SUSPENDED
             }
             5 -> {
                 val request = a as ImageLoadRequest?
@@ -110,7 +111,7 @@ class SuspendTask(
     override fun invokeSuspend(result: Any?): Any? {
         var outcome = result
         var unit: Any? = UnitValue.INSTANCE
-        val suspended: Any? = CoroutineMarker.COROUTINE_SUSPENDED
+        val suspended: Any? = COROUTINE_SUSPENDED
         var layoutSnapshot: TextLayoutSnapshot? = null
         val noPainter: ImagePainter? = null
         when (caseIndex.toInt()) {

@@ -54,7 +54,7 @@ public final class SwitchTask implements ScopeProvider {
     Throwable cause = null;
     FirebaseAnalytics analytics = null;
     Object result = null;
-    Unit done = VoidResult.INSTANCE;
+    Unit done = Unit.INSTANCE;
     Object second = this.__second;
     Object first = this.__first;
     switch (kind) {
