@@ -1,7 +1,7 @@
 // Stands in for Compose's indication and ripple nodes, interaction lists and a point animation that OperatorCollector and ConcurrentStateCollector drive: state is kept, drawing is ignored and an animation ends at once.
 package unnamed
 
-typealias PressEvent = PressInteraction2
+typealias PressEvent = PressInteraction
 typealias TweenTiming = TimedSpec
 typealias PressIndicatorNode = IndicationNode
 

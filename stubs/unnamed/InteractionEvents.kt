@@ -3,12 +3,12 @@ package unnamed
 
 typealias InteractionEvent = UserInteraction
 
-class PressStart(@JvmField val pressPosition: Long) : PressInteraction2
-class PressRelease(@JvmField val press: PressStart) : PressInteraction2
-class PressCancel(@JvmField val press: PressStart) : PressInteraction2
+class PressStart(@JvmField val pressPosition: Long) : PressInteraction
+class PressRelease(@JvmField val press: PressStart) : PressInteraction
+class PressCancel(@JvmField val press: PressStart) : PressInteraction
 
-class HoverEnter : HoverInteraction2
-class HoverExit(@JvmField val enter: HoverEnter) : HoverInteraction2
+class HoverEnter : HoverInteraction
+class HoverExit(@JvmField val enter: HoverEnter) : HoverInteraction
 
 class FocusIn : UserInteraction
 class FocusOut(@JvmField val focus: FocusIn) : UserInteraction

@@ -12,8 +12,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
-interface PressInteraction2 : UserInteraction
-interface HoverInteraction2 : UserInteraction
+interface PressInteraction : UserInteraction
+interface HoverInteraction : UserInteraction
 
 /** What an interaction's emitter ends when the interaction is sent. */
 fun interface CompletionHandle {
@@ -69,7 +69,7 @@ class BoundsProvider(private val fixed: Any?, @JvmField val item: Any?, private 
 }
 
 
-class MutableVector2 {
+class MutableVector {
     @JvmField var content = arrayOfNulls<Any?>(16)
     var size = 0
         private set
@@ -91,7 +91,7 @@ class MutableVector2 {
 }
 
 class BringIntoViewQueue {
-    @JvmField val requests = MutableVector2()
+    @JvmField val requests = MutableVector()
 }
 
 class BringIntoViewRequest(@JvmField val boundsProvider: BoundsProvider, @JvmField val continuation: WaiterContinuation)
@@ -305,7 +305,7 @@ class AnimationCollector(private val animatable: AnimatableValue?, @JvmField val
 }
 
 // Pointer input: no event arrives, so a handler step ends at once.
-class PointerEvent2(@JvmField val uptime: Long)
+class PointerEvent(@JvmField val uptime: Long)
 
 class PointerHandler(@JvmField val owner: Any?, @JvmField val callback: Any?, @JvmField val config: Any?, completion: Continuation<*>?) : ContinuationBase(completion) {
     @JvmField var change: PointerChange? = null

@@ -51,7 +51,7 @@ fun ChannelFlowOperator(latest: LatestTransform, flow: Flow<*>, context: Corouti
     flow.transformLatest<Any?, Any?> { latest.emitMapped(this, it) }.buffer(capacity, overflow).flowOn(context)
 
 /** A channel's iterator with hasNext taking its continuation by hand. */
-class ChannelIterator2(channel: ReceiveChannel<*>?) {
+class BufferedChannelIterator(channel: ReceiveChannel<*>?) {
     private val iterator: ChannelIterator<*> = channel!!.iterator()
     private val hasNextStep: suspend (ChannelIterator<*>) -> Boolean = { it.hasNext() }
 

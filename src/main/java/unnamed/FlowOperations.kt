@@ -118,7 +118,7 @@ class ProducerBlock(private val source: ChannelFlowSource?, completion: Continua
 }
 
 /** kotlinx's ProducerCoroutine: start runs the block in a child coroutine that closes the channel when it ends. */
-class ProducerCoroutine2(private val parentContext: CoroutineContext, private val buffer: Channel<Any?>) : ProducerScope<Any?>, Channel<Any?> by buffer {
+class ProducerCoroutine(private val parentContext: CoroutineContext, private val buffer: Channel<Any?>) : ProducerScope<Any?>, Channel<Any?> by buffer {
     private var job: Job? = null
 
     override val coroutineContext: CoroutineContext

@@ -3,19 +3,19 @@ package unnamed;
 /**
  * Modifier element that builds and updates an offset node from a shared state.
  */
-final class LayoutOffsetElement extends ModifierNodeElement2 {
+final class LayoutOffsetElement extends ModifierNodeElement {
     public final ElementState modifierState;
 
     public LayoutOffsetElement(ElementState state) {
         this.modifierState = state;
     }
 
-    @Override // unnamed.ModifierNodeElement2
+    @Override // unnamed.ModifierNodeElement
     public final ModifierNode createNode() {
         return new LayoutOffsetModifier(this.modifierState);
     }
 
-    @Override // unnamed.ModifierNodeElement2
+    @Override // unnamed.ModifierNodeElement
     public final boolean equals(Object obj) {
         // Equality rests only on the state, since the style check compares a constant with itself.
         if (obj instanceof LayoutOffsetElement) {
@@ -32,14 +32,14 @@ final class LayoutOffsetElement extends ModifierNodeElement2 {
         return false;
     }
 
-    @Override // unnamed.ModifierNodeElement2
+    @Override // unnamed.ModifierNodeElement
     public final void updateNode(ModifierNode modifierNode) {
         LayoutOffsetModifier layoutOffsetModifier = (LayoutOffsetModifier) modifierNode;
         // Updates the existing node in place instead of recreating it.
         layoutOffsetModifier.state = this.modifierState;
     }
 
-    @Override // unnamed.ModifierNodeElement2
+    @Override // unnamed.ModifierNodeElement
     public final int hashCode() {
         // Includes two fixed -1.0f terms so the hash stays constant across instances sharing one
         // state.

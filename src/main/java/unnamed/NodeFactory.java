@@ -4,7 +4,7 @@ package unnamed;
  * Two elements are equal only when they hold the identical callback instance, so updates are
  * skipped only in that case.
  */
-final class NodeFactory extends ModifierNodeElement2 {
+final class NodeFactory extends ModifierNodeElement {
   public final ScopeProvider callback;
 
   public NodeFactory(ScopeProvider callback) {

@@ -1,8 +1,9 @@
 package unnamed;
 
+import dagger.Lazy;
 import java.util.Objects;
 
-public final class ScopedProvider implements InstanceProvider, Lazy2 {
+public final class ScopedProvider implements InstanceProvider, Lazy {
     public static final Object UNINITIALIZED = new Object();
     public volatile InstanceProvider delegate;
     public volatile Object instance = UNINITIALIZED;
@@ -20,9 +21,9 @@ public final class ScopedProvider implements InstanceProvider, Lazy2 {
         return new ScopedProvider(delegate);
     }
 
-    public static Lazy2 lazy(InstanceProvider provider) {
-        if (provider instanceof Lazy2) {
-            return (Lazy2) provider;
+    public static Lazy lazy(InstanceProvider provider) {
+        if (provider instanceof Lazy) {
+            return (Lazy) provider;
         }
         return new ScopedProvider(Objects.requireNonNull(provider));
     }

@@ -41,7 +41,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
             } else {
                 ResultChecks.throwOnFailure(any)
                 val source = receiver as EventSink
-                val interaction = target as PressInteraction2
+                val interaction = target as PressInteraction
                 // caseIndex must be set before the suspending call, otherwise a resume would start
                 // the emit a second time.
                 caseIndex = true
@@ -149,7 +149,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                     continuation.initCancellability()
                     val request = BringIntoViewRequest(provider, continuation)
                     val queue = node.requestQueue
-                    val requests = queue.requests as MutableVector2
+                    val requests = queue.requests as MutableVector
                     val requestBounds = provider.bounds() as BoundsRect?
                     if (requestBounds == null) {
                         continuation.resume(unit)
@@ -238,7 +238,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 val block = ProducerBlock(source, null, 10)
                 val channel = Channels2.create(bufferCapacity, 4, overflow)
                 val producerContext = ContextUtils.newCoroutineContext(scope, context)
-                val producer = ProducerCoroutine2(producerContext, channel)
+                val producer = ProducerCoroutine(producerContext, channel)
                 producer.start(start, producer, block)
                 // receiver is cleared after the producer is started so the suspended step does not
                 // keep the scope alive.
@@ -377,7 +377,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
             } else {
                 ResultChecks.throwOnFailure(any)
                 val source = receiver as EventSink
-                val interaction = target as HoverInteraction2?
+                val interaction = target as HoverInteraction?
                 caseIndex = true
                 if (source.emit(interaction, this) === suspended) return suspended
             }
@@ -406,14 +406,14 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
             val suspended = COROUTINE_SUSPENDED
             var channel: ReceiveChannel<Any?>? = null
             try {
-                val iterator: ChannelIterator2
+                val iterator: BufferedChannelIterator
                 var hasNext: Any?
                 if (caseIndex) {
                     if (!caseIndex) {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    iterator = target as ChannelIterator2
+                    iterator = target as BufferedChannelIterator
                     channel = receiver as ReceiveChannel<Any?>?
                     ResultChecks.throwOnFailure(any)
                     hasNext = any
@@ -421,7 +421,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                     ResultChecks.throwOnFailure(any)
                     val source = extra as BufferedChannel?
                     channel = source
-                    iterator = ChannelIterator2(source)
+                    iterator = BufferedChannelIterator(source)
                     receiver = channel
                     target = iterator
                     caseIndex = true
@@ -796,7 +796,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 ResultChecks.throwOnFailure(any)
                 val handler = receiver as PointerHandler
                 val change = target as PointerChange?
-                val uptime = (extra as PointerEvent2).uptime
+                val uptime = (extra as PointerEvent).uptime
                 caseIndex = true
                 // A fresh handler step is built with this step as its continuation, and
                 // invokeSuspend is called on it directly, so it runs at once without dispatch.
@@ -911,7 +911,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
      * argument at call time store it in receiver, kind 10 in target.
      */
     override fun create(c: Continuation<Any?>, any: Any?): Continuation<Any?> = when (kind.toInt()) {
-        0 -> SuspendStep(receiver as EventSink?, target as PressInteraction2?, extra as CompletionHandle?, c, 0)
+        0 -> SuspendStep(receiver as EventSink?, target as PressInteraction?, extra as CompletionHandle?, c, 0)
         1 -> SuspendStep(target as ThreeArgFunction?, extra as GestureNode?, c, 1).also { it.receiver = any }
         2 -> SuspendStep(target as ThreeArgFunction?, extra as TransformNode?, c, 2).also { it.receiver = any }
         3 -> SuspendStep(target as FourArgFunction?, extra as GestureNode?, c, 3).also { it.receiver = any }
@@ -922,7 +922,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
         8 -> SuspendStep(target as DefaultScrollableState?, extra as TwoArgFunction?, c, 8).also { it.receiver = any }
         9 -> SuspendStep(receiver as DefaultScrollableState?, target as MutationPriority?, extra as TwoArgFunction?, c, 9)
         10 -> SuspendStep(receiver as EventSink?, extra as Callback2?, c).also { it.target = any }
-        11 -> SuspendStep(receiver as EventSink?, target as HoverInteraction2?, extra as CompletionHandle?, c, 11)
+        11 -> SuspendStep(receiver as EventSink?, target as HoverInteraction?, extra as CompletionHandle?, c, 11)
         12 -> SuspendStep(receiver as CommandHandler?, target as String?, extra as Bundle?, c, 12)
         13 -> SuspendStep(extra as BufferedChannel?, c)
         14 -> SuspendStep(receiver as RefreshController?, target as AnimationSpec?, extra as ValueCallback?, c, 14)
@@ -937,7 +937,7 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
         23 -> SuspendStep(target as ScrollSession?, extra as TwoArgFunction?, c, 23).also { it.receiver = any }
         24 -> SuspendStep(target as SourceState?, extra as AnimatableValue?, c, 24).also { it.receiver = any }
         25 -> SuspendStep(target as Context?, extra as LoadOptions?, c, 25).also { it.receiver = any }
-        26 -> SuspendStep(receiver as PointerHandler?, target as PointerChange?, extra as PointerEvent2?, c, 26)
+        26 -> SuspendStep(receiver as PointerHandler?, target as PointerChange?, extra as PointerEvent?, c, 26)
         27 -> SuspendStep(target as Uri?, extra as StorageAccess?, c, 27).also { it.receiver = any }
         else -> SuspendStep(target as CompressImageWorkForegroundService?, extra as AtomicInteger?, c, 28).also { it.receiver = any }
     }

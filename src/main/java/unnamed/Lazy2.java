@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Dagger's Lazy. */
-public interface Lazy2<T> extends dagger.Lazy<T> {
-}
