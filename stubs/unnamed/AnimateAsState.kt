@@ -39,7 +39,7 @@ object lq4 {
 class i40(channel: Channel<Any?>) : Channel<Any?> by channel
 
 /** Kind 5: the side effect that sends each new target. */
-class m2(private val channel: i40, private val target: Any?, @Suppress("UNUSED_PARAMETER") kind: Byte) : qf1 {
+class m2(private val channel: i40, private val target: Any?, @Suppress("UNUSED_PARAMETER") kind: Byte) : Function0<Any?> {
     override fun invoke(): Any? = channel.trySend(target)
 }
 

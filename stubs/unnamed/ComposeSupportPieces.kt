@@ -8,7 +8,7 @@ interface ItemSource {
 }
 
 /** An interval's item key and content type, each by the index within the interval. */
-class ItemContent(val key: Callback1?, val type: Callback1)
+class ItemContent(val key: Function1<Any?, Any?>?, val type: Function1<Any?, Any?>)
 
 class ItemInterval(@JvmField val startIndex: Int, @JvmField val size: Int, @JvmField val content: ItemContent)
 
@@ -66,5 +66,5 @@ object VisibilityThresholds {
 }
 
 object DefaultLambdas {
-    @JvmField val NO_MIGRATIONS = Callback1 { emptyList<Any?>() }
+    @JvmField val NO_MIGRATIONS: Function1<Any?, Any?> = { _: Any? -> emptyList<Any?>() }
 }

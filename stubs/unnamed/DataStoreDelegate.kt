@@ -15,13 +15,13 @@ class CorruptionHandler(private val produceNewData: Function1<CorruptionExceptio
     fun handleCorruption(e: CorruptionException): Any? = produceNewData.invoke(e)
 }
 
-interface MigrationsProducer : Callback1
+interface MigrationsProducer : Function1<Any?, Any?>
 
 // One store per delegate, made on first use, in files/datastore/<name>.preferences_pb.
 class DataStoreDelegate(
     private val name: String,
     private val corruptionHandler: CorruptionHandler?,
-    private val produceMigrations: Callback1,
+    private val produceMigrations: Function1<Any?, Any?>,
     private val scope: CoroutineScope,
 ) {
     @Volatile private var instance: PreferenceStore? = null

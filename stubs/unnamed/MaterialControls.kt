@@ -7,7 +7,7 @@ interface y70
 object qa6 {
     // IconButton: a clickable view that runs onClick, with its content inside.
     @JvmStatic fun d(
-        onClick: qf1, modifier: Any?, enabled: Boolean, colors: Any?, interactionSource: Any?, content: Any?,
+        onClick: Function0<Any?>, modifier: Any?, enabled: Boolean, colors: Any?, interactionSource: Any?, content: Any?,
         composer: Composer, changed: Int, defaults: Int
     ) {
         Ui.button(composer, onClick, defaults and 4 != 0 || enabled, modifier) { Ui.content(content, composer) }

@@ -30,21 +30,21 @@ class TransparentMutableSnapshot(
     parent: RootSnapshot?, readObserver: Any?, writeObserver: Any?, mergeParentObservers: Boolean, ownsParent: Boolean
 ) : StateSnapshot() {
     @JvmField val threadId = Thread.currentThread().id
-    @JvmField var readObserver: Callback1? = readObserver as? Callback1
-    @JvmField var writeObserver: Callback1? = writeObserver as? Callback1
+    @JvmField var readObserver: Function1<Any?, Any?>? = readObserver as? Function1<Any?, Any?>
+    @JvmField var writeObserver: Function1<Any?, Any?>? = writeObserver as? Function1<Any?, Any?>
 }
 
 class TransparentReadonlySnapshot(parent: StateSnapshot?, readObserver: Any?) : StateSnapshot() {
     @JvmField val threadId = Thread.currentThread().id
-    @JvmField var readObserver: Callback1? = readObserver as? Callback1
+    @JvmField var readObserver: Function1<Any?, Any?>? = readObserver as? Function1<Any?, Any?>
 }
 
 class SnapshotIdRecord(@JvmField val snapshotId: Int)
 
-interface ReadObserver : Callback1, Callback2
+interface ReadObserver : Function1<Any?, Any?>, Callback2
 
 // A read observer: told each state that a block reads (nothing here tells it).
-interface ObserverFunction : Callback1
+interface ObserverFunction : Function1<Any?, Any?>
 
 object Snapshots {
     internal var nextId = 1
@@ -56,10 +56,10 @@ object Snapshots {
     @JvmStatic fun takeNewSnapshot(snapshot: StateSnapshot?, readObserver: Any?, readonly: Boolean): StateSnapshot =
         if (readonly) TransparentReadonlySnapshot(snapshot, readObserver) else TransparentMutableSnapshot(null, readObserver, null, false, false)
 
-    @JvmStatic fun mergedObserver(first: Any?, second: Any?, merge: Boolean): Callback1? {
-        val a = first as? Callback1
-        val b = second as? Callback1
+    @JvmStatic fun mergedObserver(first: Any?, second: Any?, merge: Boolean): Function1<Any?, Any?>? {
+        val a = first as? Function1<Any?, Any?>
+        val b = second as? Function1<Any?, Any?>
         if (a == null || b == null || !merge) return a ?: b
-        return Callback1 { a.invoke(it); b.invoke(it) }
+        return { value: Any? -> a.invoke(value); b.invoke(value) }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 
 public abstract class AnimationSpecs {
     /**
@@ -62,7 +63,7 @@ public abstract class AnimationSpecs {
             obj = new m2(channel, target, (byte) 5);
             composer.g0(obj);
         }
-        fz.t((qf1) obj, composer);
+        fz.t((Function0<Object>) obj, composer);
         boolean invalid = composer.h(channel) | composer.h(animatable) | composer.f(specState) | composer.f(listenerState);
         obj = composer.K();
         if (invalid || obj == empty) {

@@ -1,7 +1,9 @@
 package unnamed;
 
-// Function1 (a Callback1) whose implementers write invoke or apply: each default hands on to the other.
-public interface Callback2 extends Callback1 {
+import kotlin.jvm.functions.Function1;
+
+// Function1 (a Function1<Object, Object>) whose implementers write invoke or apply: each default hands on to the other.
+public interface Callback2 extends Function1<Object, Object> {
     default Object invoke(Object value) {
         return apply(value);
     }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** The colour picker's remembered states: kind 6 whether the custom entry is open, kind 7 the custom colour (packed, or null). */
-class StateInitializer(@JvmField val kind: Byte) : Callback0 {
+class StateInitializer(@JvmField val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any? = StateCell(if (kind.toInt() == 6) false else null)
 }
 
@@ -10,7 +10,7 @@ data class ColorOption(@JvmField val label: String, @JvmField val color: ColorVa
 
 /** The colour picker dialog's content: one choice per colour, then the custom option, which opens a hex entry. */
 class ColorPickerContent(
-    private val customOpen: MutableStateHolder, private val onColorSelected: Callback1, private val customColor: MutableStateHolder,
+    private val customOpen: MutableStateHolder, private val onColorSelected: Function1<Any?, Any?>, private val customColor: MutableStateHolder,
     private val option: MutableStateHolder, private val colors: List<*>, private val selected: ColorValue?, private val enabled: Boolean,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {

@@ -35,6 +35,8 @@ import java.util.Map;
 import kotlin.UninitializedPropertyAccessException;
 
 import sun.misc.Unsafe;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ComposeSupport implements ItemSource {
 
@@ -279,13 +281,13 @@ public abstract class ComposeSupport implements ItemSource {
      * the finally block. Otherwise a nested or transparent snapshot is made current, the block
      * runs, and the snapshot is restored and then disposed in that order.
      */
-    public static Object runInSnapshot(ObserverFunction readObserver, Callback0 block) {
+    public static Object runInSnapshot(ObserverFunction readObserver, Function0<Object> block) {
         StateSnapshot old = (StateSnapshot) Snapshots.currentSnapshot.get();
         if (old instanceof TransparentMutableSnapshot) {
             TransparentMutableSnapshot transparent = (TransparentMutableSnapshot) old;
             if (transparent.threadId == RuntimeHelpers.currentThreadId()) {
-                Callback1 previousRead = transparent.readObserver;
-                Callback1 previousWrite = transparent.writeObserver;
+                Function1<Object, ?> previousRead = transparent.readObserver;
+                Function1<Object, ?> previousWrite = transparent.writeObserver;
                 try {
                     transparent.readObserver = Snapshots.mergedObserver(readObserver, previousRead, true);
                     transparent.writeObserver = previousWrite;
@@ -320,7 +322,7 @@ public abstract class ComposeSupport implements ItemSource {
         // Bit 2 of defaults drops the corruption handler, and bit 4 uses no migrations. The scope
         // runs on IO under a supervisor job.
         CorruptionHandler handler = (defaults & 2) != 0 ? null : corruptionHandler;
-        Callback1 migrations = (defaults & 4) != 0 ? DefaultLambdas.NO_MIGRATIONS : produceMigrations;
+        Function1<Object, Object> migrations = (defaults & 4) != 0 ? DefaultLambdas.NO_MIGRATIONS : produceMigrations;
         CoroutineDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
         CoroutineDispatcher io = IoDispatcher.INSTANCE;
         Job job = ComposeHelpers.supervisorJob();
@@ -339,7 +341,7 @@ public abstract class ComposeSupport implements ItemSource {
      * When the same transparent snapshot was reused, only its observer is restored. Otherwise the
      * previous snapshot is made current again and the temporary one is disposed.
      */
-    public static void applyObserverToSnapshot(StateSnapshot previous, StateSnapshot snapshot, Callback1 readObserver) {
+    public static void applyObserverToSnapshot(StateSnapshot previous, StateSnapshot snapshot, Function1<Object, Object> readObserver) {
         if (previous == snapshot) {
             if (previous instanceof TransparentMutableSnapshot) {
                 ((TransparentMutableSnapshot) previous).readObserver = readObserver;
@@ -497,7 +499,7 @@ public abstract class ComposeSupport implements ItemSource {
         return bytes;
     }
 
-    public static final void colorPickerDialog(boolean enabled, ColorValue color, List colors, Callback1 onColorSelected, boolean visible, Callback0 onDismiss, UiComposer composer, int changed) {
+    public static final void colorPickerDialog(boolean enabled, ColorValue color, List colors, Function1<Object, Object> onColorSelected, boolean visible, Function0<Object> onDismiss, UiComposer composer, int changed) {
         composer.startRestartGroup(-1597524597);
         int dirty = changed | (composer.changed(enabled) ? 4 : 2) | (composer.changedObject(color) ? 32 : 16) | (composer.changedObject(colors) ? 256 : 128) | (composer.changedInstance(onColorSelected) ? 2048 : 1024)
                 | (composer.changed(visible) ? 16384 : 8192) | (composer.changedInstance(onDismiss) ? 131072 : 65536);
@@ -512,14 +514,14 @@ public abstract class ComposeSupport implements ItemSource {
                 remembered = new StateInitializer((byte) 6);
                 composer.updateRememberedValue(remembered);
             }
-            MutableStateHolder dialogState = (MutableStateHolder) ComposeHelpers.rememberSaveable(noInputs, (Callback0) remembered, composer, 48);
+            MutableStateHolder dialogState = (MutableStateHolder) ComposeHelpers.rememberSaveable(noInputs, (Function0<Object>) remembered, composer, 48);
             Object[] noInputs1 = new Object[0];
             Object remembered1 = composer.rememberedValue();
             if (remembered1 == empty) {
                 remembered1 = new StateInitializer((byte) 7);
                 composer.updateRememberedValue(remembered1);
             }
-            MutableStateHolder customColorState = (MutableStateHolder) ComposeHelpers.rememberSaveable(noInputs1, (Callback0) remembered1, composer, 48);
+            MutableStateHolder customColorState = (MutableStateHolder) ComposeHelpers.rememberSaveable(noInputs1, (Function0<Object>) remembered1, composer, 48);
             Object remembered2 = composer.rememberedValue();
             if (remembered2 == empty) {
                 Number value = (Long) customColorState.getValue();
@@ -546,7 +548,7 @@ public abstract class ComposeSupport implements ItemSource {
         }
     }
 
-    public static final void selectableEntry(EntryIcon icon, boolean selected, Callback0 onClick, Content content, UiModifier modifier, UiComposer composer, int changed, int defaults) {
+    public static final void selectableEntry(EntryIcon icon, boolean selected, Function0<Object> onClick, Content content, UiModifier modifier, UiComposer composer, int changed, int defaults) {
         composer.startRestartGroup(2116597435);
         int dirty = (composer.changedObject(icon) ? 4 : 2) | changed | (composer.changedInstance(onClick) ? 256 : 128);
         int modifierDefault = defaults & 0x10;
@@ -631,7 +633,7 @@ public abstract class ComposeSupport implements ItemSource {
      * Returns an empty shared map when the root is not attached and placed. The trace section is
      * always ended in the finally block.
      */
-    public static final IntNodeMap collectUncoveredSemanticsMap(AccessOwner owner, Callback1 skip) {
+    public static final IntNodeMap collectUncoveredSemanticsMap(AccessOwner owner, Function1<Object, Object> skip) {
         Trace.beginSection("getAllUncoveredSemanticsNodesToIntObjectMap");
         try {
             AccessNode root = owner.getRootNode();
@@ -656,7 +658,7 @@ public abstract class ComposeSupport implements ItemSource {
      * node has empty touch bounds, its bounds come from the semantics modifier or the outer
      * coordinator instead.
      */
-    public static final void collectUncoveredChildren(Callback1 skip, RegionHolder nodeRegion, RegionHolder uncoveredRegion, IntNodeMap map, AccessNode root, AccessNode node) {
+    public static final void collectUncoveredChildren(Function1<Object, Object> skip, RegionHolder nodeRegion, RegionHolder uncoveredRegion, IntNodeMap map, AccessNode root, AccessNode node) {
         Region region = (Region) nodeRegion.region;
         Region region2 = (Region) uncoveredRegion.region;
         if (node.layoutNode.isAttached() && node.layoutNode.isPlaced() && !region2.isEmpty()) {
@@ -731,7 +733,7 @@ public abstract class ComposeSupport implements ItemSource {
      * claim their area before earlier ones. Each node gets the part of its touch bounds that is
      * still uncovered.
      */
-    public static final void collectUncovered(Callback1 skip, RegionHolder nodeRegion, RegionHolder uncoveredRegion, IntNodeMap map, AccessNode root, AccessNode node) {
+    public static final void collectUncovered(Function1<Object, Object> skip, RegionHolder nodeRegion, RegionHolder uncoveredRegion, IntNodeMap map, AccessNode root, AccessNode node) {
         int rootId = root.id;
         Region region = (Region) nodeRegion.region;
         Region region2 = (Region) uncoveredRegion.region;
@@ -1029,7 +1031,7 @@ public abstract class ComposeSupport implements ItemSource {
     public Object getItemKey(int i) {
         ItemInterval interval = getItemProvider().get(i);
         int i2 = i - interval.startIndex;
-        Callback1 key = interval.content.getKey();
+        Function1<Object, Object> key = interval.content.getKey();
         if (key != null) {
             Object invoke = key.invoke(i2);
             if (invoke != null) {

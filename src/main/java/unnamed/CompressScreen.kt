@@ -117,7 +117,7 @@ object ImageGrid {
 }
 
 /** Records that a mode's tip was seen, in that mode's preferences. */
-class PreferenceAction(private val preferences: SharedPreferences, @Suppress("UNUSED_PARAMETER") kind: Byte) : Callback0 {
+class PreferenceAction(private val preferences: SharedPreferences, @Suppress("UNUSED_PARAMETER") kind: Byte) : Function0<Any?> {
     override fun invoke(): Any {
         preferences.edit().putBoolean("main_screen_tutorial_key", true).apply()
         return Unit
@@ -125,7 +125,7 @@ class PreferenceAction(private val preferences: SharedPreferences, @Suppress("UN
 }
 
 /** onSizeChanged's callback: keeps the measured size in the state. */
-class SizeCapture(private val size: TrackedState, @Suppress("UNUSED_PARAMETER") kind: Byte) : Callback1 {
+class SizeCapture(private val size: TrackedState, @Suppress("UNUSED_PARAMETER") kind: Byte) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any {
         (size as MutableValue).setValue(PackedSize((value as PackedValue).packed))
         return Unit

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
 /** The compress screen's click actions, by kind. */
-class ActivityAction(private val activity: CompressImageActivity, private val kind: Byte) : Callback0 {
+class ActivityAction(private val activity: CompressImageActivity, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any {
         when (kind.toInt()) {
             // Remove ads: close the dialog and start the premium purchase.
@@ -24,7 +24,7 @@ class ActivityAction(private val activity: CompressImageActivity, private val ki
 }
 
 /** The compress screen's value callbacks, by kind. */
-class ActivityCallback(private val activity: android.app.Activity, private val kind: Byte) : Callback1, Function0<Any> {
+class ActivityCallback(private val activity: android.app.Activity, private val kind: Byte) : Function1<Any?, Any>, Function0<Any> {
     override fun invoke(value: Any?): Any {
         when (kind.toInt()) {
             // A failed image alone cannot be saved.
@@ -111,7 +111,7 @@ class MainContent(
 class ImageContentFactory(
     @Suppress("UNUSED_PARAMETER") activity: CompressImageActivity, @Suppress("UNUSED_PARAMETER") previews: TrackedState,
     @Suppress("UNUSED_PARAMETER") cacheEntries: TrackedState, @Suppress("UNUSED_PARAMETER") kind: Byte,
-) : Callback1 {
+) : Function1<Any?, Any?> {
     override fun invoke(value: Any?) = ImageContent(value as ImageItem)
 }
 
@@ -121,6 +121,6 @@ class ResumeTask(private val activity: CompressImageActivity, @Suppress("UNUSED_
     override suspend fun invoke(scope: CoroutineScope) = ProcessingLauncher(kind, activity).run()
 }
 
-class PermissionCallback(@Suppress("UNUSED_PARAMETER") activity: CompressImageActivity, @Suppress("UNUSED_PARAMETER") kind: Byte) : Callback1 {
+class PermissionCallback(@Suppress("UNUSED_PARAMETER") activity: CompressImageActivity, @Suppress("UNUSED_PARAMETER") kind: Byte) : Function1<Any?, Any?> {
     override fun invoke(value: Any?) = Unit
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Composable row showing the first item, the title, the progress text and a clickable overlay.
@@ -83,7 +84,7 @@ public final class ProgressPanel implements hg1 {
                 rememberedValue = new qu(w, x, items, (byte) 9);
                 composer.g0(rememberedValue);
             }
-            qa6.d((qf1) rememberedValue, null, false, null, null, vn0.C, composer, 1572864, 62);
+            qa6.d((Function0<Object>) rememberedValue, null, false, null, null, vn0.C, composer, 1572864, 62);
             // Closes the node opened at a0.
             composer.p(true);
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface QuadFunction extends cg1 {
+import kotlin.jvm.functions.Function4;
+
+public interface QuadFunction extends Function4<Object, Object, Object, Object, Object> {
     /**
      * Receives four arguments, passed through as untyped objects.
      */

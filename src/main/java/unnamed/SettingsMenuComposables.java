@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds Compose UI for a feature list with a call-to-action button and a header, with portrait and
@@ -100,7 +101,7 @@ public abstract class SettingsMenuComposables {
         ml0.G(new FeatureItem[]{boltItem, settingsItem, new FeatureItem(lockIcon, R.string.go_pro, R.string.customer_support), new FeatureItem(kf6.u(), R.string.settings, R.string.remove_all_ads)});
     }
 
-    public static final void a(final qf1 onClick, ah1 composer, final int changed) {
+    public static final void a(final Function0<Object> onClick, ah1 composer, final int changed) {
         composer.Y(-687801874);
         int dirty;
         // Bits 1..2 of changed hold the state of onClick. When they are zero the caller has not
@@ -123,7 +124,7 @@ public abstract class SettingsMenuComposables {
                 composer.g0(clickHandler);
             }
             // The button fills the width, is 56 high and has a 16 corner radius.
-            un0.d((qf1) clickHandler, ny3.c(ny3.b(el2.s, 1.0f), 56.0f), false, il3.a(16.0f), null, null, null, wz4.u, composer, 805306416, 500);
+            un0.d((Function0<Object>) clickHandler, ny3.c(ny3.b(el2.s, 1.0f), 56.0f), false, il3.a(16.0f), null, null, null, wz4.u, composer, 805306416, 500);
         } else {
             composer.Q();
         }
@@ -348,7 +349,7 @@ public abstract class SettingsMenuComposables {
     }
 
     // Landscape layout: header on the left, features and button on the right.
-    public static final void e(final int imageRes, final int titleRes, final List features, final qf1 onClick, ah1 composer, final int changed) {
+    public static final void e(final int imageRes, final int titleRes, final List features, final Function0<Object> onClick, ah1 composer, final int changed) {
         int dirty;
         int dirtyAll;
         composer.Y(1318644101);
@@ -451,7 +452,7 @@ public abstract class SettingsMenuComposables {
     }
 
     // Portrait layout: scrollable header and features above the button.
-    public static final void f(final int imageRes, final int titleRes, final List features, final qf1 onClick, ah1 composer, final int changed) {
+    public static final void f(final int imageRes, final int titleRes, final List features, final Function0<Object> onClick, ah1 composer, final int changed) {
         int dirty;
         int dirtyAll;
         composer.Y(-687202167);
@@ -584,7 +585,7 @@ public abstract class SettingsMenuComposables {
         }
     }
 
-    public static final void h(final int imageRes, final int titleRes, final List features, final qf1 onClick, qf1 onShown, ah1 composer, final int changed, final int defaults) {
+    public static final void h(final int imageRes, final int titleRes, final List features, final Function0<Object> onClick, Function0<Object> onShown, ah1 composer, final int changed, final int defaults) {
         // Both required arguments are null-checked before any composer work begins.
         features.getClass();
         onClick.getClass();
@@ -607,7 +608,7 @@ public abstract class SettingsMenuComposables {
         // Bit 4 of defaults means onShown was omitted. A no-op callback is then remembered once
         // and used in its place.
         int onShownDefault = defaults & 16;
-        qf1 shownCallback;
+        Function0<Object> shownCallback;
         if (onShownDefault != 0) {
             // 24576 = 8192 + 16384 sets both bits of the onShown slot, so a default-supplied
             // callback is never compared.
@@ -627,7 +628,7 @@ public abstract class SettingsMenuComposables {
                     defaultCallback = new rx3((byte) 0);
                     composer.g0(defaultCallback);
                 }
-                shownCallback = (qf1) defaultCallback;
+                shownCallback = (Function0<Object>) defaultCallback;
             }
             // 57344 masks bits 13-15. Only a value of 16384 (changed) rebuilds the effect, so an
             // unchanged callback keeps the running effect alive.

@@ -12,17 +12,17 @@ class BiCallback(@Suppress("UNUSED_PARAMETER") onValueChange: Callback2?, privat
 class FeatureItem(@JvmField val icon: oq1, @JvmField val titleRes: Int, @JvmField val descriptionRes: Int)
 
 /** The feature page's button click (kind 10): runs onClick. */
-class s61(@Suppress("UNUSED_PARAMETER") feedback: kk1?, private val onClick: qf1, @Suppress("UNUSED_PARAMETER") kind: Byte) : qf1 {
+class s61(@Suppress("UNUSED_PARAMETER") feedback: kk1?, private val onClick: Function0<Any?>, @Suppress("UNUSED_PARAMETER") kind: Byte) : Function0<Any?> {
     override fun invoke(): Any? = onClick.invoke()
 }
 
 /** The feature page's default onShown: nothing. */
-class rx3(@Suppress("UNUSED_PARAMETER") kind: Byte) : qf1 {
+class rx3(@Suppress("UNUSED_PARAMETER") kind: Byte) : Function0<Any?> {
     override fun invoke(): Any = Unit
 }
 
 /** The feature page's effect (kind 1): tells the caller the page was shown. */
-class x6(private val onShown: qf1, @Suppress("UNUSED_PARAMETER") completion: Any?, @Suppress("UNUSED_PARAMETER") kind: Byte) : gg1 {
+class x6(private val onShown: Function0<Any?>, @Suppress("UNUSED_PARAMETER") completion: Any?, @Suppress("UNUSED_PARAMETER") kind: Byte) : gg1 {
     override fun l(scope: Any?, completion: Any?): Any? {
         onShown.invoke()
         return Unit

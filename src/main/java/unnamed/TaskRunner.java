@@ -20,13 +20,14 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 import kotlinx.serialization.json.JsonDecodingException;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One provider that dispatches on stateId. The types held in first and second depend on the case,
  * so an id paired with the wrong arguments fails with ClassCastException. Id 15 and above are also
  * created from case 14 and the two-argument constructor.
  */
-public final class TaskRunner implements ScopeProvider, Callback0 {
+public final class TaskRunner implements ScopeProvider, Function0<Object> {
     public final byte stateId;
     public final Object first;
     public final Object second;

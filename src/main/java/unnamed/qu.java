@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Merged lambda; kind 9 is ProgressPanel's click, which hands the panel's shape and items to its
  * onClick.
  */
-public final class qu implements qf1 {
+public final class qu implements Function0<Object> {
     public final Object first;
     public final Object second;
     public final Object third;

@@ -33,8 +33,6 @@ import unnamed.BottomBarRestart;
 import unnamed.BoxPolicy;
 import unnamed.Boxes;
 import unnamed.ButtonState;
-import unnamed.Callback0;
-import unnamed.Callback1;
 import unnamed.CollectionSizes;
 import unnamed.ColumnPolicy;
 import unnamed.Columns;
@@ -152,6 +150,8 @@ import unnamed.ViewModelTask;
 import unnamed.WeightModifier;
 import unnamed.WhenErrors;
 import unnamed.WorkChannel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The activity takes images from view and share intents and composes the top bar, the image list,
@@ -225,21 +225,21 @@ public final class CompressImageActivity extends CompatActivity {
                 o = new ActivityAction(this, (byte) 2);
                 composer.updateRememberedValue(o);
             }
-            Callback0 positiveAction = (Callback0) o;
+            Function0<Object> positiveAction = (Function0<Object>) o;
             boolean changed1 = composer.changedInstance(this);
             Object o1 = composer.rememberedValue();
             if (changed1 || o1 == empty) {
                 o1 = new ActivityAction(this, (byte) 3);
                 composer.updateRememberedValue(o1);
             }
-            Callback0 negativeAction = (Callback0) o1;
+            Function0<Object> negativeAction = (Function0<Object>) o1;
             boolean changed2 = composer.changedInstance(this);
             Object o2 = composer.rememberedValue();
             if (changed2 || o2 == empty) {
                 o2 = new ActivityAction(this, (byte) 4);
                 composer.updateRememberedValue(o2);
             }
-            AdViews.dialog(positiveAction, negativeAction, (Callback0) o2, composer, 0);
+            AdViews.dialog(positiveAction, negativeAction, (Function0<Object>) o2, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -265,14 +265,14 @@ public final class CompressImageActivity extends CompatActivity {
             o = new ActivityCallback(this, (byte) 3);
             composer.updateRememberedValue(o);
         }
-        Callback1 statusBarCallback = (Callback1) o;
+        Function1<Object, Object> statusBarCallback = (Function1<Object, Object>) o;
         boolean changed1 = composer.changedInstance(this);
         Object o1 = composer.rememberedValue();
         if (changed1 || o1 == empty) {
             o1 = new ActivityCallback(this, (byte) 4);
             composer.updateRememberedValue(o1);
         }
-        SystemUi.applyTheme(themeMode, statusBarCallback, (Callback1) o1, composer, 0);
+        SystemUi.applyTheme(themeMode, statusBarCallback, (Function1<Object, Object>) o1, composer, 0);
         composer.end(false);
     }
 
@@ -561,7 +561,7 @@ public final class CompressImageActivity extends CompatActivity {
                 o = new ActivityCallback(this, (byte) 1);
                 composer.updateRememberedValue(o);
             }
-            Callback1 modeCallback = (Callback1) o;
+            Function1<Object, Object> modeCallback = (Function1<Object, Object>) o;
             // The selector captures all three settings states, so it is rebuilt when any of them
             // or the activity changes.
             boolean settingsChanged = composer.changedInstance(this) | composer.changed(quickSettings) | composer.changed(fileSizeSettings) | composer.changed(manualSettings);
@@ -571,7 +571,7 @@ public final class CompressImageActivity extends CompatActivity {
                 composer.updateRememberedValue(selector);
                 o1 = selector;
             }
-            Callback1 settingsCallback = (Callback1) o1;
+            Function1<Object, Object> settingsCallback = (Function1<Object, Object>) o1;
             QuickSettings quick = (QuickSettings) quickSettings.getValue();
             FileSizeSettings fileSize = (FileSizeSettings) fileSizeSettings.getValue();
             ManualSettings manual = (ManualSettings) manualSettings.getValue();
@@ -582,7 +582,7 @@ public final class CompressImageActivity extends CompatActivity {
                 o2 = new ActivityCallback(this, (byte) 2);
                 composer.updateRememberedValue(o2);
             }
-            Callback1 presetCallback = (Callback1) o2;
+            Function1<Object, Object> presetCallback = (Function1<Object, Object>) o2;
             Object access = accessState.getValue();
             // The access state must hold a Boolean; the cast fails on null.
             boolean hasAccess = (Boolean) access;
@@ -595,14 +595,14 @@ public final class CompressImageActivity extends CompatActivity {
                 o3 = new PreferenceAction(quickPreferences, (byte) 0);
                 composer.updateRememberedValue(o3);
             }
-            Callback0 quickFlagAction = (Callback0) o3;
+            Function0<Object> quickFlagAction = (Function0<Object>) o3;
             boolean fileSizeChanged = composer.changedInstance(fileSizePreferences);
             Object o4 = composer.rememberedValue();
             if (fileSizeChanged || o4 == empty) {
                 o4 = new PreferenceAction(fileSizePreferences, (byte) 1);
                 composer.updateRememberedValue(o4);
             }
-            Callback0 fileSizeFlagAction = (Callback0) o4;
+            Function0<Object> fileSizeFlagAction = (Function0<Object>) o4;
             boolean manualChanged = composer.changedInstance(manualPreferences);
             Object o5 = composer.rememberedValue();
             if (manualChanged || o5 == empty) {
@@ -612,7 +612,7 @@ public final class CompressImageActivity extends CompatActivity {
             // The modifier's change bits move into the slot of the 16th argument, counted in the
             // second flag int: 0x0E << 15 = 0x70000.
             CompressionScreen.show(mode, quick, fileSize, manual, presets, modeCallback, settingsCallback, presetCallback, hasAccess, showQuickTip,
-                    showFileSizeTip, showManualTip, quickFlagAction, fileSizeFlagAction, (Callback0) o5, modifier, composer, 0,
+                    showFileSizeTip, showManualTip, quickFlagAction, fileSizeFlagAction, (Function0<Object>) o5, modifier, composer, 0,
                     dirty << 15 & 0x70000);
         } else {
             composer.skipToGroupEnd();
@@ -778,7 +778,7 @@ public final class CompressImageActivity extends CompatActivity {
                     o = new ActivityAction(this, (byte) 0);
                     composer.updateRememberedValue(o);
                 }
-                SheetLayouts.errorMessage(title, actionLabel, message, (Callback0) o, composer, 0);
+                SheetLayouts.errorMessage(title, actionLabel, message, (Function0<Object>) o, composer, 0);
                 composer.end(false);
             } else {
                 if (!(item instanceof LoadedImage)) {
@@ -850,7 +850,7 @@ public final class CompressImageActivity extends CompatActivity {
                 o = new ImageContentFactory(this, previews, cacheEntries, (byte) 3);
                 composer.updateRememberedValue(o);
             }
-            Callback1 contentFor = (Callback1) o;
+            Function1<Object, Object> contentFor = (Function1<Object, Object>) o;
             if (((List) images.getValue()).isEmpty()) {
                 composer.startReplaceGroup(-640417070);
                 Texts.text("No images found", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
@@ -933,7 +933,7 @@ public final class CompressImageActivity extends CompatActivity {
                 o = new TaskRunner(this, currentSettings, (byte) 14);
                 composer.updateRememberedValue(o);
             }
-            Callback0 onSave = (Callback0) o;
+            Function0<Object> onSave = (Function0<Object>) o;
             ButtonState button = new ButtonState(0);
             button.label = label;
             button.enabled = enabled;
@@ -1016,21 +1016,21 @@ public final class CompressImageActivity extends CompatActivity {
                 o2 = new ActivityAction(this, (byte) 6);
                 composer.updateRememberedValue(o2);
             }
-            Callback0 menuAction = (Callback0) o2;
+            Function0<Object> menuAction = (Function0<Object>) o2;
             boolean changed2 = composer.changedInstance(this);
             Object o3 = composer.rememberedValue();
             if (changed2 || o3 == empty) {
                 o3 = new ActivityAction(this, (byte) 7);
                 composer.updateRememberedValue(o3);
             }
-            IconAction overflowAction = ComposeKit.overflowAction(statusValue, menuAction, (Callback0) o3);
+            IconAction overflowAction = ComposeKit.overflowAction(statusValue, menuAction, (Function0<Object>) o3);
             boolean changed3 = composer.changedInstance(this);
             Object o4 = composer.rememberedValue();
             if (changed3 || o4 == empty) {
                 o4 = new ActivityAction(this, (byte) 8);
                 composer.updateRememberedValue(o4);
             }
-            Callback0 onBack = (Callback0) o4;
+            Function0<Object> onBack = (Function0<Object>) o4;
             // The back icon and the overflow action are remembered per activity instance; the
             // action row receives canSave and compactHeight.
             ComposeKit.topAppBar(title, true, overflowAction,
@@ -1047,7 +1047,7 @@ public final class CompressImageActivity extends CompatActivity {
             }
             // The surface takes the remaining column weight, and its measured size feeds the
             // compact-height check above.
-            Surfaces.surface(ComposeRuntime.onSizeChanged(surfaceModifier, (Callback1) o5), null, 0L, 0L, 0.0F, 0.0F, null,
+            Surfaces.surface(ComposeRuntime.onSizeChanged(surfaceModifier, (Function1<Object, Object>) o5), null, 0L, 0L, 0.0F, 0.0F, null,
                     ComposableBlocks.remember(-578748534, new MainContent(this, canSave, button, compactHeight, loadingState), composer), composer, 12582912, 126);
             // Closes the column node opened by startNode.
             composer.end(true);
