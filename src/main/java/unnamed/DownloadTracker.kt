@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.channels.Channel
-
 class DownloadTracker(
     val source: DownloadSource
 ) : suspend (CoroutineScope) -> Any? {
@@ -21,7 +19,7 @@ class DownloadTracker(
             return Unit
         }
 
-        var event = (source.events as Channel<Any?>).awaitNext() as StateEvent
+        var event = source.events.awaitNext() as StateEvent
         while (true) {
             if (event is StateEventWrapper) {
                 val e = event.change
@@ -153,7 +151,7 @@ class DownloadTracker(
                 (source.state as DownloadStateHolder).updateState(null, state)
             } else if (event is HasActiveEvent) {
                 // Completed and cancelled records do not count as active.
-                val active = pendingRequests.isNotEmpty() || activeRequests.isNotEmpty()
+                val active = activeRequests.isNotEmpty() || pendingRequests.isNotEmpty()
                 event.result.resolve(active)
             } else if (event is ContainsEvent) {
                 val id = event.id
@@ -175,7 +173,7 @@ class DownloadTracker(
             if (!ComposeUtils.isJobActive(scope)) {
                 break
             }
-            event = (source.events as Channel<Any?>).awaitNext() as StateEvent
+            event = source.events.awaitNext() as StateEvent
         }
         return Unit
     }
