@@ -189,7 +189,6 @@ fun interface ResultConsumer {
     fun consume(value: ConsumedValue)
 }
 
-
 /** An exponential decay: the velocity falls by friction each second. */
 class DecaySpec(@JvmField val friction: Float) {
     fun targetValue(value: Float, velocity: Float): Float = value + velocity / friction

@@ -68,7 +68,6 @@ class BoundsProvider(private val fixed: Any?, @JvmField val item: Any?, private 
     override fun bounds(): Any? = if (source != null) source.bounds() else fixed
 }
 
-
 class MutableVector {
     @JvmField var content = arrayOfNulls<Any?>(16)
     var size = 0
@@ -288,7 +287,6 @@ class RefreshController(@JvmField val offset: AnimatableValue) {
     @JvmField val animating = StateCell(false)
     @JvmField val completed = StateCell(false)
 }
-
 
 /** Hands each animation frame's value to the callback. */
 class AnimationListener(private val callback: ValueCallback?, @JvmField val owner: Any?, @Suppress("UNUSED_PARAMETER") kind: Int) : (Any?) -> Unit {

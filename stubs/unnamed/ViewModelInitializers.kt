@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import kotlin.reflect.KClass
 
+typealias qp4 = ViewModel
 
 typealias ts1 = ViewModelProvider.Factory
 

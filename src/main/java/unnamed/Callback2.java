@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-// Function1 (a Function1<Object, Object>) whose implementers write invoke or apply: each default hands on to the other.
+// Function1 whose implementers write invoke or apply: each default hands on to the other.
 public interface Callback2 extends Function1<Object, Object> {
     default Object invoke(Object value) {
         return apply(value);

@@ -173,9 +173,7 @@ object Randoms {
     @JvmField val DEFAULT: Random = Random.Default
 }
 
-
 typealias KeyValuePair = Pair<Any?, Any?>
-
 
 class ThrowableSequence(private val first: () -> Any?, private val next: (Any?) -> Any?) : ValueSequence {
     override fun iterator(): Iterator<Any?> = generateSequence(first) { next(it) }.iterator()

@@ -7,7 +7,6 @@ import kotlinx.coroutines.Job
 
 // kotlinx.coroutines and kotlin.collections pieces under the names ComposeUtils gives them, and ComposeUtils' own merged lambdas and muxer-track entries.
 
-
 /** Job(parent): a new job, a child of the given one. */
 fun JobContext(parent: Job?): Job = Job(parent)
 

@@ -11,6 +11,7 @@ typealias RestrictedSuspendBlock = SuspendLambdaBase
 typealias RestrictedSuspendLambdaBase = SuspendLambdaBase
 typealias Dispatchers = kotlinx.coroutines.Dispatchers
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
+typealias LaunchScope = kotlinx.coroutines.CoroutineScope
 typealias ConcurrencySemaphore = es3
 typealias FlowCollector<T> = kotlinx.coroutines.flow.FlowCollector<T>
 typealias SharingCommand = kotlinx.coroutines.flow.SharingCommand

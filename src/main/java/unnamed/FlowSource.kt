@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 
-
 /** A flow written as a state machine: collect takes its continuation by hand (Kotlin won't let it override Flow's suspend collect). */
 interface FlowSource {
     fun collect(collector: FlowCollector<Any?>, continuation: Continuation<Any?>): Any?

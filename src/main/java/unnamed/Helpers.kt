@@ -34,7 +34,6 @@ object Ranges2 {
     @JvmStatic fun until(from: Int, to: Int): IntRange = from until to
 }
 
-
 object Durations2 {
     @JvmField val companion = Duration
 }

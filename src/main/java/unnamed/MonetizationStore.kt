@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 
-class MonetizationStore(context: Context, @JvmField val scope: CoroutineScope) {
+class MonetizationStore(context: Context, @JvmField val scope: LaunchScope) {
 
     /**
      * Mode 0 is a private preferences file.

@@ -6,9 +6,8 @@ import java.util.concurrent.CancellationException
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.MutableStateFlow
-import androidx.lifecycle.ViewModel
 
-class PurchaseFlowHolder(actionFactory: ActionFactory) : ViewModel() {
+class PurchaseFlowHolder(actionFactory: ActionFactory) : qp4() {
     val scope: pr0 = co1.a
     val scopedAction: sf1 = actionFactory.create(vn0.w(this))
     @JvmField
