@@ -15,6 +15,8 @@ public final class UsageEvent extends LiteMessageBase {
     @Override
     public Object dynamicMethod(int method) {
         switch (method - 1) {
+            case 0:
+                return (byte) 1;
             case 3:
                 return new UsageEvent();
             case 4:

@@ -21,6 +21,8 @@ public final class ClientInfo extends k55 {
     @Override
     public final Object s(int i) {
         switch (i - 1) {
+            case 0:
+                return (byte) 1;
             case 2:
                 return new k75(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             case 3:

@@ -19,6 +19,10 @@ public final class ProtoEnumMessage extends LiteMessageBase {
 		Object result = null;
 		// Method ids are one-based.
 		switch(methodId - 1) {
+			case 0: {
+				result = (byte) 1;
+				break;
+			}
 			case 2: {
 				Object[] objects = new Object[] { "", "", "" };
 				result = new MessageSchema(DEFAULT_INSTANCE, "", objects);

@@ -16,8 +16,10 @@ public final class ProtoMessage extends ProtoBase {
 
     @Override
     public final Object dynamicMethod(int method, ProtoBase defaultInstance) {
-        // Only the message-info, new-instance and builder requests are answered
+        // Only the initialized-state, message-info, new-instance and builder requests are answered
         switch (ProtoMethodKind.ordinalOf(method)) {
+            case 0:
+                return (byte) 1;
             case 2:
                 return new ProtoInfoFactory(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", ""});
             case 3:

@@ -22,11 +22,11 @@ public final class ProtoSettingsMessage extends ProtoBase {
 		return endTime;
 	}
 
-	// Kind 2 yields the schema, 3 a new instance, 4 a builder.
+	// Kind 0 answers initialized, 2 yields the schema, 3 a new instance, 4 a builder.
 	@Override
 	public final Object dynamicMethod(final int methodId, final ProtoBase message) {
 		int kind = ProtoMethodKind.fromCode(methodId);
-		Object result = kind != 2 ? kind != 3 ? kind != 4 ? null : new ProtoBuilder(DEFAULT_INSTANCE) : new ProtoSettingsMessage() : new SchemaInfo(DEFAULT_INSTANCE, "", new Object[] { "", "", "", "", "" });
+		Object result = kind != 2 ? kind != 3 ? kind != 4 ? kind == 0 ? (Object) (byte) 1 : null : new ProtoBuilder(DEFAULT_INSTANCE) : new ProtoSettingsMessage() : new SchemaInfo(DEFAULT_INSTANCE, "", new Object[] { "", "", "", "", "" });
 		return result;
 	}
 

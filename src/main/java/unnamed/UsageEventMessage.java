@@ -72,6 +72,8 @@ public final class UsageEventMessage extends LiteMessageBase {
     @Override
     public final Object dynamicMethod(int data) {
         switch (data - 1) {
+            case 0:
+                return (byte) 1;
             case 3:
                 return new UsageEventMessage();
             case 4:
