@@ -610,7 +610,7 @@ abstract class AppUtils : ClientBuilder {
             // Any failure while reporting is logged and swallowed, so the caller's crash path
             // keeps going.
             try {
-                ResultUnwrapper.report(context)
+                ResultUnwrapper.report(context, e)
             } catch (e1: Exception) {
                 Log.e("CrashUtils", "Error adding exception to DropBox!", e1)
             }

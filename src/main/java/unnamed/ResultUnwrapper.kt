@@ -20,10 +20,10 @@ object ResultUnwrapper {
         else -> result
     }
 
-    // Adds a crash entry to the DropBox.
+    // Adds a crash entry, the package and the throwable's stack trace, to the DropBox.
     @JvmStatic
-    fun report(context: android.content.Context) {
-        (context.getSystemService(android.content.Context.DROPBOX_SERVICE) as android.os.DropBoxManager).addText("system_app_crash", context.packageName)
+    fun report(context: android.content.Context, e: Throwable) {
+        (context.getSystemService(android.content.Context.DROPBOX_SERVICE) as android.os.DropBoxManager).addText("system_app_crash", context.packageName + "\n" + android.util.Log.getStackTraceString(e))
     }
 }
 
