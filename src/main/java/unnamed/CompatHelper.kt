@@ -93,24 +93,24 @@ class CompatHelper(@JvmField val kind: Byte) : PreferenceSummarySource, ChildHit
         fontWeight:  FontWeightValue,
         fontSynthesis:  Int,
     ): Typeface {
-        // Weights map by hundreds: 100 to 199 gives the thin family and 500 to 599 the medium
-        // family; 400 and 600 to 799 share plain sans-serif.
+        // Weights map by hundreds: 100 to 199 gives the family's thin face and 500 to 599 its
+        // medium face; 400 and 600 to 799 share the plain family.
         val lowerEnd = fontWeight.weight / 100
         var resolvedTypeface: Typeface? = null
         val partialName: String = if (lowerEnd >= 0 && lowerEnd < 2) {
-            "sans-serif-thin"
+            familyName.name + "-thin"
         } else if (2 <= lowerEnd && lowerEnd < 4) {
-            "sans-serif-light"
+            familyName.name + "-light"
         } else if (lowerEnd == 4) {
-            "sans-serif"
+            familyName.name
         } else if (lowerEnd == 5) {
-            "sans-serif-medium"
+            familyName.name + "-medium"
         } else if (6 <= lowerEnd && lowerEnd < 8) {
-            "sans-serif"
+            familyName.name
         } else if (8 <= lowerEnd && lowerEnd < 11) {
-            "sans-serif-black"
+            familyName.name + "-black"
         } else {
-            "sans-serif"
+            familyName.name
         }
         if (partialName.length != 0) {
             val specificTypeface = createTypeface(partialName, fontWeight, fontSynthesis)
@@ -123,9 +123,9 @@ class CompatHelper(@JvmField val kind: Byte) : PreferenceSummarySource, ChildHit
                 resolvedTypeface = specificTypeface
             }
         }
-        // Falls back to plain sans-serif when the named face is missing or the same as the
+        // Falls back to the plain family when the named face is missing or the same as the
         // default.
-        return resolvedTypeface ?: createTypeface("sans-serif", fontWeight, fontSynthesis)
+        return resolvedTypeface ?: createTypeface(familyName.name, fontWeight, fontSynthesis)
     }
 
     override fun entityKind(): Int = 8

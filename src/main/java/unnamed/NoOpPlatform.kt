@@ -189,7 +189,7 @@ class NoOpPlatform(@JvmField val kind: Byte) : dd3, mk1, e61, v24, qk0, h73, bc3
     ): Typeface = createTypeface(
         style = style,
         pFontVariantType = platformFontFamilyTypefaces,
-        variationSettings = "sans-serif",
+        variationSettings = pFontFamilyType.name,
     )
 
     override fun onScrollLimit(inputDeviceId: Int, source: Int, axis: Int, isStart: Boolean) {
