@@ -632,8 +632,8 @@ class SuspendStep : SuspendLambda2, TwoArgFunction {
                 outcome = any
             } else {
                 ResultChecks.throwOnFailure(any)
-                // The status is set to Loading before the rename and is always replaced by
-                // Finished afterwards, success or not.
+                // The status is set to loading (RenameIdle, for which the screen shows nothing)
+                // before the rename and is always replaced by Finished afterwards, success or not.
                 status.update(RenameIdle)
                 val renamer = model.renamer
                 val uri = item.uri
